@@ -1,0 +1,591 @@
+package com.jalsalor.laf;
+
+import java.awt.Color;
+import java.awt.Dimension;
+import java.awt.FontMetrics;
+import java.awt.Graphics;
+import java.awt.Graphics2D;
+import java.awt.Insets;
+import java.awt.Rectangle;
+import java.awt.Shape;
+import java.awt.event.HierarchyEvent;
+import java.awt.event.HierarchyListener;
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
+
+import javax.swing.AbstractButton;
+import javax.swing.ButtonModel;
+import javax.swing.Icon;
+import javax.swing.JButton;
+import javax.swing.JComponent;
+import javax.swing.JRootPane;
+import javax.swing.JToolBar;
+import javax.swing.LookAndFeel;
+import javax.swing.SwingUtilities;
+import javax.swing.UIManager;
+import javax.swing.plaf.ComponentUI;
+import javax.swing.plaf.UIResource;
+import javax.swing.plaf.basic.BasicButtonListener;
+import javax.swing.plaf.metal.MetalButtonUI;
+
+import com.jalsalor.laf.util.GradientPaintUtils;
+import com.jalsalor.laf.util.GraphicsUtil;
+import com.jalsalor.laf.util.UiRefreshListener;
+import com.jalsalor.widgets.util.ComponentProperties;
+import com.jalsalor.widgets.util.ComponentUtils;
+import com.jalsalor.widgets.util.ImageUtil;
+import com.jalsalor.widgets.util.PlatformUtil;
+
+public class RolloverButtonUI extends MetalButtonUI
+{
+    // string table, XOR-masked with a repeating five-value key
+    private static final String[] strings = decodeStrings(new String[] {
+            "", "", "", "", "", "", "", "", "", "",
+            "", "", "", "", "", "", "", "", "", "",
+            "", "", "", "", "", "", "", "", "", "" },
+            new int[] { 100, 79, 48, 10, 29 });
+
+    // ---------------- CLASS FIELDS ---------------
+	protected String normalKey = strings[23];
+	protected String pressedKey = strings[19];
+	protected String rolloverKey = strings[20];
+	protected String selectedKey = strings[17];
+	protected String focusRolloverKey = strings[16];
+	protected String disabledKey = strings[18];
+	protected String pressedDefaultKey = strings[22];
+	protected String disabledFocusKey = strings[21];
+
+	protected DefaultButtonListener defaultButtonListener;
+	protected MarginListener marginListener;
+
+    private static final RolloverButtonUI instance = new RolloverButtonUI();
+
+    private static String[] decodeStrings(String[] encoded, int[] key)
+    {
+        String[] decoded = new String[encoded.length];
+        for (int n = 0; n < encoded.length; n++)
+        {
+            char[] chars = encoded[n].toCharArray();
+            for (int c = 0; c < chars.length; c++)
+            {
+                chars[c] = (char) (chars[c] ^ key[c % key.length]);
+            }
+            decoded[n] = new String(chars).intern();
+        }
+        return decoded;
+    }
+
+    // ---------------- STATIC METHODS ------------
+    public static ComponentUI createUI(JComponent jc)
+    {
+    	return (Boolean.TRUE.equals(jc.getClientProperty(strings[24])) ) ?
+    			AltButtonUI.createUI(jc):
+    				instance;
+    }
+
+    // ---------------- PUBLIC METHODS ------------
+    @Override
+    public void installDefaults(AbstractButton b)
+    {
+        super.installDefaults(b);
+
+        GraphicsUtil.installButtonDefaults(b);
+
+        LookAndFeel.installProperty(b, strings[6], 7);
+        b.setRolloverEnabled(true);
+        b.setOpaque(false);
+
+		if (Boolean.TRUE.equals(b.getClientProperty(strings[7])) ) {
+			LookAndFeel.installBorder(b, this.getPropertyPrefix() + strings[3]);
+			LookAndFeel.installColors(b, strings[4],
+					this.getPropertyPrefix() + strings[5]);
+			b.setFocusable(false);
+		} 
+		
+        GraphicsUtil.installPrefixedDefaults(b, this.getPropertyPrefix());
+    }
+
+    @Override
+    protected void installListeners(AbstractButton b)
+    {
+    	BasicButtonListener listener = createButtonListener(b);
+
+        if(listener != null)
+        {
+            if( !ComponentUtils.isInactive(b) || !isFocusEnabled(b))
+            {
+	            b.addMouseListener(listener);
+	            b.addMouseMotionListener(listener);
+	            b.addFocusListener(listener);
+            }
+
+            b.addPropertyChangeListener(listener);
+            b.addChangeListener(listener);
+        }
+
+        if ( defaultButtonListener == null ) {
+        	defaultButtonListener = createDefaultButtonListener();
+		}
+
+		b.addPropertyChangeListener(strings[14], defaultButtonListener);
+
+		if ( marginListener == null ) {
+			marginListener = createMarginListener();
+		}
+
+		b.addPropertyChangeListener(strings[15], marginListener);
+
+		UiRefreshListener.getInstance().install(b);
+    }
+
+	@Override
+	protected void installKeyboardActions(AbstractButton b)
+	{
+		if( !ComponentUtils.isInactive(b) )
+		{
+			super.installKeyboardActions(b);
+		}
+	}
+
+	@Override
+	protected void uninstallListeners(AbstractButton b) {
+		super.uninstallListeners(b);
+		b.removePropertyChangeListener(strings[0], defaultButtonListener);
+		b.removePropertyChangeListener(strings[1], marginListener);
+		UiRefreshListener.getInstance().uninstall(b);
+	}
+
+	protected DefaultButtonListener createDefaultButtonListener()
+	{
+		return new DefaultButtonListener();
+	}
+
+	protected MarginListener createMarginListener() {
+		return new MarginListener();
+	}
+
+	@Override
+	public void paint(Graphics g, JComponent c)
+	{
+		super.paint(g, c);
+		AbstractButton b = (AbstractButton)c;
+		ButtonModel model = b.getModel();
+		if ( model.isRollover() && ! model.isPressed() && null == b.getClientProperty(strings[13])) {
+			paintRollover(b, g);
+		}
+	}
+
+	//--------------------------------------------------------------------------
+	//  paint a derived icon when the button is focused or selected and the
+	//  platform supports it
+	//
+	@Override
+	protected void paintIcon( Graphics g, JComponent c, Rectangle iconRect ) {
+		AbstractButton b = (AbstractButton) c;
+		Icon icon = b.getIcon();
+		if ( shouldPaintIcon( b, icon ) && PlatformUtil.supportsIconEffects() ) {
+			icon = ImageUtil.deriveIcon( c, icon );
+			icon.paintIcon( b, g, iconRect.x, iconRect.y );
+		}
+		else {
+			super.paintIcon( g, b, iconRect );
+		}
+	}
+
+	protected boolean shouldPaintIcon( AbstractButton b, Icon icon)
+	{
+		return null != icon
+				&& ( ( b.isFocusOwner() && b.isFocusPainted() ) || isSelectedState( b ) );
+	}
+
+	@Override
+	public Dimension getPreferredSize(JComponent c)
+	{
+		AbstractButton b = (AbstractButton)c;
+		return GraphicsUtil.getPreferredButtonSize(b, b.getIconTextGap());
+	}
+
+	@Override
+	public Dimension getMaximumSize(JComponent c)
+	{
+		Dimension d = super.getMaximumSize(c);
+		AbstractButton b = (AbstractButton)c;
+		if (
+				(ComponentProperties.getBooleanProperty(c, strings[2]) || c.getParent() instanceof JToolBar )
+				&& b.getBorder() instanceof UIResource)
+		{
+			Insets ins = b.getInsets();
+			int h = ins.top + ins.bottom + 16;
+			if(d.height < h)   {
+				d.height = h;
+			}
+		}
+		return d;
+	}
+
+	protected void paintRollover(AbstractButton b, Graphics g) {}
+
+	@Override
+	protected void paintFocus(Graphics g, AbstractButton b, Rectangle viewRect, Rectangle textRect, Rectangle iconRect) {}
+
+	@Override
+	protected void paintButtonPressed(Graphics g, AbstractButton b)
+	{
+		if (b.isContentAreaFilled())
+		{
+			String instruction = pressedKey;
+			if (isSelectedState(b)) {
+				instruction = pressedDefaultKey;
+			}
+			GradientPaintUtils.fillGradient(b, g, instruction, getBackgroundShape((JComponent)b));
+			if ( CustomMetalLookAndFeel.guard != 0)
+			{
+				super.paintButtonPressed(g,b);
+			}
+		}
+		else
+		{
+			super.paintButtonPressed(g,b);
+		}
+		setTextShiftOffset();
+	}
+
+	@Override
+	protected void paintText(Graphics g, JComponent c, Rectangle textRect, String text)
+	{
+		AbstractButton b = (AbstractButton) c;
+		ButtonModel model = b.getModel();
+		FontMetrics fm = g.getFontMetrics();
+		int mnemIndex = b.getDisplayedMnemonicIndex();
+		Color fgc = b.getForeground();
+		Color secondaryColor = ColorPalette.getSecondaryTextColor();
+		int labelMode = 1;
+		boolean isSelected = isSelectedState(b);
+		boolean noSelectedTextEffet = ComponentProperties.getBooleanProperty(b, strings[29]);
+
+		if ( isSelected ) {
+			fgc = (b.getForeground() instanceof UIResource) ? CustomMetalLookAndFeel.getWhite(): b.getForeground();
+			secondaryColor = UIManager.getColor(strings[28]);
+			labelMode = -1;
+		}
+
+		if (model.isEnabled() && !noSelectedTextEffet)
+		{
+			/* paint the text normally */
+			g.setColor(b.getForeground());
+			GraphicsUtil.drawText(g, text, mnemIndex,
+			             textRect.x + getTextShiftOffset(),
+                         textRect.y + fm.getAscent() + getTextShiftOffset(), fgc, secondaryColor, labelMode);
+			if ( CustomMetalLookAndFeel.guard == 0)
+			{
+				return;
+			}
+		}
+
+		Color shaddowColor;
+		/* paint the text disabled  */
+		if (isSelected){
+			shaddowColor = (UIManager.getColor(strings[27]));
+			if(CustomMetalLookAndFeel.guard != 0)
+			{
+				shaddowColor = getDisabledTextColor();
+			}
+		}else{
+			shaddowColor= getDisabledTextColor();
+		}
+		GraphicsUtil.drawText(g, text, -1,
+				textRect.x + getTextShiftOffset(),
+				textRect.y + fm.getAscent() + getTextShiftOffset(), shaddowColor,
+				null, labelMode);
+	}
+
+	protected boolean isFocusEnabled(AbstractButton b)
+	{
+		return true;
+	}
+
+    @Override
+    protected BasicButtonListener createButtonListener(AbstractButton b)
+    {
+        return new RolloverListener(b, getPropertyPrefix());
+    }
+
+    @Override
+    public void update(Graphics g, JComponent c)
+    {
+
+    	if (c.isOpaque())
+		{
+			if (c.getBackground() instanceof UIResource)
+			{
+				GradientPaintUtils.paintBackground(c, g);
+				if ( CustomMetalLookAndFeel.guard != 0)
+				{
+					g.setColor(c.getBackground());
+					g.fillRect(0, 0, c.getWidth(), c.getHeight());
+				}
+			}
+		    else
+		    {
+		        g.setColor(c.getBackground());
+		        g.fillRect(0, 0, c.getWidth(), c.getHeight());
+		    }
+		}
+
+		CustomMetalLookAndFeel.prepareGraphics(g);
+		AbstractButton b = (AbstractButton)c;
+		ButtonModel model = b.getModel();
+		Color background = b.getBackground();
+		boolean inToolbar = Boolean.TRUE.equals(b.getClientProperty(strings[12])) || b.getParent() instanceof JToolBar;
+
+		if (inToolbar && model.isRollover())
+		// handle toolbar
+		{
+			if (b.isContentAreaFilled())
+			{
+				String instruction = (b.isFocusOwner()) ? focusRolloverKey : rolloverKey;
+				Shape clip = GraphicsUtil.getButtonShape(c);
+				GradientPaintUtils.fillGradient(c, g, instruction, clip);
+			}
+			this.paint(g,c);
+			return;
+		}
+
+		Shape backgroundShape = getBackgroundShape(c);
+
+		if ( !inToolbar && (!b.isEnabled() || ComponentUtils.isInactive(b)) && GraphicsUtil.usesDisabledFill((JComponent)b))
+		// handle disabled or inactive buttons that use their own fill color
+		{
+			GradientPaintUtils.paintBackground(c, g);
+			g.setColor(UIManager.getColor(strings[11]));
+			((Graphics2D)g).fill(backgroundShape);
+			this.paint(g,c);
+			return;
+		}
+
+		if (( model.isRollover() && !isSelectedState(b) && b.isContentAreaFilled()))
+		{
+        	Color oldcolor = g.getColor();
+		  	if (background instanceof UIResource)
+		  	{
+		  		GradientPaintUtils.fillGradient(c, g, rolloverKey, backgroundShape);
+		  		if ( CustomMetalLookAndFeel.guard != 0)
+		  		{
+		  	    	g.setColor(CustomMetalLookAndFeel.getWhite());
+		  	    	g.fillRect(0, 0, c.getWidth(), c.getHeight());
+		  		}
+		  	}
+		    else
+		    {
+		    	g.setColor(CustomMetalLookAndFeel.getWhite());
+		    	g.fillRect(0, 0, c.getWidth(), c.getHeight());
+		    }
+		  	this.paint(g,c);
+		  	g.setColor(oldcolor);
+			if ( CustomMetalLookAndFeel.guard == 0)
+			{
+				return;
+			}
+		}
+
+	  	if (background instanceof UIResource)
+		{
+		    Color oldcolor = g.getColor();
+		    String state = getStateText(b, inToolbar);
+		    if ((!inToolbar || !state.equals(normalKey)) )
+			{
+				if (b.isContentAreaFilled())
+				{
+					GradientPaintUtils.fillGradient(c, g, state, backgroundShape);
+				}
+			}
+
+		    this.paint(g,c);
+		    g.setColor(oldcolor);
+			if ( CustomMetalLookAndFeel.guard == 0)
+			{
+				return;
+			}
+		}
+    	super.update(g,b);
+    }
+
+	private String getStateText(AbstractButton b, boolean inToolBar)
+	{
+
+		ButtonModel model = b.getModel();
+		String state;
+		state = normalKey;
+
+		boolean pressed = isArmedAndPressed(b);
+		boolean selected = isSelectedState(b);
+
+		stateSelection:
+		{
+			if( (!b.isEnabled() || ComponentUtils.isInactive(b)) && !inToolBar ) {
+				state = selected ? disabledFocusKey : disabledKey;
+				if( CustomMetalLookAndFeel.guard == 0 ) {
+					break stateSelection;
+				}
+			}
+			if( pressed && !selected )     {
+				state = pressedKey;
+				if( CustomMetalLookAndFeel.guard == 0 ) {
+					break stateSelection;
+				}
+			}
+			if( selected )     {
+				if( pressed )      {
+					state = pressedDefaultKey;
+					if( CustomMetalLookAndFeel.guard != 0 )       {
+						state = model.isRollover() ? strings[25] : selectedKey;
+					}
+				}else {
+					if( model.isRollover() )        {
+						state = strings[25];
+					}else {
+						state = selectedKey;
+					}
+				}
+			}
+		}
+		if( b.isFocusOwner() )   {
+			if( b.isEnabled() ) {
+				if( model.isRollover() ) {
+					state = strings[26];
+				}else {
+					state = selectedKey;
+				}
+			}else {
+				state = disabledFocusKey;
+			}
+		}
+		return state;
+	}
+
+	protected boolean isArmedAndPressed(AbstractButton b)
+	{
+		ButtonModel model = b.getModel();
+		return model.isPressed() && model.isArmed();
+	}
+
+	protected Shape getBackgroundShape(JComponent c)
+	{
+		Shape backgroundShape;
+
+		if (ComponentProperties.getBooleanProperty(c, strings[9]))
+			backgroundShape = GraphicsUtil.createButtonShape(c, 2, 1, c.getWidth()-3, c.getHeight()-3, 14, 5);
+		else if (ComponentProperties.getBooleanProperty(c, strings[8]))
+			backgroundShape = GraphicsUtil.createButtonShape(c, 2, 1, c.getWidth()-3, c.getHeight()-3, 14, 1);
+		else if (ComponentProperties.getBooleanProperty(c, strings[10]))
+			backgroundShape = GraphicsUtil.createButtonShape(c, 0, 0, c.getWidth()-1, c.getHeight()-1, c.getHeight()-4, 7);
+		else
+			backgroundShape = GraphicsUtil.getButtonShape(c);
+		return backgroundShape;
+	}
+
+	//--------------------------------------------------------------------------
+	//  visual state for icon
+	//
+	protected boolean isSelectedState( AbstractButton b ) {
+		return GraphicsUtil.isButtonSelected( b );
+	}
+
+    protected static class MarginListener implements PropertyChangeListener
+	{
+		private static final String[] strings = decodeStrings(new String[] { "", "" },
+				new int[] { 47, 88, 100, 79, 61 });
+
+		@Override
+		public void propertyChange(PropertyChangeEvent e)
+		{
+			AbstractButton b = (AbstractButton)e.getSource();
+			if ( strings[0].equals(e.getPropertyName()) &&
+					ComponentProperties.getBooleanProperty(b, strings[1])) {
+				Insets m = b.getMargin();
+
+				b.setMargin(new Insets(0, m.left, 1, m.right));
+				b.revalidate();
+				b.repaint();
+			}
+		}
+	}
+
+    protected static class DefaultButtonListener implements PropertyChangeListener, HierarchyListener {
+		private static final String[] strings = decodeStrings(new String[] { "", "", "", "", "", "" },
+				new int[] { 27, 62, 1, 7, 109 });
+
+   @Override
+		public void propertyChange(PropertyChangeEvent evt) {
+			int guard = CustomMetalLookAndFeel.guard;
+			JComponent _this = (JComponent) evt.getSource();
+			if ((strings[0].equals(evt.getPropertyName()))) {
+				boolean isResult = Boolean.TRUE.equals(evt.getNewValue());
+				JRootPane root = SwingUtilities.getRootPane(_this);
+				if ((isResult)) {
+					if ((root != null)) {
+						JComponent other = (JComponent) root.getClientProperty(strings[1]);
+						if ((other != null && other != _this)) {
+							other.putClientProperty(strings[2], null);
+						}
+						if ((root.getDefaultButton() != null && root.getDefaultButton() != _this && root.getDefaultButton().isFocusOwner())) {
+							root.putClientProperty(strings[3], _this);
+							if((0 != guard))    {
+								root.setDefaultButton((JButton) _this);
+							}
+						}
+						else {
+							root.setDefaultButton((JButton) _this);
+						}
+					}
+					if ((ComponentUtils.hasListener(_this, HierarchyListener.class, this))) {
+						return;
+					}
+					_this.addHierarchyListener(this);
+					if (guard == 0) {
+						return;
+					}
+				}
+				if ((root != null)) {
+					if (root.getDefaultButton() != _this) {
+						return;
+					}
+					root.setDefaultButton(null);
+					if (guard == 0) {
+						return;
+					}
+				}
+				if (!(ComponentUtils.hasListener(_this, HierarchyListener.class, this)))      {
+					_this.addHierarchyListener(this);
+				}
+			}
+		}
+
+        @Override
+		public void hierarchyChanged(HierarchyEvent e) {
+			if( (e.getChangeFlags() & HierarchyEvent.PARENT_CHANGED ) != 0 ) {
+				JButton _this = (JButton) e.getComponent();
+				JRootPane root = SwingUtilities.getRootPane(_this);
+				if( root != null ) {
+					boolean isDefault = ComponentProperties.getBooleanProperty(_this,
+							strings[5]);
+					if( isDefault ) {
+						JButton oldDefault = root.getDefaultButton();
+						if( oldDefault != null && oldDefault != _this ) {
+							oldDefault.putClientProperty(strings[4], null);
+						}
+						root.setDefaultButton(_this);
+
+						if( CustomMetalLookAndFeel.guard == 0 ) {
+							return;
+						}
+					}
+
+					if( root.getDefaultButton() == _this ) {
+						root.setDefaultButton(null);
+					}
+				}
+			}
+		}
+	}
+}

@@ -1,0 +1,31 @@
+package com.jalsalor.widgets;
+
+import java.util.Vector;
+
+import javax.swing.AbstractListModel;
+
+/**
+ * ListModel backed by the font size vector
+ */
+class FontSizeListModel extends AbstractListModel {
+
+   final Vector fontSizes;
+   final FontChooserDialog dialog;
+
+   FontSizeListModel(FontChooserDialog fontchooserdialog, Vector vector) {
+
+      super();
+      this.dialog = fontchooserdialog;
+      fontSizes = vector;
+   }
+
+   @Override
+   public int getSize() {
+      return fontSizes.size();
+   }
+
+   @Override
+   public Object getElementAt(int i) {
+      return fontSizes.elementAt(i);
+   }
+}

@@ -1,0 +1,14 @@
+package com.jalsalor.widgets.balloon;
+
+/**
+ * Balloon callback.
+ */
+
+public interface BalloonCallback
+{
+  /**
+   *
+   * Callback method.
+   */
+  public void invoke();
+}

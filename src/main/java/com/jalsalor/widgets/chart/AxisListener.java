@@ -1,0 +1,6 @@
+package com.jalsalor.widgets.chart;
+
+public interface AxisListener
+{
+	void onAxisChanged(AxisModel axis);
+}

@@ -1,0 +1,5 @@
+package com.jalsalor.widgets.progress.views;
+
+public interface OnLabelSelectedListener {
+    void onLabelSelected(ProgressLabel label);
+}

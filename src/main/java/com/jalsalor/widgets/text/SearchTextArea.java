@@ -1,0 +1,164 @@
+package com.jalsalor.widgets.text;
+
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
+
+import javax.swing.JTextArea;
+import javax.swing.event.DocumentEvent;
+import javax.swing.event.DocumentListener;
+import javax.swing.text.Document;
+
+import com.jalsalor.widgets.search.SearchHandler;
+
+public class SearchTextArea extends JTextArea implements PropertyChangeListener{
+
+	private SearchHandler searchSupport;
+
+	protected DocumentListener documentListener = new DocumentChangeHandler();
+    
+    private static final String[] lookupStrings;
+
+    private class DocumentChangeHandler implements DocumentListener {
+        public void changedUpdate(DocumentEvent documentevent) {
+            updateMandatoryState();
+        }
+
+        public void insertUpdate(DocumentEvent documentevent) {
+            changedUpdate(documentevent);
+        }
+
+        public void removeUpdate(DocumentEvent documentevent) {
+            changedUpdate(documentevent);
+        }
+    }
+
+    public SearchTextArea()    {
+        super();
+        initListeners();
+    }
+
+    public SearchTextArea(String s) {
+        super(s);
+        initListeners();
+    }
+
+    public SearchTextArea(int i, int j) {
+        super(i, j);
+        initListeners();
+    }
+
+    public SearchTextArea(String s, int i, int j) {
+        super(s, i, j);
+        initListeners();
+    }
+
+    public SearchTextArea(Document document) {
+        super(document);
+        initListeners();
+    }
+
+    public SearchTextArea(Document document, String s, int i,int j)  {
+        super(document, s, i, j);
+        initListeners();
+    }
+
+    protected void initListeners()
+    {
+        getDocument().addDocumentListener(documentListener);
+        putClientProperty(lookupStrings[9], documentListener);
+        addPropertyChangeListener(lookupStrings[7], this);
+        addPropertyChangeListener(lookupStrings[8], this);
+    }
+
+    public void addTextListener(DocumentListener documentlistener) {
+        getDocument().removeDocumentListener(documentListener);
+        getDocument().addDocumentListener(documentlistener);
+        getDocument().addDocumentListener(documentListener);
+    }
+
+    public void removeTextListener(DocumentListener documentlistener) {
+        getDocument().removeDocumentListener(documentlistener);
+    }
+
+    protected boolean isEmpty() {
+        return getDocument().getLength() == 0;
+    }
+
+    public void propertyChange(PropertyChangeEvent propertyChangeEvent) {
+        String propName = propertyChangeEvent.getPropertyName();
+        if (lookupStrings[6].equals(propName)) {
+            Document document = (Document) propertyChangeEvent.getNewValue();
+            Document document1 = (Document) propertyChangeEvent.getOldValue();
+            document1.removeDocumentListener(documentListener);
+            document.addDocumentListener(documentListener);
+            updateMandatoryState();
+            if (!TextFlags.singlePassMode) {
+                return;
+            }
+        }
+        if (lookupStrings[4].equals(propName)) {
+            Object obj = propertyChangeEvent.getNewValue();
+            boolean flag = (Boolean.TRUE.equals(obj)) && isEmpty();
+            putClientProperty(lookupStrings[5], flag ? Boolean.TRUE : Boolean.FALSE);
+        }
+    }
+
+    public void setSearchEnabled(boolean arg){
+    	if(searchSupport == null){
+    		searchSupport = new SearchHandler(this);
+    	}
+    	searchSupport.setEnabled(arg);
+    }
+
+    public void setPrompt(Object s){
+        putClientProperty(lookupStrings[3], s);
+    }
+
+    public void setMandatoryEntry(boolean v) {
+        putClientProperty(lookupStrings[2], v);
+    }
+
+    public boolean isMandatory() {
+        return Boolean.TRUE.equals(getClientProperty(lookupStrings[10]));
+    }
+
+    public boolean isSearchActive() {
+        return Boolean.TRUE.equals(getClientProperty(lookupStrings[0]));
+    }
+
+    public void updateMandatoryState() {
+        boolean flag = isMandatory() && isEmpty();
+        putClientProperty(lookupStrings[1], flag);
+    }
+
+    // Lookup strings are stored XOR-encoded with a five-value key.
+    static {
+        String[] encoded = { "", "", "", "", "", "", "", "", "", "", "" };
+        String[] values = new String[encoded.length];
+        for (int n = 0; n < encoded.length; n++) {
+            char[] chars = encoded[n].toCharArray();
+            for (int i = 0; i < chars.length; i++) {
+                int key;
+                switch (i % 5) {
+                case 0:
+                    key = 108;
+                    break;
+                case 1:
+                    key = 89;
+                    break;
+                case 2:
+                    key = 111;
+                    break;
+                case 3:
+                    key = 59;
+                    break;
+                default:
+                    key = 61;
+                }
+                chars[i] = (char) (chars[i] ^ key);
+            }
+            values[n] = new String(chars).intern();
+        }
+        lookupStrings = values;
+    }
+}

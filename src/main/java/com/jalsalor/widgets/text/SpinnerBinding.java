@@ -1,0 +1,41 @@
+package com.jalsalor.widgets.text;
+
+import java.beans.PropertyChangeEvent;
+
+import javax.swing.JSpinner;
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+class SpinnerBinding extends ComponentValueBinding implements ChangeListener {
+	private JSpinner spinner;
+
+	public SpinnerBinding(JSpinner component) {
+		super(component);
+		spinner = component;
+		install();
+	}
+
+	public Object computeValue() {
+		return spinner.getValue();
+	}
+
+	protected void install() {
+		super.install();
+		spinner.addChangeListener(this);
+	}
+	
+	protected void uninstall() {
+		super.uninstall();
+		spinner.removeChangeListener(this);
+	}
+
+	@Override
+	public void stateChanged(ChangeEvent e) {
+		refresh();
+	}
+	
+	public void propertyChange(PropertyChangeEvent evt) {
+		super.propertyChange(evt);
+		refresh();
+	}
+}

@@ -1,0 +1,6 @@
+package com.jalsalor.widgets.tree;
+
+public interface ParentResolver
+{
+	Object resolveParent(Object childNode);
+}
