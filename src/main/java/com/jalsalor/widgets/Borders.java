@@ -119,7 +119,7 @@ public class Borders {
 		private static final String colorKey ;
 
 		static {
-			colorKey = decode("") ;
+			colorKey = decode("q;D\005\020\\1G\001QV=Z\024\035^1M7\020@0L\007<]8F\007") ;
 		}
 
 		// XOR-decodes an embedded string with a repeating five-value key
@@ -159,7 +159,7 @@ public class Borders {
 			Color color ;
 			if(c.isEnabled()) {
 				color = this.color ;
-				if(WidgetFlags.mode != 0)
+				if(WidgetConfig.mode != 0)
 					color = UIManager.getColor(colorKey) ;
 			}
 			else
@@ -181,7 +181,7 @@ public class Borders {
 		private static final String[] strings ;
 
 		static {
-			strings = new String[] { decode(""), decode("") } ;
+			strings = new String[] { decode("\010\033\014C\024:\012\023PH3\027\033J\0122\031\024V"), decode("\010\033\014C\024:\012\023PH=\021\016G\001)\021\011L\002") } ;
 		}
 
 		// XOR-decodes an embedded string with a repeating five-value key

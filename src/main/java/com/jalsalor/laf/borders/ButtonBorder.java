@@ -32,7 +32,7 @@ public class ButtonBorder extends AbstractInsetsBorder {
         String[] strings = new String[12];
         String[] target = strings;
         int index = 0;
-        String encoded = "";
+        String encoded = "pnX\015$\\5\\\013.AhI\035\011]iH\0349uiM\035\"WuX";
         int next = -1;
         decode: while (true) {
             int step = next;
@@ -89,70 +89,70 @@ public class ButtonBorder extends AbstractInsetsBorder {
                             target[index] = value;
                             target = strings;
                             index = 2;
-                            encoded = "";
+                            encoded = "XtE\027.VOC\011";
                             next = 1;
                             continue decode;
                         case 1:
                             target[index] = value;
                             target = strings;
                             index = 3;
-                            encoded = "";
+                            encoded = "pnX\015$\\5_\034'WxX\034/pt^\035.@XC\025$@";
                             next = 2;
                             continue decode;
                         case 2:
                             target[index] = value;
                             target = strings;
                             index = 4;
-                            encoded = "";
+                            encoded = "pnX\015$\\5F\026\"\\~H;$@\177I\013\010]wC\013";
                             next = 3;
                             continue decode;
                         case 3:
                             target[index] = value;
                             target = strings;
                             index = 5;
-                            encoded = "";
+                            encoded = "pnX\015$\\5J\026(Gh~\020%UXC\025$@h";
                             next = 4;
                             continue decode;
                         case 4:
                             target[index] = value;
                             target = strings;
                             index = 6;
-                            encoded = "";
+                            encoded = "pnX\015$\\5N\030(Y|^\026>\\\177";
                             next = 5;
                             continue decode;
                         case 5:
                             target[index] = value;
                             target = strings;
                             index = 7;
-                            encoded = "";
+                            encoded = "XtE\027.VYC\015?]v";
                             next = 6;
                             continue decode;
                         case 6:
                             target[index] = value;
                             target = strings;
                             index = 8;
-                            encoded = "";
+                            encoded = "pnX\015$\\5\\\013.AhI\035\003[|D\025\"UsX";
                             next = 7;
                             continue decode;
                         case 7:
                             target[index] = value;
                             target = strings;
                             index = 9;
-                            encoded = "";
+                            encoded = "pnX\015$\\5\\\013.AhI\035\030ZzH\026<";
                             next = 8;
                             continue decode;
                         case 8:
                             target[index] = value;
                             target = strings;
                             index = 10;
-                            encoded = "";
+                            encoded = "pnX\015$\\5\\\013.AhI\035\011]iH\0349qt@\0269";
                             next = 9;
                             continue decode;
                         case 9:
                             target[index] = value;
                             target = strings;
                             index = 11;
-                            encoded = "";
+                            encoded = "XtE\027.VYC\015?]v";
                             next = 10;
                             continue decode;
                         case 10:
@@ -163,7 +163,7 @@ public class ButtonBorder extends AbstractInsetsBorder {
                             target[index] = value;
                             target = strings;
                             index = 1;
-                            encoded = "";
+                            encoded = "pnX\015$\\5_\034'WxX";
                             next = 0;
                             continue decode;
                     }
@@ -235,14 +235,14 @@ public class ButtonBorder extends AbstractInsetsBorder {
         boolean armedAndPressed = isPressedArmed(button);
         boolean isPressedButton = isPressedButton(c);
         boolean skipHighlight = ComponentUtils.isToolbarPopup(button);
-        if (buttonModel.isEnabled() && !ComponentUtils.isInactive(button)) {
+        if (buttonModel.isEnabled() && !ComponentUtils.isReadOnly(button)) {
             boolean rollover = buttonModel.isRollover();
 
             if (bottom) {
                 border = UIManager.getColor(keys[4]);
             }
             if (rollover && !armedAndPressed) {
-                fill = ColorPalette.getHoverColor();
+                fill = ColorPalette.getRolloverColor();
             }
             if (armedAndPressed) {
                 border = UIManager.getColor(keys[10]);
@@ -264,9 +264,9 @@ public class ButtonBorder extends AbstractInsetsBorder {
         }
         if (!armedAndPressed) {
 
-            if (button.isEnabled() && !ComponentUtils.isInactive(button) && !skipHighlight) {
+            if (button.isEnabled() && !ComponentUtils.isReadOnly(button) && !skipHighlight) {
                 if (GraphicsUtil.isFocusRingVisible(button)) {
-                    GraphicsUtil.paintGradientFrame((Graphics2D) g, (Color[]) UIManager.get(keys[5]), new Insets(1, 1, 2,
+                    GraphicsUtil.paintGradientBorder((Graphics2D) g, (Color[]) UIManager.get(keys[5]), new Insets(1, 1, 2,
                             1), x, y, w, h + 1, 8);
                     if (i != 0) {
                         GraphicsUtil.paintFlatBorder(g, button, x, y, w, h);
@@ -287,9 +287,9 @@ public class ButtonBorder extends AbstractInsetsBorder {
             Graphics2D g2 = (Graphics2D) g;
             Color colors[] = (Color[]) (Color[]) UIManager.get(keys[0]);
             g2.setPaint(new GradientPaint(0.0F, 0.0F, colors[0], 0.0F, h - 1, colors[1]));
-            Object renderingHint = GraphicsUtil.saveRenderingState(g2);
+            Object renderingHint = GraphicsUtil.saveRenderingHints(g2);
             g2.draw(GraphicsUtil.buttonOutline(button));
-            GraphicsUtil.restoreRenderingState(g2, renderingHint);
+            GraphicsUtil.restoreRenderingHints(g2, renderingHint);
             if (i != 0) {
                 paintButtonBase(g, button, fill, x, y, w, h);
             }
@@ -324,9 +324,9 @@ public class ButtonBorder extends AbstractInsetsBorder {
         }
         Shape clip = g.getClip();
         g.clipRect(0, 0, width, 5);
-        Object renderingHint = GraphicsUtil.saveRenderingState(g);
+        Object renderingHint = GraphicsUtil.saveRenderingHints(g);
 
-        int diameter = ColorPalette.getRadius(c);
+        int diameter = ColorPalette.getArcSize(c);
         int grow = GraphicsUtil.isFocusRingVisible(c) ? 1 : 0;
         if (CustomMetalLookAndFeel.getWhite().equals(color)) {
             g.drawLine(diameter / 2 + 3 - grow, 2 - grow, width - diameter + 1 + 2 * grow, 2 - grow);
@@ -336,7 +336,7 @@ public class ButtonBorder extends AbstractInsetsBorder {
         } else {
             g.drawRoundRect(3, 2, width - 6, height, diameter - 2, diameter - 2);
         }
-        GraphicsUtil.restoreRenderingState(g, renderingHint);
+        GraphicsUtil.restoreRenderingHints(g, renderingHint);
         g.setClip(clip);
     }
 
@@ -346,7 +346,7 @@ public class ButtonBorder extends AbstractInsetsBorder {
     }
 
     protected boolean isPressedButton(Component c) {
-        return c instanceof AbstractButton ? GraphicsUtil.isArmedAndPressed((AbstractButton) c) : false;
+        return c instanceof AbstractButton ? ((AbstractButton) c).isSelected() : false;
     }
 
     protected void paintButtonBase(Graphics g, AbstractButton b, Color fill, int x, int y, int w, int h) {

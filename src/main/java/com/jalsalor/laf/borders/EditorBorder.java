@@ -1,6 +1,6 @@
 package com.jalsalor.laf.borders;
 
-import com.jalsalor.laf.ColorBorders;
+import com.jalsalor.widgets.Borders;
 import com.jalsalor.laf.ColorPalette;
 import com.jalsalor.laf.CustomMetalLookAndFeel;
 import com.jalsalor.laf.util.GradientPaintUtils;
@@ -50,32 +50,32 @@ public class EditorBorder extends AbstractInsetsBorder {
 
     private static final String[] lookupKeys = 
             {
-                decode(""),
-                decode(""),
-                decode(""),
-                decode(""),
-                decode(""),
-                decode(""),
-                decode(""),
-                decode(""),
-                decode(""),
-                decode(""),
-                decode(""),
-                decode(""),
-                decode(""),
-                decode(""),
-                decode(""),
-                decode(""),
-                decode(""),
-                decode(""),
-                decode(""),
-                decode(""),
-                decode(""),
+                decode("\035>\022}q\033)\037g"),
+                decode("&+\017ge\033+\033w\015\026'\004rA\036+\023RQ\000!\000QB\021%\020aL\007 \023"),
+                decode("\001?\002rQ\027\017\005aL\005\017\005vB"),
+                decode("&+\017ge\033+\033w\015\023<\005|T5<\026wJ\027 \003"),
+                decode("&+\017ge\033+\033w\015\001&\026wL\005"),
+                decode("&+\017ge\033+\033w\015\035;\003\177J\034+4|O\035<\004"),
+                decode("&+\017ge\033+\033w\015\032'\020{O\033)\037g"),
+                decode("\035>\022}q\033)\037g"),
+                decode("\024\"\026ga\035:\003|N"),
+                decode("\005'\023vo\027/\023zM\025\007\024|M"),
+                decode("\020;\003gL\034\007\024|M"),
+                decode("\001&\030db\000<\030d"),
+                decode("\001&\030dp\006/\003fP;-\030}"),
+                decode("\036+\026wJ\034)>pL\034"),
+                decode("\002\"\026zM0!\005wF\000"),
+                decode("\000!\002}G\027*"),
+                decode("\021\"\036cb\000<\030db\000+\026"),
+                decode("&+\017ge\033+\033w\015\020!\003gL\037\035\037rG\03594|O\035<\004"),
+                decode("\035>\022}a\035:\003|N"),
+                decode("&+\017ge\033+\033w\015\006!\007@K\023*\030d`\035\"\030aP"),
+                decode("\024\"\026tD\027*"),
             };
 
     static {
-        arrowIcon = GraphicsUtil.loadIcon(decode(""));
-        smallIcon = IconScaler.scale(GraphicsUtil.loadIcon(decode("")), 13);
+        arrowIcon = GraphicsUtil.loadIcon(decode("]-\030~\014\030/\033`B\036!\005<O\023(Xz@\035 \004<E\033+\033w|\023<\005|T\\>\031t"));
+        smallIcon = IconScaler.scale(GraphicsUtil.loadIcon(decode("]-\030~\014\030/\033`B\036!\005<O\023(Xz@\035 \004<E\033+\033w|\023<\005|T\\>\031t")), 13);
 
         normalInsets = new Insets(2,  28,  2, 20);
         compactInsets = new Insets(2,  20,  1, 20);
@@ -171,7 +171,7 @@ public class EditorBorder extends AbstractInsetsBorder {
                             final int w,
                             final int h) {
         Graphics2D g2 = (Graphics2D) g;
-        Object aa = GraphicsUtil.enableAntialiasing(g2);
+        Object aa = GraphicsUtil.saveRenderingHints(g2);
         JComponent jc = (JComponent) c;
 
         boolean isTEx = jc instanceof JTextComponent;
@@ -185,14 +185,14 @@ public class EditorBorder extends AbstractInsetsBorder {
             return;
         }
         if (c.getParent() instanceof JTable) {
-            ColorBorders.forColor(CustomMetalLookAndFeel.getFocusColor())
+            Borders.forColor(CustomMetalLookAndFeel.getFocusColor())
                     .paintBorder(jc, g2, 1, 1, w - 2, h - 2);
             return;
         }
 
         paintArrow(g, jc);
 
-        int arc = ColorPalette.getArc(jc);
+        int arc = ColorPalette.getArcSize(jc);
         boolean focus = ComponentProperties.getBooleanProperty(jc, lookupKeys[0]);
 
         if (jc.isEnabled() && !ComponentUtils.isCompact(jc)) {
@@ -207,7 +207,7 @@ public class EditorBorder extends AbstractInsetsBorder {
             paintAdornments(g2, jc);
         }
 
-        GraphicsUtil.restoreAntialiasing(g2, aa);
+        GraphicsUtil.restoreRenderingHints(g2, aa);
     }
 
     /**
@@ -217,7 +217,7 @@ public class EditorBorder extends AbstractInsetsBorder {
         if (!isEditorBorder((Component) jc)) {
             return;
         }
-        Icon icon = IconFactory.getLeadingIcon();
+        Icon icon = IconFactory.getSearchIcon();
 
         if (!jc.isEnabled()) {
             icon = UIManager.getLookAndFeel().getDisabledIcon(jc, icon);
@@ -292,7 +292,7 @@ public class EditorBorder extends AbstractInsetsBorder {
         int extra = 12;
         g.clipRect(xx, y + h - 5, ww, h);
 
-        Object oldAaValue = GraphicsUtil.enableAntialiasing(g);
+        Object oldAaValue = GraphicsUtil.saveRenderingHints(g);
         if (ComponentProperties.getBooleanProperty(jc, lookupKeys[7])) {
             g.drawRoundRect(xx, y, ww + extra, y + h - 1, arc + 2, arc + 2);
             if (AbstractInsetsBorder.tallyEnabled != 0) {
@@ -307,7 +307,7 @@ public class EditorBorder extends AbstractInsetsBorder {
             g.setColor(((Color[]) UIManager.get(lookupKeys[5]))[0]);
             g.drawRoundRect(xx, y, ww - 1, y + h - 1, arc + 2, arc + 2);
         }
-        GraphicsUtil.restoreAntialiasing(g, oldAaValue);
+        GraphicsUtil.restoreRenderingHints(g, oldAaValue);
         g.setClip(clip);
     }
 
@@ -478,7 +478,7 @@ public class EditorBorder extends AbstractInsetsBorder {
         g.clipRect(jc.getWidth() - secondPart + 2, 0, secondPart + 100, jc.getHeight());
 
         if (jc.isEnabled()) {
-            GradientPaintUtils.fillGradient(jc, g, lookupKeys[3], fillArea);
+            GradientPaintUtils.paintVerticalGradientShape(jc, g, lookupKeys[3], fillArea);
             if (boo != 0) {
                 g.setColor(UIManager.getColor(lookupKeys[1]));
                 g.fill(fillArea);

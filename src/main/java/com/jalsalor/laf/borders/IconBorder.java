@@ -25,7 +25,7 @@ public class IconBorder extends AbstractInsetsBorder {
         String[] strings = new String[2];
         String[] target = strings;
         int index = 0;
-        String encoded = "";
+        String encoded = "@%=>GA68\012KC27-G@9";
         int next = -1;
         decode: while (true) {
             int step = next;
@@ -86,7 +86,7 @@ public class IconBorder extends AbstractInsetsBorder {
                             target[index] = value;
                             target = strings;
                             index = 1;
-                            encoded = "";
+                            encoded = "@%=>GA68\012KC27-G@9";
                             next = 0;
                             continue decode;
                     }

@@ -5,6 +5,7 @@ import com.jalsalor.laf.CustomMetalLookAndFeel;
 import com.jalsalor.laf.util.GradientPaintUtils;
 import com.jalsalor.laf.util.GraphicsUtil;
 
+import java.awt.Color;
 import java.awt.Component;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
@@ -39,9 +40,9 @@ public class PanelBorder extends AbstractBorder {
 	}
 
 	public void paintBorder(Component c, Graphics g, int x, int y, int w, int h) {
-		int arc = ColorPalette.getCornerArc();
+		int arc = ColorPalette.getArcSize();
 
-		GraphicsUtil.paintGradientBorder((Graphics2D) g, uiKeys[2], panelInsets, x, y, w, h, arc + 1);
+		GraphicsUtil.paintGradientBorder((Graphics2D) g, (Color[]) UIManager.get(uiKeys[2]), panelInsets, x, y, w, h, arc + 1);
 		paintTopHighlight(c, g, w);
 		if (!hasRoundedContent(c))
 			return;
@@ -84,7 +85,7 @@ public class PanelBorder extends AbstractBorder {
 	}
 
 	private static String[] uiKeys() {
-		return new String[] { crypt(""), crypt(""), crypt("") };
+		return new String[] { crypt("V\036\0239B(\030\017=Jo\032\023("), crypt("V\036\0239B(\035\022(Zi\02215@c<\0220At"), crypt("V\036\0239B(\014\025=Ji\010>3Bi\015\016") };
 	}
 
 	private static String crypt(String s) {

@@ -13,6 +13,7 @@ import java.awt.Shape;
 import javax.swing.JComponent;
 import javax.swing.JMenu;
 import javax.swing.JPopupMenu;
+import javax.swing.SwingConstants;
 import javax.swing.UIManager;
 
 public class PopupMenuBorder extends AbstractInsetsBorder
@@ -62,7 +63,7 @@ public class PopupMenuBorder extends AbstractInsetsBorder
     }
 
     private void paintPopupFrame(Graphics2D g2d, JComponent comp, int x, int y, int w, int h, int cornerRadius, Insets focusInsets) {
-        Shape popupPath = GraphicsUtil.createPopupPath(comp, x + 4, y + h - 16, w - 7, 12, cornerRadius, 1);
+        Shape popupPath = GraphicsUtil.createRoundedShape(comp, x + 4, y + h - 16, w - 7, 12, cornerRadius, 1);
         GraphicsUtil.fillShape(comp, g2d, popupPath);
     }
 
@@ -82,12 +83,12 @@ public class PopupMenuBorder extends AbstractInsetsBorder
         int h1 = 9;
 
         if ( topLevelMenu || !(comp instanceof JPopupMenu) ) {
-            return GraphicsUtil.createRoundedPath( comp, 
+            return GraphicsUtil.createCornerRoundedShape( comp, 
                     x1, y1, w1, h1, cornerRadius - 1, 
-                    5, 7 
+                    SwingConstants.EAST, SwingConstants.SOUTH 
             );
         } else {
-            return GraphicsUtil.createPopupPath( comp, 
+            return GraphicsUtil.createRoundedShape( comp, 
                     x1, y1, w1, h1, cornerRadius - 1, 
                     5 
             );
@@ -98,19 +99,19 @@ public class PopupMenuBorder extends AbstractInsetsBorder
         Color[] gradient = (Color[]) UIManager.get(PopupMenuBorder.strings[1]);
 
         if ( (comp instanceof JPopupMenu || invoker == null) && !topLevelMenu ) {
-            GraphicsUtil.paintGradient(g2d, gradient, focusInsets, x, y, w, h, cornerRadius);
+            GraphicsUtil.paintGradientBorder(g2d, gradient, focusInsets, x, y, w, h, cornerRadius);
         } else {
             Shape savedClip1 = g2d.getClip();
             g2d.clipRect(0, 1, invoker.getWidth(), h);
-            GraphicsUtil.paintGradient(g2d, gradient, focusInsets, x, y - 1000, w, h + 1000, cornerRadius);
+            GraphicsUtil.paintGradientBorder(g2d, gradient, focusInsets, x, y - 1000, w, h + 1000, cornerRadius);
             g2d.setClip(savedClip1);
             
             g2d.clipRect(invoker.getWidth(), 0, w, h);
-            GraphicsUtil.paintGradient(g2d, gradient, focusInsets, x, y, w, h, cornerRadius - 1);
+            GraphicsUtil.paintGradientBorder(g2d, gradient, focusInsets, x, y, w, h, cornerRadius - 1);
             g2d.setClip(savedClip1);
 
             if ( AbstractInsetsBorder.tallyEnabled != 0 ) {
-                GraphicsUtil.paintGradient(g2d, gradient, focusInsets, x, y, w, h, cornerRadius);
+                GraphicsUtil.paintGradientBorder(g2d, gradient, focusInsets, x, y, w, h, cornerRadius);
             }
         }
     }
@@ -144,8 +145,8 @@ public class PopupMenuBorder extends AbstractInsetsBorder
     
     static {
         String[] values = new String[2];
-        values[0] = decode("");
-        values[1] = decode("");
+        values[0] = decode("0D~U`<X");
+        values[1] = decode("\011ExO{\024OfO%*Bi^d.igVd+Y");
         strings = values;
     }
 }

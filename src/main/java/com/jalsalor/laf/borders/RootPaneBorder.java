@@ -27,7 +27,7 @@ public class RootPaneBorder extends AbstractInsetsBorder {
         String[] strings = new String[3];
         String[] target = strings;
         int index = 0;
-        String encoded = "";
+        String encoded = "WOUz\0101N";
         int next = -1;
         decode: while (true) {
             int step = next;
@@ -84,19 +84,19 @@ public class RootPaneBorder extends AbstractInsetsBorder {
                             target[index] = value;
                             target = strings;
                             index = 2;
-                            encoded = "";
+                            encoded = "&e~K\034\025dt\021?\034kuP;7e}P>\007";
                             next = 1;
                             continue decode;
                         case 1:
                             target[index] = value;
                             keys = strings;
-                            cornerRadius = ColorPalette.getCornerRadius();
+                            cornerRadius = ColorPalette.getArcSize();
                             break decode;
                         default:
                             target[index] = value;
                             target = strings;
                             index = 1;
-                            encoded = "";
+                            encoded = "&e~K\034\025dt\021*\006k|Z\013\006kuV)\032~";
                             next = 0;
                             continue decode;
                     }
@@ -119,21 +119,21 @@ public class RootPaneBorder extends AbstractInsetsBorder {
         Rectangle bounds = w.getBounds();
 
         GraphicsUtil.fillBounds(g, bounds);
-        GraphicsUtil.paintGradientFrame((Graphics2D) g, (Color[]) UIManager.get(keys[2]), new Insets(5, 7, 10, 7), 0, 0,
+        GraphicsUtil.paintGradientBorder((Graphics2D) g, (Color[]) UIManager.get(keys[2]), new Insets(5, 7, 10, 7), 0, 0,
                 width, height, cornerRadius + 2);
         Insets insets = getBorderInsets(c);
-        Object renderingHint = GraphicsUtil.saveRenderingState(g);
+        Object renderingHint = GraphicsUtil.saveRenderingHints(g);
         g.setColor(Color.decode(keys[0]));
-        Shape fillMe = GraphicsUtil.roundedRectShape(rootPane, insets.left + 1, 6, width - (insets.left + insets.right)
+        Shape fillMe = GraphicsUtil.createRoundedShape(rootPane, insets.left + 1, 6, width - (insets.left + insets.right)
                 - 1, 7, cornerRadius, 5);
         ((Graphics2D) g).fill(fillMe);
         GraphicsUtil.paintTopEdge((Graphics2D) g, rootPane, insets.left, 5, rootPane.getWidth()
                 - (insets.left + insets.right) + 1, cornerRadius + 1);
-        Shape fillMe2 = GraphicsUtil.roundedRectShape(rootPane, insets.left, height - insets.bottom, width
+        Shape fillMe2 = GraphicsUtil.createRoundedShape(rootPane, insets.left, height - insets.bottom, width
                 - (insets.left + insets.right) + 1, 7, cornerRadius, 1);
         g.setColor(((Color[]) (Color[]) UIManager.get(keys[1]))[1]);
         ((Graphics2D) g).fill(fillMe2);
-        GraphicsUtil.restoreRenderingState(g, renderingHint);
+        GraphicsUtil.restoreRenderingHints(g, renderingHint);
 
         if (i != 0) {
             WidgetConfig.tallyCount++;

@@ -38,7 +38,7 @@ public class RootPaneBorder2 extends AbstractInsetsBorder {
 
         decoration: {
             if (frame.getWindowDecorationStyle() == JRootPane.WARNING_DIALOG) {
-                g.setColor( GraphicsUtil.getNamedColor(strings[4]) );
+                g.setColor( GraphicsUtil.namedColor(strings[4]) );
                 if ( AbstractInsetsBorder.tallyEnabled == 0 ) break decoration;
             }
             if (frame.getWindowDecorationStyle() == JRootPane.ERROR_DIALOG) {
@@ -182,15 +182,15 @@ public class RootPaneBorder2 extends AbstractInsetsBorder {
     
     static {
         String[] values = new String[9];
-        values[0] = decode("");
-        values[1] = decode("");
-        values[2] = decode("");
-        values[3] = decode("");
-        values[4] = decode("");
-        values[5] = decode("");
-        values[6] = decode("");
-        values[7] = decode("");
-        values[8] = decode("");
+        values[0] = decode("G\006?f\006t\0075<0g\010=w\024z\0334w$V\006<}$");
+        values[1] = decode("G\006?f\006t\0075<\"|\035<w\021g\0104{3{\035");
+        values[2] = decode("G\006?f\006t\0075<3g\033?`\022|\010<}1A\000$~3R\0331v?p\007$");
+        values[3] = decode("G\006?f\006t\0075<!t\033>{8r-9s:z\016\004{\"y\014\027`7q\0005|\"");
+        values[4] = decode("z\0331|1p");
+        values[5] = decode("G\006?f\006t\0075<0g\010=w\027v\0125|\"V\006<}$f");
+        values[6] = decode("G\006?f\006t\0075<!t\033>{8r-9s:z\016\021q5p\007$Q9y\006\"a");
+        values[7] = decode("G\006?f\006t\0075<3g\033?`\022|\010<}1T\0123w8a*?~9g\032");
+        values[8] = decode("G\006?f\006t\0075<?v\006>S5v\014>f\025z\005?`%");
         strings = values;
     }
 }

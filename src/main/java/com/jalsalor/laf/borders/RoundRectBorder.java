@@ -34,8 +34,8 @@ public class RoundRectBorder extends AbstractInsetsBorder {
 
     private static String[] uiKeys() {
         String[] ui = new String[2];
-        ui[0] = crypt("");
-        ui[1] = crypt("");
+        ui[0] = crypt("/\004<|\035\002\016?x\\\003\036%`\033\002\016\022c\036\003\031");
+        ui[1] = crypt("/\004<|\035\002\016?x\\\003\036%`\033\002\016\002d\023\010\004&O\035\000\004#\177");
         return ui;
     }
 

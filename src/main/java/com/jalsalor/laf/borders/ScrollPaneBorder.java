@@ -15,6 +15,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
 import javax.swing.JTree;
+import javax.swing.SwingConstants;
 import javax.swing.UIManager;
 import javax.swing.border.Border;
 import javax.swing.border.EmptyBorder;
@@ -99,12 +100,12 @@ public class ScrollPaneBorder extends AbstractInsetsBorder {
         Border viewportBorder = sp.getViewportBorder();
         
         int widthAdjust = 1;
-        if ( GraphicsUtil.isComponentVisible(sp.getVerticalScrollBar()) && GraphicsUtil.isComponentVisible(sp.getHorizontalScrollBar()) ) {
+        if ( GraphicsUtil.isVisible(sp.getVerticalScrollBar()) && GraphicsUtil.isVisible(sp.getHorizontalScrollBar()) ) {
             widthAdjust += sp.getVerticalScrollBar().getWidth();
         }
         
         if ( isBottomBorderEnabled(sp) ) {
-            GraphicsUtil.paintBottomLine( (Graphics2D) g, x, height - bottomGap, width - widthAdjust );
+            g.drawLine( x, height - bottomGap, x + width - widthAdjust, height - bottomGap );
             
             if ( AbstractInsetsBorder.tallyEnabled == 0 ) {
                 g.setColor(color);
@@ -127,8 +128,8 @@ public class ScrollPaneBorder extends AbstractInsetsBorder {
             g.setColor( view.getBackground() );
             Object savedHints = GraphicsUtil.saveRenderingHints(g);
             ((Graphics2D) g).fill(
-                    GraphicsUtil.createRoundRectShape(sp, 
-                            2, 1, sp.getWidth() - 4, sp.getHeight() - 3, ColorPalette.getCornerRadius()
+                    GraphicsUtil.createRoundedShape(sp, 
+                            2, 1, sp.getWidth() - 4, sp.getHeight() - 3, ColorPalette.getArcSize(), SwingConstants.CENTER
                     )
             );
             GraphicsUtil.restoreRenderingHints(g, savedHints);
@@ -186,11 +187,11 @@ public class ScrollPaneBorder extends AbstractInsetsBorder {
 
     static {
         String[] values = new String[5];
-        values[0] = decode("");
-        values[1] = decode("");
-        values[2] = decode("");
-        values[3] = decode("");
-        values[4] = decode("");
+        values[0] = decode("F(apxI\013|jr");
+        values[1] = decode("w$gk{H\027tjr\0127tmyP\005zpcK*YmyA");
+        values[2] = decode("F(apxI\013|jr");
+        values[3] = decode("w$gk{H\027tjr\0124}esK0");
+        values[4] = decode("F(g`rV+pwd");
         strings = values;
         splitPaneBorder = new PanelBorder();
     }

@@ -25,7 +25,7 @@ import javax.swing.plaf.ColorUIResource;
 public class ScrollPaneBorder2 extends AbstractInsetsBorder {
 
     private static final String uiKey = uiKey();
-    private static final int arc = ColorPalette.getCornerArc();
+    private static final int arc = ColorPalette.getArcSize();
     private static Border delegate = new BottomFillBorder();
 
     public ScrollPaneBorder2() {
@@ -86,7 +86,7 @@ public class ScrollPaneBorder2 extends AbstractInsetsBorder {
     }
 
     private static String uiKey() {
-        return crypt("");
+        return crypt("6e}\033<\011Vn\0325Krn\026<\000Jf\0325&ic\033\"");
     }
 
     private static String crypt(String s) {
@@ -118,7 +118,7 @@ public class ScrollPaneBorder2 extends AbstractInsetsBorder {
 
     private static class BottomFillBorder extends AbstractBorder {
 
-        private static final String uiKey = crypt("");
+        private static final String uiKey = crypt("b V|*]\023E}#\0370T\177/E\023E}#b+Ew)F\000K\177)C0");
 
         public BottomFillBorder() {
         }
@@ -143,7 +143,7 @@ public class ScrollPaneBorder2 extends AbstractInsetsBorder {
             Shape oldClip = g.getClip();
             int divH = 8;
             g.clipRect(y, (y + h) - divH, w, divH);
-            Shape shape = GraphicsUtil.createRoundShape((JComponent) c, (x + 3), ((y + h) - 1 - divH) - 1, (w - 6), divH - 1, arc, 1, false);
+            Shape shape = GraphicsUtil.createRoundedShape((JComponent) c, (x + 3), ((y + h) - 1 - divH) - 1, (w - 6), divH - 1, arc, 1, false);
             GradientPaintUtils.paintShape((JComponent) c, g, colors, shape);
             g.setClip(oldClip);
             Color borderColors[] = (Color[]) (Color[]) UIManager.get(uiKey);

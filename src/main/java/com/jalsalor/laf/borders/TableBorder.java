@@ -23,7 +23,7 @@ import javax.swing.table.TableColumn;
 public class TableBorder extends AbstractInsetsBorder {
 
     private static final String[] uiKeys = uiKeys();
-    private static final int arc = ColorPalette.getCornerArc();
+    private static final int arc = ColorPalette.getArcSize();
 
     public TableBorder() {
         super(2, 2, 6, 2);
@@ -72,21 +72,21 @@ public class TableBorder extends AbstractInsetsBorder {
                 int gridX = (x + off) - 1;
                 int gridW = ((w - off) - insets.right) + 1 + extraWidth;
                 int gridH = 4 + emptyFlag;
-                Shape gridArea = GraphicsUtil.createRoundShape(table,gridX, gridY, gridW, gridH, arc, 1, true);
+                Shape gridArea = GraphicsUtil.createRoundedShape(table,gridX, gridY, gridW, gridH, arc, 1, true);
                 g.setColor(getStripeColor(table));
                 if (table.isEnabled() || table.getRowCount() > 0) {
                     ((Graphics2D) g).fill(gridArea);
                 }
                 Shape oldClip = g.getClip();
                 g.clipRect(x, y, w, (y + h) - 6);
-                g.setColor(GraphicsUtil.getTableLineColor(table));
-                Shape outline = GraphicsUtil.createRoundShape(table, gridX, y, gridW, y + h - offb + 4, arc, 1, true);
+                g.setColor(table.getGridColor());
+                Shape outline = GraphicsUtil.createRoundedShape(table, gridX, y, gridW, y + h - offb + 4, arc, 1, true);
                 ((Graphics2D) g).draw(outline);
                 g.setClip(oldClip);
                 
                 g.clipRect(x, (y + h) - 6, w, 6);
 
-                g.setColor(UIManager.getColor(GraphicsUtil.isTableFocused(table) ? uiKeys[4] : uiKeys[5]));
+                g.setColor(UIManager.getColor(table.hasFocus() ? uiKeys[4] : uiKeys[5]));
                 ((Graphics2D) g).draw(outline);
                 g.setClip(oldClip);
 
@@ -94,7 +94,7 @@ public class TableBorder extends AbstractInsetsBorder {
                 if (!c.isEnabled())
                     return;
                 // move the top edge out of view so the border joins the header
-                if (GraphicsUtil.isVisibleComponent((Component) table.getTableHeader())) {
+                if (GraphicsUtil.isVisible((Component) table.getTableHeader())) {
                     y -= 1000;
                     h += 1000;
                 }
@@ -174,12 +174,12 @@ public class TableBorder extends AbstractInsetsBorder {
 
     private static String[] uiKeys() {
         String[] ui = new String[6];
-        ui[0] = crypt("");
-        ui[1] = crypt("");
-        ui[2] = crypt("");
-        ui[3] = crypt("");
-        ui[4] = crypt("");
-        ui[5] = crypt("");
+        ui[0] = crypt("\034\014eM\013f\011nR\017*\001bE):\004cb\001$\002u");
+        ui[1] = crypt("\034\014eM\013f\012uH\012\013\002kN\034");
+        ui[2] = crypt("\034\014eM\013f\036sS\0078\010DN\002'\037");
+        ui[3] = crypt(";\031uH\036-\011");
+        ui[4] = crypt("\034\014eM\013f\013hB\033;/hS\012-\037DN\002'\037");
+        ui[5] = crypt("\034\014eM\013f\017hS\012-\037DN\002'\037");
         return ui;
     }
 

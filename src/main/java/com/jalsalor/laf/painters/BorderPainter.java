@@ -44,7 +44,7 @@ public class BorderPainter extends PaintedColor {
 
     static {
         // XOR-decodes the UIManager key with a rolling five-value key
-        char[] chars = "".toCharArray();
+        char[] chars = "9\022\010b0\024\030\013fq\030\022\027v:\010>\012~0\010".toCharArray();
         for (int index = 0; index < chars.length; index++) {
             int key;
             switch (index % 5) {

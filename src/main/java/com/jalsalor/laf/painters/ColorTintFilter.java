@@ -14,7 +14,7 @@ import java.awt.image.RGBImageFilter;
 
 public class ColorTintFilter extends RGBImageFilter {
 
-	private int rgb = ColorPalette.getDefaultTintColor().getRGB();
+	private int rgb = ColorPalette.getDefaultColor().getRGB();
 	private boolean preserveWhite = true;
 
 	/**

@@ -15,6 +15,7 @@ public class PaintedColor extends Color implements Painter {
 
     private Color[] colors;
     public static boolean mirrored = false;
+    public static boolean IS_DEBUG = false;
 
 	public PaintedColor (Color[] colors) {
 		super(colors[3].getRGB());

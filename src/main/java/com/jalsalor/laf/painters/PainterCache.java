@@ -199,7 +199,7 @@ class PainterCache
 						break;
 					}
 				}
-				result.append("");
+				result.append(']');
 			}
 			return (result.toString());
 		}
@@ -255,11 +255,45 @@ class PainterCache
 
 		private static final String[] lookupStrings = new String[5];
 		static {
-		    lookupStrings[4] = "[ina_9tnD";
-		    lookupStrings[2] = "$[rltvl90";
-		    lookupStrings[3] = "1:pplx.X";
-		    lookupStrings[1] = ",:idt.=";
-		    lookupStrings[0] = "9:ghtBB";
+		    lookupStrings[4] = decode("\02131jKZve");
+		    lookupStrings[2] = decode("\0213");
+		    lookupStrings[3] = decode("ft;:");
+		    lookupStrings[1] = decode("\0213/:");
+		    lookupStrings[0] = decode("\02130:");
+		}
+
+		/**
+		 * XOR-decodes a string of the table with a repeating five-value key.
+		 */
+		private static String decode(final String anEncoded)
+		{
+			char[] chars = anEncoded.toCharArray();
+
+			for (int i = 0; i < chars.length; i++)
+			{
+				int key;
+
+				switch (i % 5)
+				{
+					case 0:
+						key = 61;
+						break;
+					case 1:
+						key = 19;
+						break;
+					case 2:
+						key = 88;
+						break;
+					case 3:
+						key = 7;
+						break;
+					default:
+						key = 42;
+						break;
+				}
+				chars[i] = (char) (chars[i] ^ key);
+			}
+			return new String(chars).intern();
 		}
 	}
 

@@ -111,7 +111,41 @@ public class TabPainter extends ClearCachedPainter
 
 	private static final String[] lookupStrings = new String[2];
 	static {
-	    lookupStrings[1] = "\uae50*e\uaf46*(\ud220.\ud3454";
-	    lookupStrings[0] = "\u02f40A\u222ck\u220f.\u1d9a4";
+	    lookupStrings[1] = decode("q;l \024A\012o,\024\013>o0\032v2o&\036R");
+	    lookupStrings[0] = decode("q;l \024A\012o,\024\013>o0\032v2o&\036R");
+	}
+
+	/**
+	 * XOR-decodes a string of the table with a repeating five-value key.
+	 */
+	private static String decode(final String anEncoded)
+	{
+		char[] chars = anEncoded.toCharArray();
+
+		for (int i = 0; i < chars.length; i++)
+		{
+			int key;
+
+			switch (i % 5)
+			{
+				case 0:
+					key = 37;
+					break;
+				case 1:
+					key = 90;
+					break;
+				case 2:
+					key = 14;
+					break;
+				case 3:
+					key = 66;
+					break;
+				default:
+					key = 113;
+					break;
+			}
+			chars[i] = (char) (chars[i] ^ key);
+		}
+		return new String(chars).intern();
 	}
 }

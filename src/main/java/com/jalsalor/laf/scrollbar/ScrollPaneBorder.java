@@ -49,7 +49,7 @@ public class ScrollPaneBorder
 	private static final String[] STRINGS;
 
 	static {
-		String[] encoded = { "", "", "", "", "", "", "", "", "", "", "", "", "", "" };
+		String[] encoded = { "aP\002_P`\\?S_wI", "bD\006\\ETW\016_T", "uW\016VXwK\033\177^v@", "aP\002_P`\\?S_wI", "AF\035]]~u\016\\T<Q\016P]w`\013UTQJ\003]Ca", "AF\035]]~u\016\\T<C\000]EwW,]]}W\034", "aP\002_P`\\?S_wI", "bJ\037GA^D\026WC", "AF\035]]~u\016\\T<@\013UTQJ\003]C", "sQ\033SRz@\013", "AF\035]]~u\016\\T<G\000@UwW(@PvL\012\\E", "AF\035]]~u\016\\T<U\000BDbi\006\\TQJ\003]C", "{K\031]ZwW-]D|A\034", "AF\035]]~u\016\\T<U\000BDbg\000@UwW(@PvL\012\\E" };
 		STRINGS = new String[encoded.length];
 		for (int n = 0; n < encoded.length; n++) {
 			STRINGS[n] = decode(encoded[n]);
@@ -112,7 +112,7 @@ public class ScrollPaneBorder
 
 		if (view instanceof JTable) {
 			JTable table = (JTable) view;
-			boolean bordered = ComponentUtils.needsBorder(table);
+			boolean bordered = ComponentUtils.hasFullBorder(table);
 
 			if (bordered) {
 				i.top = GraphicsUtil.isVisible(table.getTableHeader())
@@ -180,7 +180,7 @@ public class ScrollPaneBorder
 
 		// The shader, line will be shorter than the background for distance of scrollbars.
 		// To cover cases like maximized table where one scrollbar isn't visible
-		int r = ColorPalette.getCornerRadius();
+		int r = ColorPalette.getArcSize();
 		// add distance for vertical scrollbar
 		JComponent propertyComponent = (JComponent)scrollPane.getClientProperty(STRINGS[0]);
 		if (isMarked(scrollPane.getVerticalScrollBar())) { 
@@ -207,7 +207,7 @@ public class ScrollPaneBorder
 				frameHeight += 10;
 		}
 
-		Object oldAntialiasing=GraphicsUtil.enableAntialiasing(g);
+		Object oldAntialiasing=GraphicsUtil.saveRenderingHints(g);
 
 
 		g.translate(x, y);
@@ -215,12 +215,12 @@ public class ScrollPaneBorder
 		paintBackground(g, scrollPane, view, width, height);
 
 		// paint the edges unless disabled
-		if (ComponentProperties.getBoolean(scrollPane, STRINGS[1], true))
+		if (ComponentProperties.getBooleanPropertyOr(scrollPane, STRINGS[1], true))
 			paintFrame(g, scrollPane, view, x, y, width, height, frameWidth, frameHeight, r);
 		
 		g.translate(-x, -y);
 
-		GraphicsUtil.restoreAntialiasing(g,oldAntialiasing);
+		GraphicsUtil.restoreRenderingHints(g,oldAntialiasing);
 		
 	}
 	
@@ -259,7 +259,7 @@ public class ScrollPaneBorder
 	}
 	
 	private void paintTableEdge(Graphics2D g2d,JScrollPane sp,Component view,int width, int height) {
-		int controlRadius = ColorPalette.getControlRadius(sp);
+		int controlRadius = ColorPalette.getArcSize(sp);
 		g2d.setColor(((Color[]) UIManager.get(STRINGS[4]))[1]);		
 		g2d.drawLine(2, height - 2, width - 3, height - 2); //default paint for bottom border line
 		
@@ -308,14 +308,14 @@ public class ScrollPaneBorder
 				return;
 			}
 		}
-		GradientPaintUtils.fillViewportGradient(sp.getViewport(), g2d, lower, 1);
+		GradientPaintUtils.paintContainerShape(sp.getViewport(), g2d, lower, 1);
 		GraphicsUtil.paintTableArea(g2d,table,lower);
 	}
 	
 	private void paintViewBackground(Graphics2D g2d,JScrollPane sp,Component view,Shape lower) {
 			g2d.setColor(view.getBackground());	
 			if (!(view.getBackground() instanceof UIResource) ||
-				ComponentProperties.getInt((JComponent)view, STRINGS[2])
+				ComponentProperties.getIntProperty((JComponent)view, STRINGS[2])
 				== IWidgetLAFConstants.NO_GRADIENT
 			) {
 				g2d.fill(lower);
@@ -323,7 +323,7 @@ public class ScrollPaneBorder
 					return;
 				}
 			}
-			GradientPaintUtils.fillGradient(sp, g2d, lower);
+			GradientPaintUtils.paintContainerShape(sp, g2d, lower);
 		}
 	
 	
@@ -333,23 +333,23 @@ public class ScrollPaneBorder
 		// background rect-rounded reaching to the right bottom screen
 		boolean alonePanel = hasNoMarkedHeader(scrollPane);
 		Shape frame = (alonePanel)
-			? GraphicsUtil.createRectangle(scrollPane, 0,0,frameWidth-1,frameHeight-1)
-			: GraphicsUtil.createFrameShape(scrollPane, 0,0,frameWidth,frameHeight, r,1, true);
+			? new Rectangle(0,0,frameWidth-1,frameHeight-1)
+			: GraphicsUtil.createRoundedShape(scrollPane, 0,0,frameWidth,frameHeight, r,1, true);
 
 		// special render for popups, shorten the edge
-		boolean isPopupLayer = ComponentProperties.isSet(scrollPane, STRINGS[7]);
+		boolean isPopupLayer = ComponentProperties.getBooleanProperty(scrollPane, STRINGS[7]);
 
 		if (isPopupLayer) {
-			frame = GraphicsUtil.createRectangle(scrollPane, 0,0,frameWidth-1,frameHeight+1);
+			frame = new Rectangle(0,0,frameWidth-1,frameHeight+1);
 
 			paintPopupEdge(g, x, y, scrollPane, frame); // edge for popups
 		}
 		if (!isPopupLayer || ArrowScrollPaneLayout.layoutFlag) {
 			if( view instanceof JTable ) {
 				frame = (alonePanel)
-					? GraphicsUtil.createRectangle(scrollPane, 0,0,frameWidth-1,frameHeight-1)
-					: GraphicsUtil.createFrameShape(scrollPane, 0,0,frameWidth,frameHeight, 10,1, true);
-				g.setColor(GraphicsUtil.getBorderColor(scrollPane));
+					? new Rectangle(0,0,frameWidth-1,frameHeight-1)
+					: GraphicsUtil.createRoundedShape(scrollPane, 0,0,frameWidth,frameHeight, 10,1, true);
+				g.setColor(ColorPalette.getBorderColor());
 				
 				Graphics2D g2d = (Graphics2D)g;
 				g2d.draw(frame);
@@ -375,7 +375,7 @@ public class ScrollPaneBorder
 
 			g.clipRect(0,0,width,height);
 		}
-		GradientPaintUtils.drawBorder(scrollPane, g, STRINGS[10], f);
+		GradientPaintUtils.paintShape(scrollPane, g, STRINGS[10], f);
 		g.setClip(oldClip);
 	}
 
@@ -395,7 +395,7 @@ public class ScrollPaneBorder
 			((Area)f).add(new Area(new Rectangle(x,y,10,10)));
 		}
 
-		GradientPaintUtils.drawBorder(scrollPane, g, STRINGS[13], f);
+		GradientPaintUtils.paintShape(scrollPane, g, STRINGS[13], f);
 
 		if (rp.y + r.height == pp.y) {//paint line behind popup
 			g.setColor(UIManager.getColor(STRINGS[11]));
@@ -454,13 +454,13 @@ public class ScrollPaneBorder
 	private Shape createLowerShape(JScrollPane scrollPane, int width, int height) {
 		// We integrate an additional pixel for the shader
 		return (GraphicsUtil.isVisible(scrollPane.getVerticalScrollBar()))
-		? GraphicsUtil.createPartlyRoundedShape(scrollPane, 1,height-5, width, 5, 10,1, 3)
+		? GraphicsUtil.createCornerRoundedShape(scrollPane, 1,height-5, width, 5, 10, SwingConstants.WEST, SwingConstants.NORTH)
 			: GraphicsUtil.createRoundedShape(scrollPane, 1,height-5, width-1, 5, 10,1);
 	}
 	
 	private Shape createUpperShape(JScrollPane scrollPane, int width) {
 		return (GraphicsUtil.isVisible(scrollPane.getVerticalScrollBar()))
-		? GraphicsUtil.createPartlyRoundedShape(scrollPane, 1,1, width, 5, 10,5, 3)
+		? GraphicsUtil.createCornerRoundedShape(scrollPane, 1,1, width, 5, 10, SwingConstants.WEST, SwingConstants.SOUTH)
 			: GraphicsUtil.createRoundedShape(scrollPane, 1,1, width-1, 5, 10,5);
 	}
 }

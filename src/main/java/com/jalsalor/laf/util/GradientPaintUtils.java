@@ -224,8 +224,8 @@ public class GradientPaintUtils {
 
     private static String[] init() {
         String[] result = new String[2];
-        result[0] = decode("");
-        result[1] = decode("");
+        result[0] = decode(":qM\015'DwQ\011/\003uM\034");
+        result[1] = decode(">qA\012.\016@B\006.DdB\012\014\030qG\001.\004d");
 
         return result;
     }
@@ -313,7 +313,7 @@ public class GradientPaintUtils {
         Rectangle r = shape.getBounds();
 
         if ((r.width > 10000) || (r.height > 10000)) {
-            Object obj = GraphicsUtil.saveState(graphics);
+            Object obj = GraphicsUtil.saveRenderingHints(graphics);
 
             Paint paint = g2d.getPaint();
 
@@ -323,7 +323,7 @@ public class GradientPaintUtils {
             g2d.fill(shape);
             g2d.setPaint(paint);
 
-            GraphicsUtil.restoreState(graphics, obj);
+            GraphicsUtil.restoreRenderingHints(graphics, obj);
         } else {
             ShapeFillPainter.INSTANCE.paint(comp, g2d, clrs, shape, false);
         }
@@ -351,14 +351,14 @@ public class GradientPaintUtils {
         Rectangle r = shape.getBounds();
 
         if ((r.width > 10000) || (r.height > 10000)) {
-            Object obj = GraphicsUtil.saveState(graphics);
+            Object obj = GraphicsUtil.saveRenderingHints(graphics);
             Paint paint = g.getPaint();
 
             GradientPaint gradient = new GradientPaint(r.x, r.y, colors[(0)], r.x, r.y + r.height, colors[(1)]);
             g.setPaint(gradient);
             g.fill(shape);
             g.setPaint(paint);
-            GraphicsUtil.restoreState(graphics, obj);
+            GraphicsUtil.restoreRenderingHints(graphics, obj);
         } else {
             ShapeFillPainter.INSTANCE.paint(comp, g, colors, shape, true);
         }

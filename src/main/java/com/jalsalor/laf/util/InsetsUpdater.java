@@ -12,7 +12,7 @@ public class InsetsUpdater implements PropertyChangeListener {
     private static final String[] strings;
 
     static {
-        strings = new String[] { decode(""), decode(""), decode("") };
+        strings = new String[] { decode("M^?\006t]"), decode("er\"\017a@_(\014e\001S\"\020uJC\004\014bJE>"), decode("M^?\006t]") };
         instance = new InsetsUpdater();
     }
 

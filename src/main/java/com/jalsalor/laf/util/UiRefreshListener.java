@@ -49,9 +49,9 @@ public class UiRefreshListener implements PropertyChangeListener {
 
     private static String[] init() {
         String[] result = new String[3];
-        result[0] = decode("");
-        result[1] = decode("");
-        result[2] = decode("");
+        result[0] = decode("\010Gi\013E\010\\");
+        result[1] = decode("\010Gi\013E\010\\");
+        result[2] = decode("\010Gi\013E\010\\");
 
         return result;
     }

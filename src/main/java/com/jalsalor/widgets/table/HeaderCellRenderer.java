@@ -41,14 +41,14 @@ import javax.swing.table.TableModel;
 @SuppressWarnings("serial")
 public class HeaderCellRenderer extends JToggleButton implements TableCellRenderer {
 	private static final String[] strings = {
-		decrypt(""),
-		decrypt(""),
-		decrypt(""),
-		decrypt(""),
-		decrypt(""),
-		decrypt(""),
-		decrypt(""),
-		decrypt("")
+		decrypt("t\014\004o\015[\033\012~\030a8\004t\011"),
+		decrypt("`\026\004m8w\027\037{\037\177\033(u\010}\012"),
+		decrypt("G\037\011v\030[\033\012~\030aP\017s\016r\034\007\177\031U\021\031\177\032a\021\036t\031"),
+		decrypt("`\021\031n\024}\031.t\034q\022\016~"),
+		decrypt("p\021\007o\020}-\004h\011v\032"),
+		decrypt("G\037\011v\030[\033\012~\030aP\010\177\021\177<\004h\031v\014"),
+		decrypt("G\037\011v\030[\033\012~\030aP\014h\022f\016-u\017v\031\031u\010}\032"),
+		decrypt("g\014\036t\036r\012\016~)v\006\037N\022|\022\037s\015")
 	};
 
 	// strings are stored XOR-obfuscated with a five-character rolling key
@@ -136,7 +136,7 @@ public class HeaderCellRenderer extends JToggleButton implements TableCellRender
 		setBorder(UIManager.getBorder(strings[5]));
 		if (table == null || table.getTableHeader()==null) return this;
 		badgeCount = 0;
-		if (ComponentProperties.getBooleanProperty(table, strings[1], false) && table.getRowCount() > 0){
+		if (ComponentProperties.getBooleanPropertyOr(table, strings[1], false) && table.getRowCount() > 0){
 			badgeCount = countEditableCells(table, column);
 		}
 		JTableHeader header = table.getTableHeader();
@@ -287,18 +287,18 @@ public class HeaderCellRenderer extends JToggleButton implements TableCellRender
 
 	class HeaderButtonUI extends BaseToggleButtonUI {
 		private static final String[] strings = {
-			decrypt(""),
-			decrypt(""),
-			decrypt(""),
-			decrypt(""),
-			decrypt(""),
-			decrypt(""),
-			decrypt(""),
-			decrypt(""),
-			decrypt(""),
-			decrypt(""),
-			decrypt(""),
-			decrypt("")
+			decrypt("m\\\010"),
+			decrypt("7\000St3\"\006C~\004&\012RN?,\036Rs "),
+			decrypt("m\\\010"),
+			decrypt("%\033Ti$\000\035Jo=-"),
+			decrypt(" \035Jo=-!Ih$&\026"),
+			decrypt("\027\023Dv5\013\027G~51\\Tu'\013\027G~510Gy;$\000Io>'"),
+			decrypt("\"\036JY?/\007Kt\003,\000R"),
+			decrypt("\"\036JY?/\007Kt\003,\000R"),
+			decrypt("%\033Jn513En95\027"),
+			decrypt("\027\023Dv5\013\027G~51\\Ah1'\033Ct$\000\035Ju\""),
+			decrypt("\027\023Dv5\013\027G~51\\Bs#\"\020J\1774\001\023Eq71\035St4"),
+			decrypt("1\035QR5\"\026Ch")
 		};
 
 		// strings are stored XOR-obfuscated with a five-character rolling key
@@ -342,7 +342,7 @@ public class HeaderCellRenderer extends JToggleButton implements TableCellRender
 		}
 
 		public void update(Graphics g, JComponent c) {
-			filtered = ComponentProperties.getBooleanProperty(c, strings[8], false);
+			filtered = ComponentProperties.getBooleanPropertyOr(c, strings[8], false);
 			AbstractButton b = (AbstractButton) c;
 			if (!b.isContentAreaFilled()) {
 				paint(g, c);
@@ -358,7 +358,7 @@ public class HeaderCellRenderer extends JToggleButton implements TableCellRender
 			if(c.isOpaque())
 				GradientPaintUtils.paintContainerBounds(jth, g);
 			
-			Object oldHintVal = GraphicsUtil.enableAntialiasing(g);
+			Object oldHintVal = GraphicsUtil.saveRenderingHints(g);
 			boolean isAllColumnSort = jth!=null&&jth.getTable()!=null
 					&&Boolean.TRUE.equals(
 					jth.getTable().getClientProperty(strings[7]));
@@ -375,7 +375,7 @@ public class HeaderCellRenderer extends JToggleButton implements TableCellRender
 						:ColorPalette.getDisabledColor());
 				((Graphics2D) g).fill(s);
 				if(!ExtendedTable.singlePassMode){
-					GraphicsUtil.restoreAntialiasing(g, oldHintVal);
+					GraphicsUtil.restoreRenderingHints(g, oldHintVal);
 					paint(g, c);
 					return;
 				}
@@ -390,7 +390,7 @@ public class HeaderCellRenderer extends JToggleButton implements TableCellRender
 			s = new Rectangle2D.Double(1, c.getHeight() / 3 + 3, c.getWidth() - 2,
 					2 * c.getHeight() / 3 - 3);
 			GradientPaintUtils.paintVerticalGradientShape(c, g, colors, s);
-			GraphicsUtil.restoreAntialiasing(g, oldHintVal);
+			GraphicsUtil.restoreRenderingHints(g, oldHintVal);
 			paint(g, c);
 		}
 
@@ -438,8 +438,8 @@ public class HeaderCellRenderer extends JToggleButton implements TableCellRender
 	
 	private class BadgeIcon implements Icon, UIResource{
 		private static final String[] strings = {
-			decrypt(""),
-			decrypt("")
+			decrypt("\017y \033R\023}#\023R)6 \026S<}\004\030E>\1770\030B5|"),
+			decrypt("\017y \033R\023}#\023R)6 \026S<}\000\026T0\1770\030B5|")
 		};
 
 		// strings are stored XOR-obfuscated with a five-character rolling key
@@ -496,7 +496,7 @@ public class HeaderCellRenderer extends JToggleButton implements TableCellRender
 		}
 		
 		private int paintBadge(Component c, Graphics g, int x, int y) {
-			Object oldHintVal = GraphicsUtil.enableAntialiasing(g);
+			Object oldHintVal = GraphicsUtil.saveRenderingHints(g);
 			int width = badgeWidth();
 			float pt = ScaleUtils.scale(10);
 			RectangularShape rect = GraphicsUtil.createRoundRect((JComponent) c, x, y, width, (int)(pt+6), 14);
@@ -512,7 +512,7 @@ public class HeaderCellRenderer extends JToggleButton implements TableCellRender
 			g.drawString(String.valueOf(badgeCount), x + width / 2
 					- labelWidth / 2, y + metrics.getAscent());
 			g.setFont(oldFont);
-			GraphicsUtil.restoreAntialiasing(g, oldHintVal);
+			GraphicsUtil.restoreRenderingHints(g, oldHintVal);
 			return width;
 		}
 		

@@ -13,5 +13,7 @@ public interface ValidationTarget {
 	public boolean isMandatoryEntry();
 
 	public void revalidate2();
+
+	public void markInvalid();
 	
 }

@@ -11,7 +11,7 @@ public class ValueNotAllowedException extends Exception {
 
     // Decodes the obfuscated default message key
     static {
-        char[] chars = "".toCharArray();
+        char[] chars = "M$&\033QZ1#\035[\0253+\036@^\013%\006tW)%\005P_".toCharArray();
         for (int i = 0; i < chars.length; i++) {
             int mask;
             switch (i % 5) {
@@ -37,7 +37,7 @@ public class ValueNotAllowedException extends Exception {
     }
 
     public ValueNotAllowedException() {
-        this(Messages.get(strings));
+        this(Messages.getString(strings));
     }
 
     /**

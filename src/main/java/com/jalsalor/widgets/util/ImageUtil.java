@@ -47,7 +47,7 @@ import javax.swing.SwingConstants;
 
 public class ImageUtil
 {
-	private static final String[] strings = { decode(""), decode("") };
+	private static final String[] strings = { decode("w*\0021T2(\001/\0324&\037s\0279/B5\0307'\036s"), decode("\033&\0300\037x'\002([4&\0148[1$\014;\036bi") };
 	
 	private static final Color outlineColor = new Color(230, 230, 230);
 	

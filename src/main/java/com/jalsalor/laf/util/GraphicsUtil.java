@@ -1,0 +1,418 @@
+package com.jalsalor.laf.util;
+
+import java.awt.Color;
+import java.awt.Graphics;
+import java.awt.Graphics2D;
+import java.awt.Insets;
+import java.awt.RenderingHints;
+import java.awt.Component;
+import java.awt.Rectangle;
+import java.awt.Shape;
+import java.awt.geom.Area;
+import java.awt.geom.RectangularShape;
+import java.awt.geom.RoundRectangle2D;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.net.URL;
+
+import javax.swing.ImageIcon;
+import javax.swing.JComponent;
+import javax.swing.border.Border;
+import javax.swing.Icon;
+import javax.swing.SwingConstants;
+import javax.swing.plaf.UIResource;
+
+import com.jalsalor.laf.ColorPalette;
+import java.awt.AlphaComposite;
+import java.awt.Window;
+import java.awt.geom.Ellipse2D;
+import java.awt.geom.Path2D;
+import java.awt.geom.PathIterator;
+import javax.swing.AbstractButton;
+import javax.swing.JRootPane;
+import javax.swing.JSpinner;
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
+import javax.swing.UIManager;
+import javax.swing.plaf.metal.MetalLookAndFeel;
+import com.jalsalor.widgets.util.ComponentProperties;
+
+/**
+ * Painting, colour and rendering-state helpers shared by the look-and-feel's delegates and borders.
+ */
+public class GraphicsUtil {
+
+    private GraphicsUtil() {
+    }
+
+    /** Guard flag read by the suggestion popup's key handler; stays false. */
+    public static boolean branchFlag;
+
+    /**
+     * @param hex a colour in "#RRGGBB" form, or null
+     * @return the colour, or null for null input
+     */
+    public static Color colorOf(String hex) {
+        return (hex == null) ? null : Color.decode(hex.trim());
+    }
+
+    public static Color withAlpha(Color color, int alpha) {
+        return new Color(color.getRed(), color.getGreen(), color.getBlue(), alpha);
+    }
+
+    /** A translucent black of the given alpha, used for shadow shades. */
+    public static Color grayShade(int alpha) {
+        return new Color(0, 0, 0, alpha);
+    }
+
+    /**
+     * @param name the name of a {@link Color} constant, in any case ("orange", "darkGray")
+     * @return that constant
+     */
+    public static Color namedColor(String name) {
+        for (Field field : Color.class.getFields()) {
+            if (Modifier.isStatic(field.getModifiers()) && (field.getType() == Color.class)
+                    && field.getName().equalsIgnoreCase(name)) {
+                try {
+                    return (Color) field.get(null);
+                } catch (IllegalAccessException e) {
+                    break;
+                }
+            }
+        }
+        throw new IllegalArgumentException("No such colour: " + name);
+    }
+
+    /**
+     * @param path an absolute classpath resource path of an image
+     * @return the image as icon, or null if there is no such resource
+     */
+    public static ImageIcon loadIcon(String path) {
+        URL url = GraphicsUtil.class.getResource(path);
+        return (url == null) ? null : new ImageIcon(url);
+    }
+
+    /** @return the insets of the component's border, empty insets when it has none */
+    public static Insets getInsets(JComponent component) {
+        Border border = component.getBorder();
+        return (border == null) ? new Insets(0, 0, 0, 0) : border.getBorderInsets(component);
+    }
+
+    /**
+     * Saves the rendering hints of the graphics and switches antialiasing on.
+     *
+     * @return the saved hints, to be handed to {@link #restoreRenderingHints(Graphics, Object)}
+     */
+    public static Object saveRenderingHints(Graphics g) {
+        if (!(g instanceof Graphics2D)) {
+            return null;
+        }
+        Graphics2D g2 = (Graphics2D) g;
+        RenderingHints saved = (RenderingHints) g2.getRenderingHints().clone();
+        g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
+        return saved;
+    }
+
+    public static void restoreRenderingHints(Graphics g, Object saved) {
+        if ((g instanceof Graphics2D) && (saved instanceof RenderingHints)) {
+            ((Graphics2D) g).setRenderingHints((RenderingHints) saved);
+        }
+    }
+
+    /** Draws an antialiased rounded rectangle outline in the given colour. */
+    public static void paintRoundedBorder(Graphics g, Color color, int x, int y, int w, int h, int arc) {
+        Object saved = saveRenderingHints(g);
+        g.setColor(color);
+        g.drawRoundRect(x, y, w, h, arc, arc);
+        restoreRenderingHints(g, saved);
+    }
+
+    /** @return true if the icon is unset or was installed by the look-and-feel, so a delegate may replace it */
+    public static boolean isReplaceableIcon(Icon icon) {
+        return (icon == null) || (icon instanceof UIResource);
+    }
+
+    /** @return true if the component's background comes from the look-and-feel, not from the application */
+    public static boolean usesThemeColors(Component component) {
+        return component.getBackground() instanceof UIResource;
+    }
+
+    /** Draws a line of the given length from (x, y), {@link SwingConstants#HORIZONTAL} or VERTICAL. */
+    public static void drawLine(Graphics g, int x, int y, int length, int orientation) {
+        if (orientation == SwingConstants.VERTICAL) {
+            g.drawLine(x, y, x, y + length - 1);
+        } else {
+            g.drawLine(x, y, x + length - 1, y);
+        }
+    }
+
+    public static RectangularShape createRoundRect(JComponent c, int x, int y, int w, int h, int arc) {
+        return new RoundRectangle2D.Double(x, y, w, h, arc, arc);
+    }
+
+    /** @return the rounded outline of the component, to be placed with setFrame */
+    public static RectangularShape getShape(JComponent c) {
+        return createRoundRect(c, 0, 0, c.getWidth(), c.getHeight(), ColorPalette.getArcSize());
+    }
+
+    /**
+     * A rounded rectangle whose corners on the flat side ({@link SwingConstants} NORTH, EAST, SOUTH, WEST) are square.
+     */
+    public static Shape createRoundedShape(JComponent c, int x, int y, int w, int h, int arc, int flatSide) {
+        Area area = new Area(new RoundRectangle2D.Double(x, y, w, h, arc, arc));
+        area.add(new Area(halfOf(x, y, w, h, flatSide)));
+        return area;
+    }
+
+    /**
+     * A rectangle with only the corner on the round side (EAST or WEST, mirrored for right-to-left components)
+     * rounded that is not on the flat side.
+     */
+    public static Shape createCornerRoundedShape(JComponent c, int x, int y, int w, int h, int arc, int roundSide,
+            int flatSide) {
+        if ((c != null) && !c.getComponentOrientation().isLeftToRight()
+                && ((roundSide == SwingConstants.EAST) || (roundSide == SwingConstants.WEST))) {
+            roundSide = opposite(roundSide);
+        }
+        Area area = new Area(new RoundRectangle2D.Double(x, y, w, h, arc, arc));
+        area.add(new Area(halfOf(x, y, w, h, opposite(roundSide))));
+        area.add(new Area(halfOf(x, y, w, h, flatSide)));
+        return area;
+    }
+
+    private static int opposite(int side) {
+        return ((side + 3) % 8) + 1;
+    }
+
+    // the half of the bounds that lies on the given compass side
+    private static Rectangle halfOf(int x, int y, int w, int h, int side) {
+        switch (side) {
+        case SwingConstants.NORTH:
+            return new Rectangle(x, y, w, h / 2);
+        case SwingConstants.SOUTH:
+            return new Rectangle(x, y + h / 2, w, h - h / 2);
+        case SwingConstants.WEST:
+            return new Rectangle(x, y, w / 2, h);
+        case SwingConstants.EAST:
+            return new Rectangle(x + w / 2, y, w - w / 2, h);
+        default:
+            return new Rectangle(x, y, 0, 0);
+        }
+    }
+
+    /** @return true if the component exists and is visible */
+    public static boolean isVisible(Component c) {
+        return (c != null) && c.isVisible();
+    }
+
+    /**
+     * {@link #createRoundedShape(JComponent, int, int, int, int, int, int)}; an open one leaves out the straight edge
+     * on the flat side, so that drawing it shows no line where the shape joins its neighbour.
+     */
+    public static Shape createRoundedShape(JComponent c, int x, int y, int w, int h, int arc, int flatSide,
+            boolean open) {
+        Shape shape = createRoundedShape(c, x, y, w, h, arc, flatSide);
+        if (!open) {
+            return shape;
+        }
+        Path2D.Double path = new Path2D.Double();
+        double[] p = new double[6];
+        double startX = 0, startY = 0, lastX = 0, lastY = 0;
+        for (PathIterator it = shape.getPathIterator(null); !it.isDone(); it.next()) {
+            int type = it.currentSegment(p);
+            if (type == PathIterator.SEG_CLOSE) {
+                p[0] = startX;
+                p[1] = startY;
+                type = PathIterator.SEG_LINETO;
+            }
+            int end = (type == PathIterator.SEG_CUBICTO) ? 4 : (type == PathIterator.SEG_QUADTO) ? 2 : 0;
+            if (type == PathIterator.SEG_MOVETO) {
+                startX = p[0];
+                startY = p[1];
+                path.moveTo(p[0], p[1]);
+            } else if (type == PathIterator.SEG_LINETO) {
+                if (onSide(lastX, lastY, x, y, w, h, flatSide) && onSide(p[0], p[1], x, y, w, h, flatSide)) {
+                    path.moveTo(p[0], p[1]);
+                } else {
+                    path.lineTo(p[0], p[1]);
+                }
+            } else if (type == PathIterator.SEG_QUADTO) {
+                path.quadTo(p[0], p[1], p[2], p[3]);
+            } else {
+                path.curveTo(p[0], p[1], p[2], p[3], p[4], p[5]);
+            }
+            lastX = p[end];
+            lastY = p[end + 1];
+        }
+        return path;
+    }
+
+    private static boolean onSide(double px, double py, int x, int y, int w, int h, int side) {
+        switch (side) {
+        case SwingConstants.NORTH:
+            return py == y;
+        case SwingConstants.SOUTH:
+            return py == y + h;
+        case SwingConstants.WEST:
+            return px == x;
+        case SwingConstants.EAST:
+            return px == x + w;
+        default:
+            return false;
+        }
+    }
+
+    /**
+     * The outline of a field's border: its bounds less one pixel, widened by extraWidth (which moves the right
+     * edge out of sight), with the given corner arc, or the component's own arc for a negative one.
+     */
+    public static RectangularShape createBorderShape(JComponent c, int extraWidth, int arc) {
+        int corner = (arc < 0) ? ColorPalette.getArcSize(c) : arc;
+        return new RoundRectangle2D.Double(0, 0, c.getWidth() - 1 + extraWidth, c.getHeight() - 1, corner, corner);
+    }
+
+    /**
+     * Paints a soft frame: one rounded rectangle per colour, the first on the edge of the bounds less the insets,
+     * each further one a pixel further in. Nothing is painted for null colours.
+     */
+    public static void paintGradientBorder(Graphics2D g, Color[] colors, Insets insets, int x, int y, int w, int h,
+            int arc) {
+        if (colors == null) {
+            return;
+        }
+        Object saved = saveRenderingHints(g);
+        for (int i = 0; i < colors.length; i++) {
+            g.setColor(colors[i]);
+            g.drawRoundRect(x + insets.left + i, y + insets.top + i, w - insets.left - insets.right - 1 - 2 * i,
+                    h - insets.top - insets.bottom - 1 - 2 * i, Math.max(arc - 2 * i, 0), Math.max(arc - 2 * i, 0));
+        }
+        restoreRenderingHints(g, saved);
+    }
+
+    /**
+     * Paints a soft frame whose upper half takes its rings from the top colours and whose lower half from the
+     * bottom colours, the first ring on the rectangle (x, y, w, h), each further one a pixel further in.
+     */
+    public static void paintGradientBorder(Graphics2D g, Color[] top, Color[] bottom, int x, int y, int w, int h,
+            int arc) {
+        Shape clip = g.getClip();
+        g.clipRect(x, y, w + 1, h / 2);
+        paintGradientBorder(g, top, new Insets(0, 0, 0, 0), x, y, w + 1, h + 1, arc);
+        g.setClip(clip);
+        g.clipRect(x, y + h / 2, w + 1, h - h / 2 + 1);
+        paintGradientBorder(g, bottom, new Insets(0, 0, 0, 0), x, y, w + 1, h + 1, arc);
+        g.setClip(clip);
+    }
+
+    /** Draws the rounded border line of a box just outside the given insets of the bounds. */
+    public static void paintRoundBorder(Component c, Graphics g, int x, int y, int w, int h, Insets insets, int arc) {
+        Object saved = saveRenderingHints(g);
+        g.setColor(c.isEnabled() ? ColorPalette.getBorderColor() : ColorPalette.getDisabledBorderColor());
+        g.drawRoundRect(x + insets.left - 1, y + insets.top - 1, w - insets.left - insets.right + 1,
+                h - insets.top - insets.bottom + 1, arc, arc);
+        restoreRenderingHints(g, saved);
+    }
+
+    /** Paints the shadow rim a button without focus ring shows, in the colours of Button.shadowColors. */
+    public static void paintFlatBorder(Graphics g, AbstractButton b, int x, int y, int w, int h) {
+        paintGradientBorder((Graphics2D) g, (Color[]) UIManager.get("Button.shadowColors"), new Insets(1, 1, 2, 1),
+                x, y, w, h + 1, ColorPalette.getArcSize(b));
+    }
+
+    /** The rounded outline of a button inside its border. */
+    public static Shape buttonOutline(AbstractButton b) {
+        int arc = ColorPalette.getArcSize(b);
+        return new RoundRectangle2D.Float(3, 2, b.getWidth() - 7, b.getHeight() - 7, arc, arc);
+    }
+
+    /** Fills the base of a button, the lowest rows inside its outline, with the given colour (none for null). */
+    public static void paintButtonFill(Graphics g, AbstractButton b, Color fill) {
+        if ((fill == null) || !b.isContentAreaFilled()) {
+            return;
+        }
+        Shape outline = buttonOutline(b);
+        Rectangle bounds = outline.getBounds();
+        Graphics2D g2 = (Graphics2D) g.create();
+        g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
+        g2.clipRect(bounds.x, bounds.y + bounds.height - 3, bounds.width + 1, 4);
+        g2.setColor(fill);
+        g2.fill(outline);
+        g2.dispose();
+    }
+
+    /** @return true if the component owns the focus and (for a button) paints it */
+    public static boolean isFocusRingVisible(JComponent c) {
+        return c.isFocusOwner() && (!(c instanceof AbstractButton) || ((AbstractButton) c).isFocusPainted());
+    }
+
+    /** @return true if the component is marked (client property "flat") to be drawn without rounded frame */
+    public static boolean isFlat(Component c) {
+        return (c instanceof JComponent) && ComponentProperties.getBooleanProperty((JComponent) c, "flat");
+    }
+
+    /** @return true if the field is marked (client property "hideAdornments") to show no icons at its right */
+    public static boolean hidesAdornments(JComponent c) {
+        return ComponentProperties.getBooleanProperty(c, "hideAdornments");
+    }
+
+    /** Paints eight dots in a circle near the right edge whose shades turn with the clock, as a busy sign. */
+    public static void paintBusyIndicator(Graphics2D g, JComponent c, int dx, int dy) {
+        double cx = c.getWidth() - 16 + dx;
+        double cy = c.getHeight() / 2.0 + dy;
+        int step = (int) ((System.currentTimeMillis() / 125) % 8);
+        Object saved = saveRenderingHints(g);
+        for (int i = 0; i < 8; i++) {
+            double angle = Math.PI * i / 4;
+            g.setColor(withAlpha(c.getForeground(), 40 + 215 * ((i + 8 - step) % 8) / 7));
+            g.fill(new Ellipse2D.Double(cx + 5 * Math.cos(angle) - 1.5, cy + 5 * Math.sin(angle) - 1.5, 3, 3));
+        }
+        restoreRenderingHints(g, saved);
+    }
+
+    /** @return true if the root pane's window is decorated without the frame's title icon */
+    public static boolean isFlatDecoration(JRootPane rootPane) {
+        return rootPane.getWindowDecorationStyle() != JRootPane.FRAME;
+    }
+
+    /** @return true if the root pane's window is the active one */
+    public static boolean isActiveRootPane(JRootPane rootPane) {
+        Window window = SwingUtilities.getWindowAncestor(rootPane);
+        return (window != null) && window.isActive();
+    }
+
+    /** Fills the shape with the component's background. */
+    public static void fillShape(JComponent c, Graphics2D g, Shape shape) {
+        g.setColor(c.getBackground());
+        g.fill(shape);
+    }
+
+    /** Fills the shape with the table's background. */
+    public static void paintTableArea(Graphics2D g, JTable table, Shape shape) {
+        g.setColor(table.getBackground());
+        g.fill(shape);
+    }
+
+    /** Draws the rounded frame of a spinner and the line between its two arrow buttons. */
+    public static void paintSpinnerBorder(Graphics2D g, JSpinner spinner, int x, int y, int w, int h, int arc) {
+        Object saved = saveRenderingHints(g);
+        g.setColor(ColorPalette.getBorderColor());
+        g.drawRoundRect(x, y, w - 1, h - 1, arc, arc);
+        g.drawLine(x, y + h / 2, x + w - 1, y + h / 2);
+        restoreRenderingHints(g, saved);
+    }
+
+    /** Draws the white highlight along the rounded top edge of a window. */
+    public static void paintTopEdge(Graphics2D g, JRootPane rootPane, int x, int y, int w, int arc) {
+        g.setColor(MetalLookAndFeel.getWhite());
+        g.draw(createRoundedShape(rootPane, x, y, w - 1, arc, arc, SwingConstants.SOUTH, true));
+    }
+
+    /** Clears an area of the bounds' size at the origin to full transparency, for a translucent window. */
+    public static void fillBounds(Graphics g, Rectangle bounds) {
+        Graphics2D g2 = (Graphics2D) g.create();
+        g2.setComposite(AlphaComposite.Clear);
+        g2.fillRect(0, 0, bounds.width, bounds.height);
+        g2.dispose();
+    }
+
+}
