@@ -133,6 +133,11 @@ public class ColorPalette extends DefaultMetalTheme {
         return lightColor;
     }
 
+    /** Colour of separator lines, e.g. between a split button's arrow and its text. */
+    public static ColorUIResource getSeparatorColor() {
+        return separatorColor;
+    }
+
     public static ColorUIResource getDisabledBorderColor() {
         return lightBorderColor;
     }
@@ -145,6 +150,21 @@ public class ColorPalette extends DefaultMetalTheme {
     /** Frame of a component marked as outlined (e.g. a field that needs attention). */
     public static ColorUIResource getOutlineColor() {
         return ACCENT;
+    }
+
+    /** Text colour of a control's label under the mouse. */
+    public static ColorUIResource getRolloverForeground() {
+        return ACCENT;
+    }
+
+    /** Colour of label text. */
+    public static ColorUIResource getLabelText() {
+        return foreground;
+    }
+
+    /** Width of the arrow area at the end of a combo box: a square of its height, at most 23 pixels. */
+    public static int getArrowWidth(JComponent comboBox) {
+        return Math.min(comboBox.getHeight(), 23);
     }
 
     @Override

@@ -41,32 +41,33 @@ import javax.swing.plaf.ComponentInputMapUIResource;
 import javax.swing.plaf.ComponentUI;
 import javax.swing.plaf.UIResource;
 import javax.swing.plaf.basic.BasicTableHeaderUI;
+import javax.swing.table.DefaultTableCellRenderer;
 import javax.swing.table.JTableHeader;
 import javax.swing.table.TableCellRenderer;
 import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
 import javax.swing.table.TableModel;
 
-import com.jalsalor.laf.table.FilterComboBox;
-import com.jalsalor.laf.table.FilterCornerPanel;
-import com.jalsalor.laf.table.FilterPopupMenu;
+import com.jalsalor.laf.table.TableComboBox;
+import com.jalsalor.laf.table.ClearFilterPanel;
+import com.jalsalor.laf.table.TableHeaderPopupMenu;
 import com.jalsalor.laf.util.GradientPaintUtils;
 import com.jalsalor.laf.util.GraphicsUtil;
 import com.jalsalor.widgets.table.ExtendedTable;
-import com.jalsalor.widgets.table.FilterChangeEvent;
-import com.jalsalor.widgets.table.FilterChangeListener;
-import com.jalsalor.widgets.table.FilterSettingsProvider;
-import com.jalsalor.widgets.table.FilterTableModel;
-import com.jalsalor.widgets.table.FilterableModel;
+import com.jalsalor.widgets.table.TableChangeEvent;
+import com.jalsalor.widgets.table.TableChangeListener;
+import com.jalsalor.widgets.table.ColumnSettings;
+import com.jalsalor.widgets.table.SortableTableModel;
+import com.jalsalor.widgets.table.ObservableTableModel;
 import com.jalsalor.widgets.table.GroupCellRenderer;
 import com.jalsalor.widgets.table.HeaderCellRenderer;
-import com.jalsalor.widgets.table.NotifyingTableModel;
-import com.jalsalor.widgets.table.RowFilterGroup;
-import com.jalsalor.widgets.util.ClientProperties;
-import com.jalsalor.widgets.util.Scaling;
+import com.jalsalor.widgets.table.CellStateTableModel;
+import com.jalsalor.widgets.table.CompositeRowFilter;
+import com.jalsalor.widgets.util.ComponentProperties;
+import com.jalsalor.widgets.util.ScaleUtils;
 import com.jalsalor.widgets.util.TableUtils;
 
-public class FilterHeaderUI extends BasicTableHeaderUI implements PropertyChangeListener, FilterChangeListener, TableModelListener {
+public class FilterHeaderUI extends BasicTableHeaderUI implements PropertyChangeListener, TableChangeListener, TableModelListener {
 
     private static final String[] strings;
 
@@ -81,10 +82,10 @@ public class FilterHeaderUI extends BasicTableHeaderUI implements PropertyChange
     private static final Rectangle cellBounds;
     private InputMap inputMap;
     private Map keyColumns;
-    private FilterPopupMenu popupMenu;
+    private TableHeaderPopupMenu popupMenu;
     private int filterRowHeight;
-    private Map<Integer, FilterComboBox> renderersByColumn;
-    private RowFilterGroup filterModel;
+    private Map<Integer, TableComboBox> renderersByColumn;
+    private CompositeRowFilter filterModel;
     private Cursor savedCursor;
     private int resizeColumnIndex;
     private int[] selectedRows;
@@ -99,8 +100,8 @@ public class FilterHeaderUI extends BasicTableHeaderUI implements PropertyChange
         filterEnabled = false;
         defaultHeaderRenderer = new HeaderRenderers.DefaultRenderer();
         keyColumns = new HashMap();
-        renderersByColumn = new HashMap<Integer, FilterComboBox>();
-        filterModel = new RowFilterGroup();
+        renderersByColumn = new HashMap<Integer, TableComboBox>();
+        filterModel = new CompositeRowFilter();
         resizeColumnIndex = 0;
         leadRow = -1;
         leadColumn = -1;
@@ -127,14 +128,14 @@ public class FilterHeaderUI extends BasicTableHeaderUI implements PropertyChange
 		if(jtable != null) {
 			headerValues = (Object[])jtable.getClientProperty(strings[16]);
 			filterEnabled = Boolean.TRUE.equals(jtable.getClientProperty(strings[14]));
-			if(jtable.getModel() instanceof FilterTableModel) {
-				installFilters((FilterTableModel)jtable.getModel());
-				if(ClientProperties.getBoolean(jtable, strings[11]))
-					installModel((FilterTableModel)jtable.getModel());
+			if(jtable.getModel() instanceof SortableTableModel) {
+				installFilters((SortableTableModel)jtable.getModel());
+				if(ComponentProperties.getBooleanProperty(jtable, strings[11]))
+					installModel((SortableTableModel)jtable.getModel());
 			}
 		}
 		if(getFilterModel() != null && (header.getComponentPopupMenu() == null || header.getComponentPopupMenu() instanceof UIResource)) {
-			popupMenu = new FilterPopupMenu(header);
+			popupMenu = new TableHeaderPopupMenu(header);
 			header.setComponentPopupMenu(popupMenu);
 		}
 		header.putClientProperty(strings[13], new Point(-1, -1));
@@ -165,8 +166,8 @@ public class FilterHeaderUI extends BasicTableHeaderUI implements PropertyChange
 		return dimension;
 	}
 
-	public Map<Integer, FilterComboBox> getRenderers() {
-		return new HashMap<Integer, FilterComboBox>(renderersByColumn);
+	public Map<Integer, TableComboBox> getRenderers() {
+		return new HashMap<Integer, TableComboBox>(renderersByColumn);
 	}
 
 	public void resetRenderers() {
@@ -175,7 +176,7 @@ public class FilterHeaderUI extends BasicTableHeaderUI implements PropertyChange
 		do {
 			if(!iterator.hasNext())
                 break;
-            FilterComboBox filterBox = (FilterComboBox)iterator.next();
+            TableComboBox filterBox = (TableComboBox)iterator.next();
 			filterBox.clearSelection();
         } while(dcr == 0);
 	}
@@ -194,8 +195,8 @@ public class FilterHeaderUI extends BasicTableHeaderUI implements PropertyChange
 		headerValues = null;
 		clearInputMap();
 		JTable jtable = header.getTable();
-		if(jtable != null && (jtable.getModel() instanceof FilterTableModel))
-            uninstallModel((FilterTableModel)jtable.getModel());
+		if(jtable != null && (jtable.getModel() instanceof SortableTableModel))
+            uninstallModel((SortableTableModel)jtable.getModel());
 		SwingUtilities.replaceUIActionMap(jcomponent, null);
 		SwingUtilities.replaceUIInputMap(jcomponent, 2, null);
 		super.uninstallUI(jcomponent);
@@ -322,7 +323,7 @@ public class FilterHeaderUI extends BasicTableHeaderUI implements PropertyChange
 			g.setColor(header.getBackground());
 			g.fillRect(draggedRect.x, draggedRect.y + groupHeaderHeight, draggedRect.width, draggedRect.height - groupHeaderHeight);
 			paintHeaderCell(g, draggedRect, draggedIndex);
-			FilterComboBox filterBox = renderersByColumn.get(header.getTable().convertColumnIndexToModel(draggedIndex));
+			TableComboBox filterBox = renderersByColumn.get(header.getTable().convertColumnIndexToModel(draggedIndex));
 			if(filterBox != null) {
 				Rectangle filterRect = header.getHeaderRect(draggedIndex);
 				filterRect.y = filterRect.height - filterRowHeight;
@@ -367,8 +368,8 @@ public class FilterHeaderUI extends BasicTableHeaderUI implements PropertyChange
 		if(strings[58].equals(propertyName) && header != null)
             header.repaint();
 		if(strings[57].equals(propertyName)) {
-			if(header.getTable() != null && (header.getTable().getModel() instanceof FilterTableModel)) {
-				FilterTableModel tableModel = (FilterTableModel)header.getTable().getModel();
+			if(header.getTable() != null && (header.getTable().getModel() instanceof SortableTableModel)) {
+				SortableTableModel tableModel = (SortableTableModel)header.getTable().getModel();
 				if(Boolean.TRUE.equals(propertychangeevent.getNewValue())) {
 					installModel(tableModel);
 					if(dcr == 0)
@@ -379,12 +380,12 @@ public class FilterHeaderUI extends BasicTableHeaderUI implements PropertyChange
 			return;
 		}
 		if(strings[55].equals(propertyName)) {
-			if(header.getTable() != null && (header.getTable().getModel() instanceof FilterTableModel))
+			if(header.getTable() != null && (header.getTable().getModel() instanceof SortableTableModel))
                 updateFilterVisibility();
 			return;
 		}
 		if(strings[53].equals(propertyName) && header != null)
-            updateClearFilterButton(ClientProperties.getBoolean(header.getTable(), strings[54]));
+            updateClearFilterButton(ComponentProperties.getBooleanProperty(header.getTable(), strings[54]));
 		if(strings[52].equals(propertyName)) {
 			updateCursor();
 			return;
@@ -424,14 +425,14 @@ public class FilterHeaderUI extends BasicTableHeaderUI implements PropertyChange
 				if(model != null)
                     registerTable(header.getTable());
 			}
-			if(oldModel instanceof NotifyingTableModel)
+			if(oldModel instanceof CellStateTableModel)
                 oldModel.removeTableModelListener(this);
-			if(model instanceof NotifyingTableModel)
+			if(model instanceof CellStateTableModel)
                 model.addTableModelListener(this);
 		}
 		if(header != null && (header.getDefaultRenderer() instanceof UIResource)) {
-			if(model instanceof FilterTableModel) {
-				installFilters((FilterTableModel)model);
+			if(model instanceof SortableTableModel) {
+				installFilters((SortableTableModel)model);
 				if(dcr != 0)
                     clearInputMap();
             } else {
@@ -445,25 +446,25 @@ public class FilterHeaderUI extends BasicTableHeaderUI implements PropertyChange
         int dcr = CustomMetalLookAndFeel.guard;
 		if(header == null || header.getTable() == null)
             return;
-		FilterSettingsProvider filtersettingsprovider = (FilterSettingsProvider)header.getTable().getClientProperty(strings[42]);
+		ColumnSettings filtersettingsprovider = (ColumnSettings)header.getTable().getClientProperty(strings[42]);
 		if(filtersettingsprovider == null)
             return;
 		Iterator iterator = renderersByColumn.values().iterator();
 		do {
 			if(!iterator.hasNext())
                 break;
-            FilterComboBox filterBox = (FilterComboBox)iterator.next();
+            TableComboBox filterBox = (TableComboBox)iterator.next();
 			applyRendererFilter(filterBox, filtersettingsprovider);
 		} while(dcr == 0);
 	}
 
-	private void applyRendererFilter(FilterComboBox filterBox, FilterSettingsProvider filtersettingsprovider) {
+	private void applyRendererFilter(TableComboBox filterBox, ColumnSettings filtersettingsprovider) {
 		int column = filterBox.getColumn();
-		filterBox.setVisible(filtersettingsprovider.isFilterVisible(column));
-		boolean buttonVisible = filtersettingsprovider.isComboBoxButtonVisible(column);
+		filterBox.setVisible(filtersettingsprovider.isFilterable(column));
+		boolean buttonVisible = filtersettingsprovider.isSortable(column);
 		filterBox.setComboBoxButtonVisible(buttonVisible);
 		JComponent jcomponent;
-		if((jcomponent = (JComponent)filterBox.getEditorComponent()) != null)
+		if((jcomponent = (JComponent)filterBox.getEditorField()) != null)
 			jcomponent.putClientProperty(strings[60], buttonVisible);
 		ListCellRenderer listcellrenderer = filtersettingsprovider.getRenderer(column);
 		if(listcellrenderer != null)
@@ -484,7 +485,7 @@ public class FilterHeaderUI extends BasicTableHeaderUI implements PropertyChange
 		if(jtable != null) {
 			jtable.addPropertyChangeListener(this);
 			registerTable(jtable);
-			if(jtable.getModel() instanceof NotifyingTableModel)
+			if(jtable.getModel() instanceof CellStateTableModel)
                 jtable.getModel().addTableModelListener(this);
 		}
 	}
@@ -503,8 +504,8 @@ public class FilterHeaderUI extends BasicTableHeaderUI implements PropertyChange
 	}
 
 	private void registerTable(JTable jtable) {
-		if(jtable.getModel() instanceof FilterableModel)
-            ((FilterableModel)jtable.getModel()).addFilterChangeListener(this);
+		if(jtable.getModel() instanceof ObservableTableModel)
+            ((ObservableTableModel)jtable.getModel()).addTableChangeListener(this);
 	}
 
 	private void updateCursor() {
@@ -512,25 +513,25 @@ public class FilterHeaderUI extends BasicTableHeaderUI implements PropertyChange
             return;
 		JTable jtable = header.getTable();
 		if(jtable == null) {
-			if(header.getCursor() == Cursors.getCursor(12))
+			if(header.getCursor() == Cursor.getPredefinedCursor(Cursor.HAND_CURSOR))
                 header.setCursor(null);
 			return;
 		}
-		boolean clickable = ClientProperties.getBoolean(jtable, strings[7]);
-		if((jtable.getModel() instanceof FilterableModel) || clickable) {
+		boolean clickable = ComponentProperties.getBooleanProperty(jtable, strings[7]);
+		if((jtable.getModel() instanceof ObservableTableModel) || clickable) {
 			if(header.getCursor() != Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR))
                 return;
-			header.setCursor(Cursors.getCursor(12));
+			header.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
 			if(CustomMetalLookAndFeel.guard == 0)
                 return;
 		}
-		if(header.getCursor() == Cursors.getCursor(12))
+		if(header.getCursor() == Cursor.getPredefinedCursor(Cursor.HAND_CURSOR))
             header.setCursor(null);
 	}
 
 	private void unregisterTable(JTable jtable) {
-		if(jtable.getModel() instanceof FilterableModel)
-            ((FilterableModel)jtable.getModel()).removeFilterChangeListener(this);
+		if(jtable.getModel() instanceof ObservableTableModel)
+            ((ObservableTableModel)jtable.getModel()).removeTableChangeListener(this);
 	}
 
 	protected ActionMap createActionMap() {
@@ -569,9 +570,9 @@ public class FilterHeaderUI extends BasicTableHeaderUI implements PropertyChange
 			return null;
 	}
 
-	private FilterTableModel getFilterModel() {
-		if(header != null && header.getTable() != null && (header.getTable().getModel() instanceof FilterTableModel))
-            return (FilterTableModel)header.getTable().getModel();
+	private SortableTableModel getFilterModel() {
+		if(header != null && header.getTable() != null && (header.getTable().getModel() instanceof SortableTableModel))
+            return (SortableTableModel)header.getTable().getModel();
 		else
 			return null;
 	}
@@ -581,7 +582,7 @@ public class FilterHeaderUI extends BasicTableHeaderUI implements PropertyChange
 	}
 
 	private ListCellRenderer getRendererFor(int i) {
-		FilterSettingsProvider filtersettingsprovider = (FilterSettingsProvider)header.getTable().getClientProperty(strings[64]);
+		ColumnSettings filtersettingsprovider = (ColumnSettings)header.getTable().getClientProperty(strings[64]);
 		if(filtersettingsprovider == null)
             return null;
 		else
@@ -637,15 +638,15 @@ public class FilterHeaderUI extends BasicTableHeaderUI implements PropertyChange
         filterheaderui.setColumnWidth(tablecolumn, jtableheader, j, k);
     }
 
-	private void installModel(FilterTableModel tableModel) {
+	private void installModel(SortableTableModel tableModel) {
         int dcr = CustomMetalLookAndFeel.guard;
-		filterModel = new RowFilterGroup();
+		filterModel = new CompositeRowFilter();
 		int i = 0;
 		do {
 			if(i >= header.getTable().getColumnCount())
 			   break;
 		    int j = header.getTable().convertColumnIndexToModel(i);
-			FilterComboBox filterBox = createFilterRenderer(j);
+			TableComboBox filterBox = createFilterRenderer(j);
 			header.add(filterBox);
 			renderersByColumn.put(j, filterBox);
 			ListCellRenderer listcellrenderer = getRendererFor(j);
@@ -663,25 +664,25 @@ public class FilterHeaderUI extends BasicTableHeaderUI implements PropertyChange
 	private void updateClearFilterButton(boolean shown) {
 		if(header == null)
             return;
-		FilterCornerPanel filterpanel = getFilterPanel();
+		ClearFilterPanel filterpanel = getFilterPanel();
 		if(filterpanel != null)
             filterpanel.setClearFilterButtonShown(shown);
 	}
 
-	private FilterCornerPanel getFilterPanel() {
+	private ClearFilterPanel getFilterPanel() {
 		JScrollPane jscrollpane = (JScrollPane)SwingUtilities.getAncestorOfClass(JScrollPane.class, header);
 		if(jscrollpane != null) {
-			if(jscrollpane.getCorner(strings[37]) instanceof FilterCornerPanel)
-				return (FilterCornerPanel)jscrollpane.getCorner(strings[36]);
+			if(jscrollpane.getCorner(strings[37]) instanceof ClearFilterPanel)
+				return (ClearFilterPanel)jscrollpane.getCorner(strings[36]);
 		}
 		return null;
 	}
 
-	private void uninstallModel(FilterTableModel tableModel) {
+	private void uninstallModel(SortableTableModel tableModel) {
         int dcr = CustomMetalLookAndFeel.guard;
 		if(filterModel == null)
             return;
-		for(FilterComboBox filterBox : renderersByColumn.values()) {
+		for(TableComboBox filterBox : renderersByColumn.values()) {
 			header.remove(filterBox);
 			if(dcr != 0)
                 break;
@@ -773,11 +774,11 @@ public class FilterHeaderUI extends BasicTableHeaderUI implements PropertyChange
 	}
 
 	private void paintCellContent(Graphics g, int i, Component component) {
-        FilterSettingsProvider filtersettingsprovider = (FilterSettingsProvider)header.getTable().getClientProperty(strings[8]);
+        ColumnSettings filtersettingsprovider = (ColumnSettings)header.getTable().getClientProperty(strings[8]);
 		int j = header.getTable().convertColumnIndexToModel(i);
 		if(component instanceof JComponent)
 			((JComponent)component).putClientProperty(strings[9], false);
-		FilterComboBox filterBox = renderersByColumn.get(j);
+		TableComboBox filterBox = renderersByColumn.get(j);
         if(filterBox == null)
             filterBox = createFilterRenderer(i);
         if(filtersettingsprovider != null) {
@@ -813,8 +814,8 @@ public class FilterHeaderUI extends BasicTableHeaderUI implements PropertyChange
 		g.drawLine(rectangle.x, (rectangle.y + rectangle.height) - 1, (rectangle.x + rectangle.width), (rectangle.y + rectangle.height) - 1);
 	}
 
-	protected FilterComboBox createFilterRenderer(int i) {
-		return new FilterComboBox(header.getTable(), i);
+	protected TableComboBox createFilterRenderer(int i) {
+		return new TableComboBox(header.getTable(), i);
 	}
 
 	private int getGroupWidth(int i) {
@@ -859,7 +860,7 @@ public class FilterHeaderUI extends BasicTableHeaderUI implements PropertyChange
 		return tablecellrenderer.getTableCellRendererComponent(header.getTable(), tablecolumn.getHeaderValue(), false, false, -1, i);
 	}
 
-	private void installFilters(FilterTableModel tableModel) {
+	private void installFilters(SortableTableModel tableModel) {
         int dcr = CustomMetalLookAndFeel.guard;
 		clearInputMap();
 		int i = header.getColumnModel().getColumnCount() - 1;
@@ -916,15 +917,15 @@ public class FilterHeaderUI extends BasicTableHeaderUI implements PropertyChange
 				Component component = getGroupRendererComponent(k);
 				if(component != null) {
 					if(groupHeaderHeight <= 0)
-                        groupHeaderHeight = Scaling.scale(21);
+                        groupHeaderHeight = ScaleUtils.scale(21);
 					groupHeaderHeight = Math.max(groupHeaderHeight, component.getPreferredSize().height);
 				}
 				if(dcr != 0)
                     break;
 			}
 		}
-		if(ClientProperties.getBoolean(header.getTable(), strings[0]))
-			filterRowHeight = Scaling.scale(header.getTable().getRowHeight() + 3);
+		if(ComponentProperties.getBooleanProperty(header.getTable(), strings[0]))
+			filterRowHeight = ScaleUtils.scale(header.getTable().getRowHeight() + 3);
 		for(int l = 0; l < tablecolumnmodel.getColumnCount(); l++) {
             if(headerValues != null && filterEnabled) {
                 int valueHeight = getHeaderRendererComponent(l).getPreferredSize().height;
@@ -953,7 +954,7 @@ public class FilterHeaderUI extends BasicTableHeaderUI implements PropertyChange
 		return i + (insets1.top + insets1.bottom) + filterHeight + groupHeaderHeight + filterRowHeight;
 	}
 
-	private void handleSelection(JTableHeader jtableheader, FilterTableModel tableModel, int i, boolean controlDown) {
+	private void handleSelection(JTableHeader jtableheader, SortableTableModel tableModel, int i, boolean controlDown) {
         int dcr = CustomMetalLookAndFeel.guard;
 		JTable jtable = jtableheader.getTable();
 		if(jtable == null || !jtable.isEnabled() || i < 0 || !tableModel.isSorted(i))
@@ -1052,22 +1053,22 @@ public class FilterHeaderUI extends BasicTableHeaderUI implements PropertyChange
 	}
 
 	@Override
-	public void onRemoved(FilterChangeEvent event) {
+	public void onRemoved(TableChangeEvent event) {
         int dcr = CustomMetalLookAndFeel.guard;
 		if(selectedRows == null || selectedColumns == null)
             return;
         JTable jtable = header.getTable();
-        if(!ClientProperties.getBoolean(jtable, strings[61], true))
+        if(!ComponentProperties.getBooleanPropertyOr(jtable, strings[61], true))
             return;
         jtable.clearSelection();
-        FilterTableModel tableModel = (FilterTableModel)header.getTable().getModel();
+        SortableTableModel tableModel = (SortableTableModel)header.getTable().getModel();
         for(int i = 0; i < selectedRows.length; i++) {
             selectedRows[i] = tableModel.getSortPosition(selectedRows[i]);
             if(dcr != 0)
                 break;
         }
-        if(event.getType() == FilterChangeEvent.FILTER_CHANGED) {
-            FilterCornerPanel filterpanel = getFilterPanel();
+        if(event.getType() == TableChangeEvent.FILTER_CHANGED) {
+            ClearFilterPanel filterpanel = getFilterPanel();
             if(filterpanel != null && getFilterModel() != null && getFilterModel().getRowFilter() != null) {
                 filterpanel.setClearAllButtonActive(getFilterModel().getRowFilter().isActive());
                 filterpanel.repaint();
@@ -1149,13 +1150,13 @@ public class FilterHeaderUI extends BasicTableHeaderUI implements PropertyChange
     }
 
 	@Override
-	public void onAdded(FilterChangeEvent event) {
+	public void onAdded(TableChangeEvent event) {
         int dcr = CustomMetalLookAndFeel.guard;
 		try {
 			JTable jtable = header.getTable();
-			if(!ClientProperties.getBoolean(jtable, strings[38], true))
+			if(!ComponentProperties.getBooleanPropertyOr(jtable, strings[38], true))
                 return;
-			FilterTableModel tableModel = (FilterTableModel)header.getTable().getModel();
+			SortableTableModel tableModel = (SortableTableModel)header.getTable().getModel();
 			selectedRows = jtable.getSelectedRows();
 			for(int i = 0; i < selectedRows.length; i++) {
                 selectedRows[i] = tableModel.getModelRowAt(selectedRows[i]);
@@ -1189,15 +1190,35 @@ public class FilterHeaderUI extends BasicTableHeaderUI implements PropertyChange
             header.repaint();
 	}
 
+	/**
+	 * Renders the value a table shows for each column (client property "headerValues") in a row below the titles.
+	 */
+	protected static class HeaderValueRenderer extends DefaultTableCellRenderer implements UIResource {
+
+		public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column) {
+			super.getTableCellRendererComponent(table, value, false, false, row, column);
+			setOpaque(false);
+			setFont(UIManager.getFont("TableHeader.font"));
+			setForeground(UIManager.getColor(table.isEnabled() ? "FilterHeader.foreground" : "TableHeader.disabledForeground"));
+			setBorder(UIManager.getBorder("Table.textCellBorder"));
+			setHorizontalAlignment(value instanceof Number ? RIGHT : LEADING);
+			return this;
+		}
+	}
+
 	public class HoverMouseHandler extends MouseInputAdapter {
 
         private static final String[] strings;
 
         // Decodes the string table.
         static {
-            String[] values = new String[3];
+            String[] encoded = {
+                "\033_\022\005\016&_\024\037\037\037_\011", "\033_\022\005\016&_\024\037\037\037_\011",
+                "\036U\006\022\016\004s\017\023\010\035r\010\016#\037D"
+            };
+            String[] values = new String[encoded.length];
             for(int index = 0; index < values.length; index++) {
-                char[] chars = "".toCharArray();
+                char[] chars = encoded[index].toCharArray();
                 int position = 0;
                 do {
                     int key;
@@ -1243,7 +1264,7 @@ public class FilterHeaderUI extends BasicTableHeaderUI implements PropertyChange
 			Point hoverPoint = (Point)header.getClientProperty(strings[1]);
 			int hoverColumn = header.columnAtPoint(hoverPoint);
 			Point mousePoint = mouseevent.getPoint();
-			boolean clickable = ClientProperties.getBoolean(header, strings[2]);
+			boolean clickable = ComponentProperties.getBooleanProperty(header, strings[2]);
 			groupCheck: {
 				if(groupHeaderHeight > 0) {
 	                if(mouseevent.getY() < groupHeaderHeight) {
@@ -1251,7 +1272,7 @@ public class FilterHeaderUI extends BasicTableHeaderUI implements PropertyChange
 	                    if(dcr == 0)
 	                        break groupCheck;
 	                }
-	                if(header.getTable().getModel() instanceof FilterTableModel)
+	                if(header.getTable().getModel() instanceof SortableTableModel)
 	                    GraphicsUtil.markClickable((Component)header);
 	            }
 			}
@@ -1264,7 +1285,7 @@ public class FilterHeaderUI extends BasicTableHeaderUI implements PropertyChange
                     return;
                 }
 			}
-			if(header.getTable() != null && !(header.getTable().getModel() instanceof FilterTableModel))
+			if(header.getTable() != null && !(header.getTable().getModel() instanceof SortableTableModel))
                 GraphicsUtil.clearClickable((Component)header);
 			hoverPoint.move((int)mousePoint.getX(), (int)mousePoint.getY());
             header.repaint(header.getHeaderRect(hoverColumn));
@@ -1281,9 +1302,9 @@ public class FilterHeaderUI extends BasicTableHeaderUI implements PropertyChange
 			if(!jtableheader.isEnabled())
                 return;
 			TableModel tablemodel = jtableheader.getTable().getModel();
-			if(!(tablemodel instanceof FilterTableModel))
+			if(!(tablemodel instanceof SortableTableModel))
                 return;
-			FilterTableModel tableModel = (FilterTableModel)tablemodel;
+			SortableTableModel tableModel = (SortableTableModel)tablemodel;
 			String s = actionevent.getActionCommand();
 			int i = -1;
 			if(s != null && s.length() > 0) {
@@ -1307,9 +1328,10 @@ public class FilterHeaderUI extends BasicTableHeaderUI implements PropertyChange
 
 		// Decodes the string table.
 		static {
-			String[] values = new String[2];
+			String[] encoded = { "\032ny]G\000Hp\\A\031IwAj\033\177", "\007bHKG\024njKG\026XqCG" };
+			String[] values = new String[encoded.length];
 			for(int index = 0; index < values.length; index++) {
-				char[] chars = "".toCharArray();
+				char[] chars = encoded[index].toCharArray();
 				int position = 0;
 				do {
 					int key;
@@ -1444,7 +1466,7 @@ public class FilterHeaderUI extends BasicTableHeaderUI implements PropertyChange
 				for(int k = 0; k < jtable.getRowCount(); k++)
 				{
 					Component component = jtable.prepareRenderer(jtable.getCellRenderer(k, i), k, i);
-					if(component instanceof JLabel && ClientProperties.getBoolean((JLabel)component, strings[1]))
+					if(component instanceof JLabel && ComponentProperties.getBooleanProperty((JLabel)component, strings[1]))
 					{
 						JLabel jlabel = (JLabel)component;
 						if(jlabel.getUI().getPreferredSize(jlabel) != null)
@@ -1553,10 +1575,10 @@ public class FilterHeaderUI extends BasicTableHeaderUI implements PropertyChange
 				rectangle.width += 2;
 				header.paintImmediately(rectangle);
 			}
-			boolean headerButtons = ClientProperties.getBoolean(header, strings[0]);
-			if((model instanceof FilterTableModel) && resizeIndex < 0)
+			boolean headerButtons = ComponentProperties.getBooleanProperty(header, strings[0]);
+			if((model instanceof SortableTableModel) && resizeIndex < 0)
 			{
-				FilterTableModel tableModel = (FilterTableModel)model;
+				SortableTableModel tableModel = (SortableTableModel)model;
 				JTableHeader jtableheader = (JTableHeader)mouseevent.getSource();
 				if(!jtableheader.isEnabled() || SwingUtilities.isRightMouseButton(mouseevent))
 					return;
@@ -1684,9 +1706,29 @@ public class FilterHeaderUI extends BasicTableHeaderUI implements PropertyChange
 
     // Decodes the string table.
     static {
-        String[] values = new String[66];
+        String[] encoded = {
+            "Q\017x}?G |a'G\024|c4", "J\003ti6P.pd4J\022S\177<O4pc7G\024p\177 ", "V\007wa6", "G\010to?G\002",
+            "G\010to?G\002", "V\007wa6", "P\011ya<T\003gN<N\023xc", "A\012|n8C\004yh\033G\007qh!",
+            "D\017yy6P5py'K\010r~", "@\011ay<O*|c6", "D\017yy6P'vy:T\003", "Q\017x}?G |a'G\024|c4",
+            "P\011ya<T\003gN<N\023xc", "O\011`~6r\011fd'K\011{", "Q\016zz\033G\007qh!t\007yx6Q",
+            "D\017yy6P.pl7G\024", "J\003ti6P0ta&G\025", "@\011gi6P\012p~ ", "P\011bE6C\002p\177", "G\013ey*v\007wa6",
+            "V\007wa6g\010to?G\002", "J\003ti6P1gl#R\003q", "D\017g~'e\024zx#a\011yx>L", "N\007fy\020M\012``=",
+            "D\017g~'a\011yx>L", "A\011yx>L/qh=V\017sd6P", "Q\022tc7C\012zc6", "V\007wa6d\011vx G\002",
+            "Q\016zz\026P\024z\177\020M\023{y ", "J\003ti6P1gl#R\003q", "@\011gi6P\012p~ ", "Q\022tc7C\012zc6",
+            "Q\016zz\026P\024z\177\020M\023{y ", "K\010Fn!M\012y]2L\003", "V\024`c0C\022pi\007G\036aY<M\012ad#",
+            "Q\011gy\020M\012``=", "w6EH\001}4\\J\033v9VB\001l#G", "w6EH\001}4\\J\033v9VB\001l#G",
+            "R\024p~6P\020p^6N\003vy:M\010", "Q\011gy\020M\012``=", "P\011ya<T\003gN<N\023xc", "J\003ti6P!gb&R\025",
+            "D\017yy6P5py'K\010r~", "N\007fy\020M\012``=", "D\017g~'a\011yx>L",
+            "V\024`c0C\022pi\007G\036aY<M\012ad#", "Q\016zz\033G\007qh!t\007yx6Q", "J\003ti6P0ta&G\025", "V\007wa6",
+            "O\011qh?", "J\003ti6P0ta&G\025", "O\011qh?", "A\012|n8C\004yh\033G\007qh!", "D\017yy6P'ya<U\003q",
+            "D\017yy6P'ya<U\003q", "D\017yy6P5py'K\010r~", "Q\016zz\033G\007qh!t\007yx6Q", "Q\017x}?G |a'G\024|c4",
+            "G\010to?G\002", "V\007wa6", "A\011xo<`\011mO&V\022zc\005K\025|o?G", "R\024p~6P\020p^6N\003vy:M\010",
+            "w6EH\001}4\\J\033v9VB\001l#G", "w6EH\001}4\\J\033v9VB\001l#G", "D\017yy6P5py'K\010r~",
+            "d\017yy6P.pl7G\024;}2L\003yO2A\015r\177<W\010q"
+        };
+        String[] values = new String[encoded.length];
         for(int index = 0; index < values.length; index++) {
-            char[] chars = "".toCharArray();
+            char[] chars = encoded[index].toCharArray();
             int position = 0;
             do {
                 int key;

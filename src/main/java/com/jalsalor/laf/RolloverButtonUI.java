@@ -26,6 +26,7 @@ import javax.swing.UIManager;
 import javax.swing.plaf.ComponentUI;
 import javax.swing.plaf.UIResource;
 import javax.swing.plaf.basic.BasicButtonListener;
+import javax.swing.plaf.basic.BasicGraphicsUtils;
 import javax.swing.plaf.metal.MetalButtonUI;
 
 import com.jalsalor.laf.util.GradientPaintUtils;
@@ -40,9 +41,16 @@ public class RolloverButtonUI extends MetalButtonUI
 {
     // string table, XOR-masked with a repeating five-value key
     private static final String[] strings = decodeStrings(new String[] {
-            "", "", "", "", "", "", "", "", "", "",
-            "", "", "", "", "", "", "", "", "", "",
-            "", "", "", "", "", "", "", "", "", "" },
+            "\000*Vkh\010;r\177i\020 ^", "\011.Bmt\012", "\020 _f_\021;Des",
+            "\020 _f_\005=reo\000*B", "0 _f_\005=\036h|\007$Wxr\021!T", "\002 Boz\026 Edy",
+            "\015,_dI\0017DM|\024", "\020 _f_\005=c~d\010*", "\016 Ydx\000\033_z",
+            "\016 Ydx\000\015_~i\013\"", "\016 Ydx\000\003Uli", "&:D~r\012aTcn\005-\\oy&.Saz\026 Edy",
+            "\020 _f_\021;Des", "\014&ToO\013#\\ek\001=", "\000*Vkh\010;r\177i\020 ^",
+            "\011.Bmt\012", "&:D~r\012aVe~\021<UnZ\026.Tcx\012;", "&:D~r\012aCoq\001,Doy#=Qnt\001!D",
+            "&:D~r\012aTcn\005-\\oy#=Qnt\001!D", "&:D~r\012a@xx\027<UnZ\026.Tcx\012;", "&:D~r\012aBeq\010 Foo#=Qnt\001!D",
+            "&:D~r\012aTcn\005-\\oy7*\\o~\020*TMo\005+Yos\020", "&:D~r\012aTo{\005:\\~M\026*Cyx\000\010Bky\015*^~", "&:D~r\012aRk~\017(Beh\012+wx|\000&Udi",
+            "\005,Sos\020", "&:D~r\012aCoq\001,Doy6 \\fr\022*BMo\005+Yos\020", "&:D~r\012aVe~\021<UnZ\026.Tcx\012;",
+            "&:D~r\012aTcn\005-\\oy7*\\o~\020*T^x\034;", "&:D~r\012aCoq\001,Doy0*H~N\014.Tej", "\024#Qcs7*\\o~\020*T^x\034;" },
             new int[] { 100, 79, 48, 10, 29 });
 
     // ---------------- CLASS FIELDS ---------------
@@ -112,7 +120,7 @@ public class RolloverButtonUI extends MetalButtonUI
 
         if(listener != null)
         {
-            if( !ComponentUtils.isInactive(b) || !isFocusEnabled(b))
+            if( !ComponentUtils.isReadOnly(b) || !isFocusEnabled(b))
             {
 	            b.addMouseListener(listener);
 	            b.addMouseMotionListener(listener);
@@ -141,7 +149,7 @@ public class RolloverButtonUI extends MetalButtonUI
 	@Override
 	protected void installKeyboardActions(AbstractButton b)
 	{
-		if( !ComponentUtils.isInactive(b) )
+		if( !ComponentUtils.isReadOnly(b) )
 		{
 			super.installKeyboardActions(b);
 		}
@@ -184,7 +192,7 @@ public class RolloverButtonUI extends MetalButtonUI
 		AbstractButton b = (AbstractButton) c;
 		Icon icon = b.getIcon();
 		if ( shouldPaintIcon( b, icon ) && PlatformUtil.supportsIconEffects() ) {
-			icon = ImageUtil.deriveIcon( c, icon );
+			icon = ImageUtil.tintIconWithDefault( c, icon );
 			icon.paintIcon( b, g, iconRect.x, iconRect.y );
 		}
 		else {
@@ -202,7 +210,7 @@ public class RolloverButtonUI extends MetalButtonUI
 	public Dimension getPreferredSize(JComponent c)
 	{
 		AbstractButton b = (AbstractButton)c;
-		return GraphicsUtil.getPreferredButtonSize(b, b.getIconTextGap());
+		return BasicGraphicsUtils.getPreferredButtonSize(b, b.getIconTextGap());
 	}
 
 	@Override
@@ -237,7 +245,7 @@ public class RolloverButtonUI extends MetalButtonUI
 			if (isSelectedState(b)) {
 				instruction = pressedDefaultKey;
 			}
-			GradientPaintUtils.fillGradient(b, g, instruction, getBackgroundShape((JComponent)b));
+			GradientPaintUtils.paintVerticalGradientShape(b, g, instruction, getBackgroundShape((JComponent)b));
 			if ( CustomMetalLookAndFeel.guard != 0)
 			{
 				super.paintButtonPressed(g,b);
@@ -258,7 +266,7 @@ public class RolloverButtonUI extends MetalButtonUI
 		FontMetrics fm = g.getFontMetrics();
 		int mnemIndex = b.getDisplayedMnemonicIndex();
 		Color fgc = b.getForeground();
-		Color secondaryColor = ColorPalette.getSecondaryTextColor();
+		Color secondaryColor = ColorPalette.getHighlight();
 		int labelMode = 1;
 		boolean isSelected = isSelectedState(b);
 		boolean noSelectedTextEffet = ComponentProperties.getBooleanProperty(b, strings[29]);
@@ -318,7 +326,7 @@ public class RolloverButtonUI extends MetalButtonUI
 		{
 			if (c.getBackground() instanceof UIResource)
 			{
-				GradientPaintUtils.paintBackground(c, g);
+				GradientPaintUtils.paintContainerBounds(c, g);
 				if ( CustomMetalLookAndFeel.guard != 0)
 				{
 					g.setColor(c.getBackground());
@@ -332,7 +340,7 @@ public class RolloverButtonUI extends MetalButtonUI
 		    }
 		}
 
-		CustomMetalLookAndFeel.prepareGraphics(g);
+		CustomMetalLookAndFeel.applyRenderingHints(g);
 		AbstractButton b = (AbstractButton)c;
 		ButtonModel model = b.getModel();
 		Color background = b.getBackground();
@@ -344,8 +352,8 @@ public class RolloverButtonUI extends MetalButtonUI
 			if (b.isContentAreaFilled())
 			{
 				String instruction = (b.isFocusOwner()) ? focusRolloverKey : rolloverKey;
-				Shape clip = GraphicsUtil.getButtonShape(c);
-				GradientPaintUtils.fillGradient(c, g, instruction, clip);
+				Shape clip = GraphicsUtil.buttonOutline(b);
+				GradientPaintUtils.paintVerticalGradientShape(c, g, instruction, clip);
 			}
 			this.paint(g,c);
 			return;
@@ -353,10 +361,10 @@ public class RolloverButtonUI extends MetalButtonUI
 
 		Shape backgroundShape = getBackgroundShape(c);
 
-		if ( !inToolbar && (!b.isEnabled() || ComponentUtils.isInactive(b)) && GraphicsUtil.usesDisabledFill((JComponent)b))
+		if ( !inToolbar && (!b.isEnabled() || ComponentUtils.isReadOnly(b)) && GraphicsUtil.usesDisabledFill((JComponent)b))
 		// handle disabled or inactive buttons that use their own fill color
 		{
-			GradientPaintUtils.paintBackground(c, g);
+			GradientPaintUtils.paintContainerBounds(c, g);
 			g.setColor(UIManager.getColor(strings[11]));
 			((Graphics2D)g).fill(backgroundShape);
 			this.paint(g,c);
@@ -368,7 +376,7 @@ public class RolloverButtonUI extends MetalButtonUI
         	Color oldcolor = g.getColor();
 		  	if (background instanceof UIResource)
 		  	{
-		  		GradientPaintUtils.fillGradient(c, g, rolloverKey, backgroundShape);
+		  		GradientPaintUtils.paintVerticalGradientShape(c, g, rolloverKey, backgroundShape);
 		  		if ( CustomMetalLookAndFeel.guard != 0)
 		  		{
 		  	    	g.setColor(CustomMetalLookAndFeel.getWhite());
@@ -396,7 +404,7 @@ public class RolloverButtonUI extends MetalButtonUI
 			{
 				if (b.isContentAreaFilled())
 				{
-					GradientPaintUtils.fillGradient(c, g, state, backgroundShape);
+					GradientPaintUtils.paintVerticalGradientShape(c, g, state, backgroundShape);
 				}
 			}
 
@@ -422,7 +430,7 @@ public class RolloverButtonUI extends MetalButtonUI
 
 		stateSelection:
 		{
-			if( (!b.isEnabled() || ComponentUtils.isInactive(b)) && !inToolBar ) {
+			if( (!b.isEnabled() || ComponentUtils.isReadOnly(b)) && !inToolBar ) {
 				state = selected ? disabledFocusKey : disabledKey;
 				if( CustomMetalLookAndFeel.guard == 0 ) {
 					break stateSelection;
@@ -474,13 +482,13 @@ public class RolloverButtonUI extends MetalButtonUI
 		Shape backgroundShape;
 
 		if (ComponentProperties.getBooleanProperty(c, strings[9]))
-			backgroundShape = GraphicsUtil.createButtonShape(c, 2, 1, c.getWidth()-3, c.getHeight()-3, 14, 5);
+			backgroundShape = GraphicsUtil.createRoundedShape(c, 2, 1, c.getWidth()-3, c.getHeight()-3, 14, 5);
 		else if (ComponentProperties.getBooleanProperty(c, strings[8]))
-			backgroundShape = GraphicsUtil.createButtonShape(c, 2, 1, c.getWidth()-3, c.getHeight()-3, 14, 1);
+			backgroundShape = GraphicsUtil.createRoundedShape(c, 2, 1, c.getWidth()-3, c.getHeight()-3, 14, 1);
 		else if (ComponentProperties.getBooleanProperty(c, strings[10]))
-			backgroundShape = GraphicsUtil.createButtonShape(c, 0, 0, c.getWidth()-1, c.getHeight()-1, c.getHeight()-4, 7);
+			backgroundShape = GraphicsUtil.createRoundedShape(c, 0, 0, c.getWidth()-1, c.getHeight()-1, c.getHeight()-4, 7);
 		else
-			backgroundShape = GraphicsUtil.getButtonShape(c);
+			backgroundShape = GraphicsUtil.buttonOutline((AbstractButton)c);
 		return backgroundShape;
 	}
 
@@ -493,7 +501,7 @@ public class RolloverButtonUI extends MetalButtonUI
 
     protected static class MarginListener implements PropertyChangeListener
 	{
-		private static final String[] strings = decodeStrings(new String[] { "", "" },
+		private static final String[] strings = decodeStrings(new String[] { "B9\026(TA", "A9\026=RX\025\005=ZF6" },
 				new int[] { 47, 88, 100, 79, 61 });
 
 		@Override
@@ -512,7 +520,8 @@ public class RolloverButtonUI extends MetalButtonUI
 	}
 
     protected static class DefaultButtonListener implements PropertyChangeListener, HierarchyListener {
-		private static final String[] strings = decodeStrings(new String[] { "", "", "", "", "", "" },
+		private static final String[] strings = decodeStrings(new String[] { "\177[gf\030wJCr\031oQo", "k[oc\004uYEb\013zKms/nJuh\003", "\177[gf\030wJCr\031oQo",
+					"k[oc\004uYEb\013zKms/nJuh\003", "\177[gf\030wJCr\031oQo", "\177[gf\030wJCr\031oQo" },
 				new int[] { 27, 62, 1, 7, 109 });
 
    @Override

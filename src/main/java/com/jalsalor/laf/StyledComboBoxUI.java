@@ -2,7 +2,7 @@ package com.jalsalor.laf;
 
 import com.jalsalor.laf.combobox.ListPopup;
 import com.jalsalor.laf.combobox.StyledComboBoxButton;
-import com.jalsalor.laf.combobox.ComboCellRenderer;
+import com.jalsalor.laf.combobox.ComboBoxRenderer;
 import com.jalsalor.laf.table.TableComboBox;
 import com.jalsalor.laf.util.GradientPaintUtils;
 import com.jalsalor.laf.util.GraphicsUtil;
@@ -80,9 +80,15 @@ public class StyledComboBoxUI extends MetalComboBoxUI implements PropertyChangeL
     static
     {
         String[] encoded = {
-            "", "", "", "", "", "", "", "", "", "", "", "",
-            "", "", "", "", "", "", "", "", "", "", "", "",
-            "", "", "", "", "", "", "", "", "", "", "", ""
+            "\022sH#s\022h", "\022sH#s\022h", "\022sH#s\022h", "\022sH#s\022h", "\036l@=@\030{M'",
+            "\001sU&b&uA'z5yI's", "\027pD'", "\037sg<`\025yW", "2sH1}3s]}p\004hQ<|3sW7w\003", "\027pD'",
+            "\037sg<`\025yW", "2sH1}3s]}p\004hQ<|<}W4{\037", "2sH1}3s]}~\024zQ\022`\003sR\032q\036r",
+            "2sH1}3s]}s\003nJ$[\022sK", "2sH1}3s]}q\036qU2q\005]W!}\006UF<|", "\036l@=P\036hQ<\177",
+            "2sH1}3s]}w\025uQ<`3sW7w\003", "\036l@=@\030{M'", "\027sF&a4dF?g\025yA", "\036iQ?{\037yA",
+            "\022sH#s\022h", "\022sH#s\022h", "\022sH#s\022h", "\027sF&a4dF?g\025yA", "\024xL'}\003",
+            "\036iQ?{\037yA", "\022sH#s\022h", "\037sg<`\025yW", "\024qG6v\025yA",
+            "\022sH#}\037yK']\003u@=f\020hL<|", "\027pD'", "\020rF6a\005sW", "\036l@=B\036lP#",
+            "\036l@=B\036lP#", "\036l@=P\036hQ<\177", "\036l@=P\036hQ<\177"
         };
         String[] strings = new String[encoded.length];
         for (int i = 0; i < encoded.length; i++)
@@ -91,7 +97,7 @@ public class StyledComboBoxUI extends MetalComboBoxUI implements PropertyChangeL
         }
         LOOKUP_STRINGS = strings;
 
-        arrowIcon = GraphicsUtil.loadIcon(unscramble("", 113, 28, 37, 83, 18));
+        arrowIcon = GraphicsUtil.loadIcon(unscramble("^\177J>=\033}I s\035sW|~\020z\012:q\036rV|q\036qG<M\020nW<e_lK4", 113, 28, 37, 83, 18));
     }
 
     /**
@@ -303,13 +309,13 @@ public class StyledComboBoxUI extends MetalComboBoxUI implements PropertyChangeL
     @Override
     protected JButton createArrowButton()
     {
-        Icon icon = createArrowIcon(GraphicsUtil.isLeftArrow(comboBox));
+        Icon icon = createArrowIcon(!ComponentUtils.isLeftToRight(comboBox));
 
         StyledComboBoxButton button = new StyledComboBoxButton(comboBox, icon,
             comboBox.isEditable(), currentValuePane, listBox, false);
         comboBox.addPropertyChangeListener(button);
 
-        configureArrowButton(button, GraphicsUtil.isLeftArrow(comboBox));
+        configureArrowButton(button, !ComponentUtils.isLeftToRight(comboBox));
 
         return button;
     }
@@ -384,7 +390,7 @@ public class StyledComboBoxUI extends MetalComboBoxUI implements PropertyChangeL
     @Override
     protected ListCellRenderer createRenderer()
     {
-        return new ComboCellRenderer(comboBox);
+        return new ComboBoxRenderer(comboBox);
     }
 
     @Override
@@ -407,13 +413,13 @@ public class StyledComboBoxUI extends MetalComboBoxUI implements PropertyChangeL
                 if (CustomMetalLookAndFeel.guard != 0)
                 {
                     GradientPaintUtils.paintContainerBounds(c, g);
-                    GraphicsUtil.setupGraphics(g, c);
+                    CustomMetalLookAndFeel.applyRenderingHints(g);
                 }
             }
             else
             {
                 GradientPaintUtils.paintContainerBounds(c, g);
-                GraphicsUtil.setupGraphics(g, c);
+                CustomMetalLookAndFeel.applyRenderingHints(g);
             }
         }
 
@@ -425,7 +431,7 @@ public class StyledComboBoxUI extends MetalComboBoxUI implements PropertyChangeL
     {
         if (renderer == null)
         {
-            renderer = new ComboCellRenderer(comboBox);
+            renderer = new ComboBoxRenderer(comboBox);
         }
         Dimension d = getSizeForComponent(
             renderer.getListCellRendererComponent(listBox, " ", -1, false, false));
@@ -461,9 +467,9 @@ public class StyledComboBoxUI extends MetalComboBoxUI implements PropertyChangeL
             || LOOKUP_STRINGS[27].equals(change))
         {
             MetalComboBoxButton b = (MetalComboBoxButton) this.arrowButton;
-            Icon icon = createArrowIcon(GraphicsUtil.isLeftArrow(comboBox));
+            Icon icon = createArrowIcon(!ComponentUtils.isLeftToRight(comboBox));
             b.setComboIcon(icon);
-            configureArrowButton(b, GraphicsUtil.isLeftArrow(comboBox));
+            configureArrowButton(b, !ComponentUtils.isLeftToRight(comboBox));
 
             isMinimumSizeDirty = true;
             if (CustomMetalLookAndFeel.guard == 0)
@@ -664,7 +670,7 @@ public class StyledComboBoxUI extends MetalComboBoxUI implements PropertyChangeL
 
 		static
 	    {
-	     LOOKUP_STRING = unscramble("", 40, 21, 50, 47, 53);
+	     LOOKUP_STRING = unscramble("@|VJtZg]Xw]aF@[", 40, 21, 50, 47, 53);
 	    }
 
         private ComboLayoutManager()
@@ -693,7 +699,7 @@ public class StyledComboBoxUI extends MetalComboBoxUI implements PropertyChangeL
                 {
                     placement:
                     {
-                        if (ComponentUtils.isTrailingArrow((Component) tmp))
+                        if (ComponentUtils.isLeftToRight((Component) tmp))
                         {
                             // Arrow is on right side
                             if (comboBox.getParent() instanceof JTable
@@ -787,7 +793,7 @@ public class StyledComboBoxUI extends MetalComboBoxUI implements PropertyChangeL
             StyledComboBoxButton b = (StyledComboBoxButton) c;
             JComboBox box = b.getComboBox();
 
-            boolean left = GraphicsUtil.isLeftArrow(box);
+            boolean left = !ComponentUtils.isLeftToRight(box);
             if (left)
             {
                 x += (box.isEditable() ? 3 : 5);
@@ -847,7 +853,7 @@ public class StyledComboBoxUI extends MetalComboBoxUI implements PropertyChangeL
         {
             if (!comboBox.isEditable())
             {
-                if (GraphicsUtil.isLeftArrow(comboBox)
+                if (!ComponentUtils.isLeftToRight(comboBox)
                     && comboBox.getParent() instanceof JTable)
                 {
                     JTable table = (JTable) comboBox.getParent();
@@ -869,7 +875,8 @@ public class StyledComboBoxUI extends MetalComboBoxUI implements PropertyChangeL
 
 		static
 	    {
-	     String[] encoded = { "", "", "", "", "", "", "", "", "" };
+	     String[] encoded = { "^v\032Y", "^v\032Y", "\177l\004B6~l\021\016<Xj\035O+~l\033D<N", "_l\004P8_w",
+	         "Sv\035L0Rf\015", "Sv\035L0Rf\015", "_l\004P8_w", "Ss\014N\013Ud\001T", "Tl\033I#Sm\035A5}o\000G7Qf\007T" };
 	     String[] data = new String[encoded.length];
 	     for (int i = 0; i < encoded.length; i++)
 	     {
@@ -908,7 +915,7 @@ public class StyledComboBoxUI extends MetalComboBoxUI implements PropertyChangeL
         {
             Integer alignment = ComponentProperties
                 .getIntegerProperty(comboBox, LOOKUP_STRINGS[8]);
-            if (!WidgetKeys.defaultAlignment.equals(alignment))
+            if (!WidgetKeys.DEFAULT_INTEGER.equals(alignment))
             {
                 editor.setHorizontalAlignment(alignment.intValue());
             }

@@ -59,7 +59,7 @@ public class TableSummaryPanel extends WidgetConfig implements PropertyChangeLis
 
 	@Override
 	protected void paintComponent(Graphics g) {
-		GradientPaintUtils.paintGradientFromKey(this, g, strings[4], 0, 1, getWidth(), getHeight() - 1);
+		GradientPaintUtils.paintBevelGradient(this, g, strings[4], 0, 1, getWidth(), getHeight() - 1);
 		g.setColor(UIManager.getColor(strings[3]));
 		g.drawLine(0, 0, getWidth(), 0);
 	}
@@ -103,7 +103,7 @@ public class TableSummaryPanel extends WidgetConfig implements PropertyChangeLis
 
 	static {
 		// Decodes the string table: each character is XORed with a key that repeats every five positions
-		String[] encoded = { "", "", "", "", "" };
+		String[] encoded = { "+|BHD", "2rDAMh`S@E'a_\003[.|QC", "2rDAMh`S@E'a_\003\\)gGA", "\022rDAMhtTDL\005|JBZ", "\022rDAM\016vGIM4=A_I\"zCC\\" };
 		String[] decoded = new String[encoded.length];
 		for (int index = 0; index < encoded.length; index++) {
 			char[] chars = encoded[index].toCharArray();

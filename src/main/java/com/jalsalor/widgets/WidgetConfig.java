@@ -1,5 +1,7 @@
 package com.jalsalor.widgets;
 
+import java.awt.Component;
+
 import javax.swing.JPanel;
 
 /**
@@ -11,5 +13,14 @@ public class WidgetConfig extends JPanel {
 			loadCount, instanceCount, flagCount, usageCount, traceEnabled, toggleCount, tallyCount, strictMode,
 			state, mode, mirrorToggle, flagToggle, flag, enabled, controlCounter, constructionCount, configMode,
 			FLIP_ENABLED;
+
+	/**
+	 * Adds the components in the given order.
+	 */
+	public void addComponents(Component... components) {
+		for (Component component : components) {
+			add(component);
+		}
+	}
 
 }

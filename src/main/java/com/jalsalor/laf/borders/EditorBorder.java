@@ -51,9 +51,9 @@ public class EditorBorder extends AbstractInsetsBorder {
     private static final String[] lookupKeys = 
             {
                 decode("\035>\022}q\033)\037g"),
-                decode("&+\017ge\033+\033w\015\026'\004rA\036+\023RQ\000!\000QB\021%\020aL\007 \023"),
+                decode("1!\032qL0!\017=G\033=\026qO\027*5r@\031)\005|V\034*"),
                 decode("\001?\002rQ\027\017\005aL\005\017\005vB"),
-                decode("&+\017ge\033+\033w\015\023<\005|T5<\026wJ\027 \003"),
+                decode("1!\032qL0!\017=A\007:\003|M5<\026wJ\027 \003"),
                 decode("&+\017ge\033+\033w\015\001&\026wL\005"),
                 decode("&+\017ge\033+\033w\015\035;\003\177J\034+4|O\035<\004"),
                 decode("&+\017ge\033+\033w\015\032'\020{O\033)\037g"),

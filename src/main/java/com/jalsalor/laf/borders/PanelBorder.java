@@ -85,7 +85,7 @@ public class PanelBorder extends AbstractBorder {
 	}
 
 	private static String[] uiKeys() {
-		return new String[] { crypt("V\036\0239B(\030\017=Jo\032\023("), crypt("V\036\0239B(\035\022(Zi\02215@c<\0220At"), crypt("V\036\0239B(\014\025=Ji\010>3Bi\015\016") };
+		return new String[] { crypt("V\036\0239B(\030\017=Jo\032\023("), crypt("U\032\015=\\g\013\022.\000u\027\0348Aq"), crypt("V\036\0239B(\014\025=Ji\010>3Bi\015\016") };
 	}
 
 	private static String crypt(String s) {

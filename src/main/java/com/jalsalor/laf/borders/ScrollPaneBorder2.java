@@ -86,7 +86,7 @@ public class ScrollPaneBorder2 extends AbstractInsetsBorder {
     }
 
     private static String uiKey() {
-        return crypt("6e}\033<\011Vn\0325Krn\026<\000Jf\0325&ic\033\"");
+        return crypt("1gm\0305Ka}\0354&ic\033\"");
     }
 
     private static String crypt(String s) {

@@ -53,13 +53,20 @@ public class StyledComboBoxButton extends MetalComboBoxButton implements Propert
 	private static final String[] STRINGS;
 
 	static {
-		String[] encoded = { "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "",
-			"", "", "", "", "" };
+		String[] encoded = { "LV\012f\030`v7", "~O\037{\031LL\014v\022|",
+			"ML\023p\030LL\006<\025{W\012}\031LB\035y\020|L\013|\023", "ML\023p\030LL\006<\004kS\037`\026zL\014Q\030bL\014",
+			"ML\023p\030LL\006<\021a@\013a4aO\021`", "aE\030a\022ze\021`\022iQ\021g\031j", "fL\010w\005",
+			"{P\033`#aL\022F\036~", "ZL\021~#gS*w\017z", "aE\030a\022ze\021`\022iQ\021g\031j", "fL\010w\005",
+			"ML\023p\030LL\006<\023gP\037p\033kG8}\005kD\014}\002`G", "ML\023p\030LL\006<\023gP\037p\033kG<s\024eD\014}\002`G",
+			"ML\023p\030LL\006<\004kO\033q\003gL\020P\026mH\031`\030{M\032", "zF\006f$zZ\022w", "kM\037p\033kG",
+			"{P\033`#aL\022F\036~", "kG\027f\026lO\033", "ZL\021~#gS*w\017z", "kN\034w\023jF\032",
+			"ML\023p\030LL\006<\023gP\037p\033kG<s\024eD\014}\002`G", "}K\021e6|Q\021e", "jQ\021b3aT\020[\024aM",
+			"ML\023p\030LL\006<\025{W\012}\031IQ\037v\036kM\012", "-eJ%B>\023" };
 		STRINGS = new String[encoded.length];
 		for (int i = 0; i < encoded.length; i++) {
 			STRINGS[i] = decode(encoded[i]);
 		}
-		arrowIcon = GraphicsUtil.loadIcon(decode(""));
+		arrowIcon = GraphicsUtil.loadIcon(decode("!@\021\177XdB\022a\026bL\014=\033oEQ{\024aM\015=\024aN\034}(oQ\014}\000 S\020u"));
 	}
 
 	/**

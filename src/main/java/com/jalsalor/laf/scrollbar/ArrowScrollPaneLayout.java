@@ -40,8 +40,8 @@ public class ArrowScrollPaneLayout extends ScrollPaneLayout implements UIResourc
 	private static final String[] lookupKeys;
 	static {
 	   	String[] k = new String[2];
-	    k[0] = "";
-	    k[1] = "";
+	    k[0] = ":P\034FO5|\007_P7Q\015\\T";
+	    k[1] = ":P\034FO5|\007_P7Q\015\\T";
 	    for (int index = 0; index < k.length; index++) {
 	    	char dummy[] = k[index].toCharArray();
 	   		for (int w = 0; w < dummy.length; w++) {
@@ -324,8 +324,8 @@ public class ArrowScrollPaneLayout extends ScrollPaneLayout implements UIResourc
 		private static final String[] lookupKeys;
 		static {
 		   	String[] keys = new String[2];
-		    keys[0] = "";
-		    keys[1] = "";
+		    keys[0] = "\012\003\021\034,5.\002\005)>\001\027\032/7N\002\00126\027 \034,6\022";
+		    keys[1] = "\012\003\021\034,5.\002\005)>\001\027\032/7N\002\00126\027 \034,6\022";
 		    for (int index = 0; index < keys.length; index++) {
 		    	char data[] = keys[index].toCharArray();
 		   		for (int w = 0; w < data.length; w++) {

@@ -49,7 +49,7 @@ public class ScrollPaneBorder
 	private static final String[] STRINGS;
 
 	static {
-		String[] encoded = { "aP\002_P`\\?S_wI", "bD\006\\ETW\016_T", "uW\016VXwK\033\177^v@", "aP\002_P`\\?S_wI", "AF\035]]~u\016\\T<Q\016P]w`\013UTQJ\003]Ca", "AF\035]]~u\016\\T<C\000]EwW,]]}W\034", "aP\002_P`\\?S_wI", "bJ\037GA^D\026WC", "AF\035]]~u\016\\T<@\013UTQJ\003]C", "sQ\033SRz@\013", "AF\035]]~u\016\\T<G\000@UwW(@PvL\012\\E", "AF\035]]~u\016\\T<U\000BDbi\006\\TQJ\003]C", "{K\031]ZwW-]D|A\034", "AF\035]]~u\016\\T<U\000BDbg\000@UwW(@PvL\012\\E" };
+		String[] encoded = { "aP\002_P`\\?S_wI", "bD\006\\ETW\016_T", "uW\016VXwK\033\177^v@", "aP\002_P`\\?S_wI", "AF\035]]~u\016\\T<Q\016P]w`\013UTQJ\003]Ca", "AF\035]]~u\016\\T<C\000]EwW,]]}W\034", "aP\002_P`\\?S_wI", "bJ\037GA^D\026WC", "AF\035]]~u\016\\T<@\013UTQJ\003]C", "sQ\033SRz@\013", "AF\035]]~u\016\\T<G\000@UwW(@PvL\012\\E", "BJ\037GA_@\001G\037pD\014YV`J\032\\U", "{K\031]ZwW-]D|A\034", "AF\035]]~u\016\\T<G\000@UwW(@PvL\012\\E" };
 		STRINGS = new String[encoded.length];
 		for (int n = 0; n < encoded.length; n++) {
 			STRINGS[n] = decode(encoded[n]);

@@ -24,7 +24,7 @@ public class TabbedPaneBorder extends AbstractInsetsBorder
     static
     {
         // Decode the key.
-        char[] chars = "".toCharArray();
+        char[] chars = "te1D{DT2H{\016k&RrIj6eqLk!U".toCharArray();
         for (int i = 0; i < chars.length; i++)
         {
             int mask;
@@ -61,9 +61,9 @@ public class TabbedPaneBorder extends AbstractInsetsBorder
      */
     public void paintBorder(Component c, Graphics g, int x, int y, int width, int height)
     {
-        Object state = GraphicsUtil.applyRenderingHints(g);
+        Object state = GraphicsUtil.saveRenderingHints(g);
 
-        int cornerRadius = ColorPalette.getCornerRadius((JComponent)c);
+        int cornerRadius = ColorPalette.getArcSize((JComponent)c);
 
         JComponent jc = (JComponent)c;
         Graphics2D g2 = (Graphics2D)g;

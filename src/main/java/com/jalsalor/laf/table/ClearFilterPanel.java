@@ -18,6 +18,7 @@ import javax.swing.JComponent;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
+import javax.swing.UIManager;
 import javax.swing.plaf.UIResource;
 import javax.swing.table.JTableHeader;
 
@@ -26,7 +27,7 @@ public class ClearFilterPanel extends HeaderCellRenderer implements UIResource {
     private CrossIcon clearIcon;
     private JComponent auxiliaryComponent;
     private static final String[] STRINGS = {
-            decode(""), decode(""), decode(""), decode(""), decode(""), decode(""), decode("")
+            decode("|}Wq6H\\^d7_f\025c<Hq\\w<Oz_"), decode("|}Wq6H\\^d7_f\025d0N}M`\020UxTw"), decode("\\}Wq6H:Xi6[fzi?"), decode("H{Tq\003[z^"), decode("VuHq\020UxNh="), decode("nuYi6rqZa6H:Yd0QsIj&Tp"), decode("|}Wq6H\\^d7_f\025c<Hq\\w<Oz_")
     };
 
     /**
@@ -71,8 +72,8 @@ public class ClearFilterPanel extends HeaderCellRenderer implements UIResource {
         this.clearIcon = new CrossIcon();
         this.clearIcon.setSize(13);
         this.clearIcon.setFilled(true);
-        this.clearIcon.setFillColor(GraphicsUtil.getColor(STRINGS[6]));
-        this.clearIcon.setCrossColor(GraphicsUtil.getColor(STRINGS[5]));
+        this.clearIcon.setFillColor(UIManager.getColor(STRINGS[6]));
+        this.clearIcon.setCrossColor(UIManager.getColor(STRINGS[5]));
     }
     /**
      * Stores the root pane of the parent as a client property.
@@ -140,7 +141,7 @@ public class ClearFilterPanel extends HeaderCellRenderer implements UIResource {
      * @param value true used to notify a filter
      */
     public void setClearAllButtonActive(boolean value) {
-        clearIcon.setFillColor(value ? GraphicsUtil.getColor(STRINGS[1]) : GraphicsUtil.getColor(STRINGS[0]));
+        clearIcon.setFillColor(value ? UIManager.getColor(STRINGS[1]) : UIManager.getColor(STRINGS[0]));
     }
 
     /**

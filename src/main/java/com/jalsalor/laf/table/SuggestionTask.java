@@ -14,7 +14,7 @@ class SuggestionTask extends BackgroundTask<List<Object>> {
 	final TableComboBox owner;
 
 	// Strings are stored XOR-encoded and decoded once when the class loads.
-	private static final String[] STRINGS = { decode(""), decode("") };
+	private static final String[] STRINGS = { decode("$#\031@-0d\005F'/:\001"), decode("$#\031@-0d\020Y863#U$7/") };
 
 	private static String decode(String encoded) {
 		char[] chars = encoded.toCharArray();

@@ -54,8 +54,8 @@ public class TableComboBox extends Settings implements DocumentListener,
 		PopupMenuListener, TableModelListener {
 	// Strings are stored XOR-encoded and decoded once when the class loads.
 	private static final String[] STRINGS = {
-		decode(""), decode(""), decode(""), decode(""), decode(""),
-		decode(""), decode(""), decode(""), decode(""), decode("")
+		decode("z\006\017G=nA\017\\9x\006\015T"), decode("q\000\007V4"), decode("t\006\007V\031n\035\014D\032i\033\027\\6"), decode("z\006\017G=nA\023A7q\037\027"), decode("l\003\002Z6^\000\021W=n"),
+		decode("o\002\002_4"), decode("}\035\021\\/_\000\017\\*"), decode("V,\014^:s-\014Kvu\0347R:p\012 V4p*\007Z,s\035"), decode("q\000\007V4"), decode("o\002\002_4")
 	};
 
 	public static final Object emptyItem = new EmptyValue();
@@ -139,7 +139,7 @@ public class TableComboBox extends Settings implements DocumentListener,
 		
 		configureEditor();
 		setHorizontalAlignment();
-		putClientProperty(STRINGS[6], ColorPalette.getDefault());
+		putClientProperty(STRINGS[6], ColorPalette.getDefaultColor());
 		if (WidgetConfig.strictMode != 0) {
 			mode++;
 			strictMode = mode;
@@ -352,7 +352,7 @@ public class TableComboBox extends Settings implements DocumentListener,
 	}
 
 	private class CellBackgroundUI extends StyledComboBoxUI {
-		private static final String COLOR_KEY = decode("");
+		private static final String COLOR_KEY = decode("x(cB\025L\011jW\024[3!U\025R-MW\023U&}Y\005P%");
 
 		private static String decode(String encoded) {
 			char[] chars = encoded.toCharArray();
@@ -395,7 +395,7 @@ public class TableComboBox extends Settings implements DocumentListener,
 		private boolean focused = false; 
 
 		private static final String[] EDITOR_STRINGS = {
-			decode(""), decode(""), decode(""), decode(""), decode(""), decode("")
+			decode("sH[Mewl]S|aVQ"), decode("sH[Mewl]S|aVQ"), decode("eSXTpq\024QMewCbAyv_"), decode("kUFIolT@AyBV]G{n_ZT"), decode("lJQNGj]\\T"), decode("@UYBzAUL\016pgS@OgAUFDpq")
 		};
 
 		private static String decode(String encoded) {
@@ -481,7 +481,7 @@ public class TableComboBox extends Settings implements DocumentListener,
 					}
 
 					if (text != null && text.length() > 0) {
-						text = "" + text + "";
+						text = "\"" + text + "\"";
 					}
 
 					super.setText(text);
@@ -516,7 +516,7 @@ public class TableComboBox extends Settings implements DocumentListener,
 		public Component getEditorComponent() {
 			Integer alignment = ComponentProperties.getIntegerProperty(TableComboBox.this, EDITOR_STRINGS[3]);
 			
-			if (!WidgetKeys.UNSET.equals(alignment)) {
+			if (!WidgetKeys.DEFAULT_INTEGER.equals(alignment)) {
 				editor.setHorizontalAlignment(alignment);
 			}
 			

@@ -47,7 +47,7 @@ public class TableHeaderPopupMenu extends JPopupMenu implements UIResource, Popu
     private MouseListener headerListener;
     private PopupDismissListener popupDismissListener;
     private static final String[] STRINGS = {
-            decode(""), decode(""), decode("")
+            decode("\031\016\036xE\032\023\005a\012\030\030"), decode("\031\016\036xE\036\004\036x\002\013\023\025"), decode("\031\016\036xE\031\004\017c\005\016\000\036u")
     };
 
     /**
@@ -259,7 +259,7 @@ public class TableHeaderPopupMenu extends JPopupMenu implements UIResource, Popu
         private int actionType;
         private int groupIndex;
         private static final String[] ACTION_STRINGS = {
-                decode(""), decode(""), decode("")
+                decode("\0155q\005>\037)`\024~\0323m\026"), decode("\0155q\005>\032?p\022u\020>j\037w"), decode("0;n\024")
         };
 
         /**

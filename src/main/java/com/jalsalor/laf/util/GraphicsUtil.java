@@ -1,11 +1,18 @@
 package com.jalsalor.laf.util;
 
+import java.awt.Font;
+import javax.swing.JButton;
+import javax.swing.plaf.FontUIResource;
+import javax.swing.plaf.basic.BasicGraphicsUtils;
+import com.jalsalor.widgets.util.ComponentUtils;
 import java.awt.Color;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.Insets;
 import java.awt.RenderingHints;
 import java.awt.Component;
+import java.awt.Dimension;
+import java.awt.Cursor;
 import java.awt.Rectangle;
 import java.awt.Shape;
 import java.awt.geom.Area;
@@ -36,6 +43,9 @@ import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import javax.swing.plaf.metal.MetalLookAndFeel;
 import com.jalsalor.widgets.util.ComponentProperties;
+import com.jalsalor.widgets.labels.highlight.HighlightPainter;
+import java.awt.GraphicsEnvironment;
+import javax.swing.table.JTableHeader;
 
 /**
  * Painting, colour and rendering-state helpers shared by the look-and-feel's delegates and borders.
@@ -415,4 +425,170 @@ public class GraphicsUtil {
         g2.dispose();
     }
 
+
+    /**
+     * Paints one rounded outline per colour around the area inside the insets, the first on its edge and each
+     * next one a pixel further out.
+     */
+    public static void paintOutline(Graphics2D g, Color[] colors, Insets insets, int x, int y, int w, int h, int arc) {
+        for (int i = 0; i < colors.length; i++) {
+            g.setColor(colors[i]);
+            g.drawRoundRect(x + insets.left - 1 - i, y + insets.top - 1 - i, w - insets.left - insets.right + 1 + 2 * i,
+                    h - insets.top - insets.bottom + 1 + 2 * i, arc + 2 * i, arc + 2 * i);
+        }
+    }
+
+    /**
+     * Scales a button's look-and-feel font for its Swing size variant (client property "JComponent.sizeVariant":
+     * "mini", "small", "regular", "large"), as 9, 11, 13 and 15 points relate.
+     */
+    public static void installButtonDefaults(AbstractButton b) {
+        Object variant = b.getClientProperty("JComponent.sizeVariant");
+        Font font = b.getFont();
+        if ((font instanceof UIResource) && (variant != null)) {
+            float points = "mini".equals(variant) ? 9f : "small".equals(variant) ? 11f : "large".equals(variant) ? 15f : 13f;
+            b.setFont(new FontUIResource(font.deriveFont(font.getSize2D() * points / 13f)));
+        }
+    }
+
+    /**
+     * Gives a button whose margin comes from the look-and-feel the margin the defaults hold under the prefix for
+     * its size and content: margin, iconOnlyMargin, or for a compact button smallMargin, smallIconOnlyMargin.
+     */
+    public static void installPrefixedDefaults(AbstractButton b, String prefix) {
+        if ((b.getMargin() != null) && !(b.getMargin() instanceof UIResource)) {
+            return;
+        }
+        boolean iconOnly = (b.getIcon() != null) && ((b.getText() == null) || b.getText().isEmpty());
+        String key = ComponentUtils.isCompact(b) ? (iconOnly ? "smallIconOnlyMargin" : "smallMargin")
+                : (iconOnly ? "iconOnlyMargin" : "margin");
+        Insets margin = UIManager.getInsets(prefix + key);
+        if (margin != null) {
+            b.setMargin(margin);
+        }
+    }
+
+    /**
+     * Draws a text with its mnemonic underlined in the colour over a copy in the shadow colour (none for null)
+     * that lies offset pixels lower (higher for a negative offset).
+     */
+    public static void drawText(Graphics g, String text, int mnemonicIndex, int x, int y, Color color, Color shadow,
+            int offset) {
+        if (shadow != null) {
+            g.setColor(shadow);
+            BasicGraphicsUtils.drawStringUnderlineCharAt(g, text, -1, x, y + offset);
+        }
+        g.setColor(color);
+        BasicGraphicsUtils.drawStringUnderlineCharAt(g, text, mnemonicIndex, x, y);
+    }
+
+    /** @return true if the component is marked (client property "disabledFill") to be filled plainly while disabled */
+    public static boolean usesDisabledFill(JComponent c) {
+        return ComponentProperties.getBooleanProperty(c, "disabledFill");
+    }
+
+    /** @return true if the button shows the selected look: a selected toggle or the root pane's default button */
+    public static boolean isButtonSelected(AbstractButton b) {
+        return b.isSelected() || ((b instanceof JButton) && ((JButton) b).isDefaultButton());
+    }
+
+    /** @return true if the mouse is over the component or one of its children (never in a headless environment) */
+    public static boolean isHovered(JComponent c) {
+        return !GraphicsEnvironment.isHeadless() && c.isShowing() && (c.getMousePosition(true) != null);
+    }
+
+    /** @return true if the component is painted as part of a table: in one of its cells or in its header */
+    public static boolean isTableRenderer(JComponent c) {
+        return ComponentUtils.isInTable(c) || (SwingUtilities.getAncestorOfClass(JTableHeader.class, c) != null);
+    }
+
+    /**
+     * Draws the vertical line, width pixels wide and of ComboBox.separatorColor, that parts off the arrow area of a
+     * combo box: offset pixels from its right edge (offset being negative).
+     */
+    public static void paintSeparatorLine(Graphics2D g, JComponent c, int offset, int width) {
+        g.setColor(UIManager.getColor("ComboBox.separatorColor"));
+        g.fillRect(c.getWidth() + offset, 0, width, c.getHeight());
+    }
+
+    /** The component's bounds, inset by the given pixels on each side, rounded with the given corner arc. */
+    public static RectangularShape createRoundedShape(JComponent c, int inset, int arc) {
+        return createRoundRect(c, inset, inset, c.getWidth() - 2 * inset, c.getHeight() - 2 * inset, arc);
+    }
+
+    /**
+     * Highlights the characters from start to end of a label's text in the colour, in the HighlightPainter the
+     * label keeps as client property "highlighter" (made on first use).
+     */
+    public static void addHighlight(JComponent label, int start, int end, Color color) {
+        HighlightPainter painter = (HighlightPainter) label.getClientProperty("highlighter");
+        if (painter == null) {
+            painter = new HighlightPainter();
+            label.putClientProperty("highlighter", painter);
+        }
+        painter.add(start, end, color);
+    }
+
+    /** Shows the hand cursor over the component, as a sign that clicking it does something. */
+    public static void markClickable(Component c) {
+        if (c.getCursor().getType() == Cursor.DEFAULT_CURSOR) {
+            c.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
+        }
+    }
+
+    /** Takes back the hand cursor that {@link #markClickable(Component)} set. */
+    public static void clearClickable(Component c) {
+        if (c.getCursor().getType() == Cursor.HAND_CURSOR) {
+            c.setCursor(null);
+        }
+    }
+
+    /** @return the colour of the lines between the columns of the table's header */
+    public static Color getSeparatorColor(JTable table) {
+        Color color = table.isEnabled() ? UIManager.getColor("TableHeader.separatorColor") : null;
+        return color != null ? color : table.getGridColor();
+    }
+
+    /** Makes the button show only its icon: no fill, no border, no focus mark. */
+    public static void prepareButton(AbstractButton button) {
+        button.setContentAreaFilled(false);
+        button.setBorderPainted(false);
+        button.setFocusPainted(false);
+        button.setOpaque(false);
+        button.setRolloverEnabled(true);
+    }
+
+    /**
+     * @return a w x h rectangle centred in an area of the bounds' size, relative to the area's corner; stored in
+     *         target unless that is null
+     */
+    public static Rectangle getCenteredRect(Rectangle bounds, int w, int h, Rectangle target) {
+        Rectangle r = (target != null) ? target : new Rectangle();
+        r.setBounds((bounds.width - w) / 2, (bounds.height - h) / 2, w, h);
+        return r;
+    }
+
+    /**
+     * @return the size of the button's icon, text and gap plus its insets; unlike Swing's button sizing this also
+     *         serves a button that holds child components, whose preferred widths are added when includeChildren
+     */
+    public static Dimension computePreferredSize(AbstractButton b, int textIconGap, boolean includeChildren) {
+        String text = b.getText();
+        Rectangle iconRect = new Rectangle();
+        Rectangle textRect = new Rectangle();
+        SwingUtilities.layoutCompoundLabel(b, b.getFontMetrics(b.getFont()), text, b.getIcon(), b.getVerticalAlignment(),
+                b.getHorizontalAlignment(), b.getVerticalTextPosition(), b.getHorizontalTextPosition(),
+                new Rectangle(Short.MAX_VALUE, Short.MAX_VALUE), iconRect, textRect, (text == null) ? 0 : textIconGap);
+        Rectangle content = iconRect.union(textRect);
+        Insets insets = b.getInsets();
+        Dimension size = new Dimension(content.width + insets.left + insets.right, content.height + insets.top + insets.bottom);
+        if (includeChildren) {
+            for (Component child : b.getComponents()) {
+                Dimension childSize = child.getPreferredSize();
+                size.width += childSize.width;
+                size.height = Math.max(size.height, childSize.height + insets.top + insets.bottom);
+            }
+        }
+        return size;
+    }
 }

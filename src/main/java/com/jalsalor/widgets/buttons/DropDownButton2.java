@@ -84,25 +84,25 @@ PopupMenuListener{
 
     static {
         int idx = 0;
-        strings[idx++] = decode( "");
-        strings[idx++] = decode( "");
-        strings[idx++] = decode( "");
-        strings[idx++] = decode( "");
-        strings[idx++] = decode( "");
-        strings[idx++] = decode( "");
-        strings[idx++] = decode( "");
-        strings[idx++] = decode( "");
-        strings[idx++] = decode( "");
-        strings[idx++] = decode( "");
-        strings[idx++] = decode( "");
-        strings[idx++] = decode( "");
-        strings[idx++] = decode( "");
-        strings[idx++] = decode( "");
-        strings[idx++] = decode( "");
-        strings[idx++] = decode( "");
-        strings[idx++] = decode( "");
-        popupMenuFlagKey = decode( "");
-        popupMenuAlternativeFlagKey = decode( "");
+        strings[idx++] = decode( ",'vO=\035\"nR&1");
+        strings[idx++] = decode( "0'\177H,;\025cd<+#uH");
+        strings[idx++] = decode( "/%\177@,-%\177B\001:>}N=");
+        strings[idx++] = decode( "-2{B\0061;c");
+        strings[idx++] = decode( "\025\024uK909\177H=q$s\\,\0116hO(1#");
+        strings[idx++] = decode( ",?uQ\0310'oV");
+        strings[idx++] = decode( "\033\030Mh");
+        strings[idx++] = decode( ",?uQ\0310'oV");
+        strings[idx++] = decode( ";8TI=\0346tE,3\007uV</");
+        strings[idx++] = decode( ";8TI=\0346tE,3\007uV</");
+        strings[idx++] = decode( "18XI;;2h");
+        strings[idx++] = decode( "18XI;;2h");
+        strings[idx++] = decode( "18XI;;2h");
+        strings[idx++] = decode( "18XI;;2h");
+        strings[idx++] = decode( "18XI;;2h");
+        strings[idx++] = decode( "\033%uV\0150 td<+#uHg;>iG+32~g;-8me&38h");
+        strings[idx++] = decode( "\033%uV\0150 td<+#uHg>%hI>\0348vI;");
+        popupMenuFlagKey = decode( ";%uV\0150 tk,1\"");
+        popupMenuAlternativeFlagKey = decode( ">;nC;16nO?:\004n_%:");
     }
 
     /** Decodes a string constant by XOR-ing each character with a rotating key. */
@@ -414,10 +414,10 @@ PopupMenuListener{
         return isSplitButton() && lastMouseX > 0 && lastMouseX > getWidth() - ARROW_WIDTH;
     }
 
-    private static ArrowIcon arrowIcon = new ArrowIcon( 4, 5, Color.decode( strings[16]));
-    private static ArrowIcon openArrowIcon = new ArrowIcon( 4, 5, ColorPalette.getRolloverColor());
-    private static ArrowIcon disabledArrowIcon = new ArrowIcon( 4, 5, UIManager.getColor( strings[15]));
-    private static ArrowIcon focusArrowIcon = new ArrowIcon( 4, 5, CustomMetalLookAndFeel.getWhite());
+    private static ArrowIcon arrowIcon = new ArrowIcon( 9, 5, UIManager.getColor( strings[16]));
+    private static ArrowIcon openArrowIcon = new ArrowIcon( 9, 5, ColorPalette.getRolloverColor());
+    private static ArrowIcon disabledArrowIcon = new ArrowIcon( 9, 5, UIManager.getColor( strings[15]));
+    private static ArrowIcon focusArrowIcon = new ArrowIcon( 9, 5, CustomMetalLookAndFeel.getWhite());
 
     @Override
     protected void paintComponent(Graphics g) {
@@ -558,7 +558,7 @@ PopupMenuListener{
         // Compute the horizontal location of the menu. The popup menu is
         // placed underneath the button.
         placeHorizontally: {
-            if( ComponentUtils.isRightToLeft( this)) {
+            if( !ComponentUtils.isLeftToRight( this)) {
                 if(    (orgLocation.x + extraX + menu.width < screen.width + screen.x)
                     || ((screen.width - compSize.width) >= 2 * (orgLocation.x - screen.x))) {
                     // menu will be wide enough: keep the initial offset

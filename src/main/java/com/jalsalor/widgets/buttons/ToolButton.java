@@ -16,7 +16,7 @@ public class ToolButton extends JButton {
 		String[] result = decodedStrings;
 		
 		int i = 0;
-		String x = "";
+		String x = "D\012U~hE\021N}D";
 		
 		int key = -1;
 		while (true) {
@@ -54,7 +54,7 @@ public class ToolButton extends JButton {
 				result[i] = d;
 				result = decodedStrings;
 				i = 2;
-				x = "";
+				x = "D\012U~hE\021N}D";
 				key = 1;
 				continue;
 				
@@ -66,7 +66,7 @@ public class ToolButton extends JButton {
 				result[i] = d;
 				result = decodedStrings;
 				i = 1;
-				x = "";
+				x = "z&U\177Z_\013_|^\036\026ShOf\004H{K^\021";
 				key = 0;
 				continue;
 			}

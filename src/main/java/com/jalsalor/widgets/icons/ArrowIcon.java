@@ -13,9 +13,15 @@ public class ArrowIcon implements Icon
 {
 
     private final int size;
-    private final int depth;
+    private int depth;
     private final Color color;
     private final int direction;
+
+    /** An arrow pointing down. */
+    public ArrowIcon(int size, int depth, Color color)
+    {
+        this(size, depth, color, SwingConstants.SOUTH);
+    }
 
     /**
      * @param size      width and height of the icon
@@ -29,6 +35,12 @@ public class ArrowIcon implements Icon
         this.depth = depth;
         this.color = color;
         this.direction = direction;
+    }
+
+    /** Sets the depth of the arrow, e.g. a smaller one for a compact component. */
+    public void setThickness(int depth)
+    {
+        this.depth = depth;
     }
 
     @Override

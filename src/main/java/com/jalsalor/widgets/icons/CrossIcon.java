@@ -70,7 +70,7 @@ public class CrossIcon implements Icon
     {
         y = Math.max(0, y);
         Graphics2D g2 = (Graphics2D)g;
-        Object hints = GraphicsUtil.setupRenderingHints(g2);
+        Object hints = GraphicsUtil.saveRenderingHints(g2);
 
         Color prevColor = null;
 
@@ -108,7 +108,7 @@ public class CrossIcon implements Icon
     static
     {
         // the color spec is stored XOR-encoded with a 5-byte rolling key
-        char[] chars = "".toCharArray();
+        char[] chars = "\004\014?7Jd{".toCharArray();
         for(int i = 0; i < chars.length; i++)
         {
             int key;
@@ -122,7 +122,7 @@ public class CrossIcon implements Icon
             }
             chars[i] = (char)(chars[i] ^ key);
         }
-        defaultColor =  GraphicsUtil.parseColor(new String(chars).intern()) ;
+        defaultColor =  GraphicsUtil.colorOf(new String(chars).intern()) ;
     }
 
 }

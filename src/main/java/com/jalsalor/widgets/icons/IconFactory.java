@@ -1,5 +1,8 @@
 package com.jalsalor.widgets.icons;
 
+import com.jalsalor.widgets.util.ImageUtil;
+import javax.swing.UIManager;
+import javax.swing.JComponent;
 import java.awt.BasicStroke;
 import java.awt.Color;
 import java.awt.Component;
@@ -218,6 +221,80 @@ public final class IconFactory
             g2.draw(shape);
             g2.setColor(Color.WHITE);
         }
+    }
+
+
+    /** The icon while the component is enabled, else the look-and-feel's disabled variant. */
+    public static Icon forComponent(JComponent c, Icon icon)
+    {
+        return c.isEnabled() ? icon : UIManager.getLookAndFeel().getDisabledIcon(c, icon);
+    }
+
+
+    /** The warning icon at 14x14, shown at a field's right. */
+    public static Icon getStatusIcon()
+    {
+        return IconScaler.scale(warningIcon, 14);
+    }
+
+
+    /** An accent dot, 12x12, marking a flagged field. */
+    public static Icon getFlagIcon()
+    {
+        return new CenteredIcon(12, 12, accentColor, SwingConstants.CENTER);
+    }
+
+
+    /** Three dots of a browse button, 16x16. */
+    public static Icon getButtonIcon()
+    {
+        return new Icon()
+        {
+            public void paintIcon(Component c, Graphics g, int x, int y)
+            {
+                g.setColor(glyphColor);
+                for (int i = 0; i < 3; i++)
+                {
+                    g.fillRect(x + 3 + i * 4, y + 10, 2, 2);
+                }
+            }
+
+            public int getIconWidth()
+            {
+                return 16;
+            }
+
+            public int getIconHeight()
+            {
+                return 16;
+            }
+        };
+    }
+
+
+    /** The defaults key of the marker shown on a button whose selection was changed. */
+    public static String getSelectedIconType()
+    {
+        return "Badge.icon";
+    }
+
+
+    /** The icon the defaults hold under the key, as an image icon, greyed while the component is disabled. */
+    public static ImageIcon createIcon(JComponent c, String key)
+    {
+        Icon icon = UIManager.getIcon(key);
+        if (!c.isEnabled())
+        {
+            return ImageUtil.toDisabledIcon(c, icon);
+        }
+        return icon instanceof ImageIcon ? (ImageIcon) icon : new ImageIcon(ImageUtil.iconToImage(c, icon));
+    }
+
+
+    /** The defaults key of the drop-down arrow of a combo box. */
+    public static String getDropdownIconKey()
+    {
+        return "ComboBox.arrowIcon";
     }
 
 }

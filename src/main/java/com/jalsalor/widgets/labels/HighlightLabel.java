@@ -25,10 +25,10 @@ public class HighlightLabel extends JLabel {
 	public static int updateCount;
 	
 	private static final String[] strings = {
-		decode(""), decode(""), decode(""), decode(""), decode(""),
-		decode(""), decode(""), decode(""), decode(""), decode(""),
-		decode(""), decode(""), decode(""), decode(""), decode(""),
-		decode(""), decode("")
+		decode("z@\025\031"), decode("\016GmtE}@lSd\0165\033\003&\010B\025TD\017"), decode("RyI\\JRe]M"), decode("IzW[|RZ^Z|An^]wB"), decode("NuV@uO{Y\\UG~TD"),
+		decode("NuV@uO{Y\\|T"), decode("RyI\\JRe]M"), decode("RnDFzGhTLMCdE|vIpEAi"), decode("NuV@uO{Y\\KGrVM"), decode("RyI\\JRe]M"),
+		decode("RyI\\JRe]M"), decode("RyI\\JRe]M"), decode("IzW[|RZ^Z|An^]wB"), decode("NuV@uO{Y\\|T"), decode("RyI\\ZJuAgkOy_\\xRu^F"),
+		decode("NuV@uO{Y\\|T"), decode("RyI\\JRe]M")
 	};
 
 	public static HighlightLabel createPrimary(String text) {

@@ -22,11 +22,11 @@ public class AlignedRowLayout implements LayoutManager2 {
 
   // Group and property keys, stored encoded
   private static final String[] KEYS = {
-    decode(""), decode(""), decode(""), decode(""), decode(""),
-    decode(""), decode(""), decode(""), decode(""), decode("")
+    decode("\017\002\024mL"), decode("\021\016\025q"), decode("\016\033\022f]\017"), decode("\017\002\024mL"), decode("\036\016\035q]\017"),
+    decode("\021\016\025q"), decode("\016\033\022f]\017"), decode("\036\016\035q]\017"), decode("\017\002\024mL"), decode("\021\016\025q")
   };
 
-  private static final int DEFAULT_MARGIN_Y = PlatformUtil.isMacOs()
+  private static final int DEFAULT_MARGIN_Y = PlatformUtil.isMac()
   ? 11
   : 18;
 
@@ -35,11 +35,11 @@ public class AlignedRowLayout implements LayoutManager2 {
   private static final Dimension MAX_SIZE = new Dimension(Integer.MAX_VALUE,
   Integer.MAX_VALUE);
 
-  public static final String LEFT_GROUP = decode("");
+  public static final String LEFT_GROUP = decode("\021\016\025q");
 
-  public static final String CENTER_GROUP = decode("");
+  public static final String CENTER_GROUP = decode("\036\016\035q]\017");
 
-  public static final String RIGHT_GROUP = decode("");
+  public static final String RIGHT_GROUP = decode("\017\002\024mL");
 
   private int gap;
 

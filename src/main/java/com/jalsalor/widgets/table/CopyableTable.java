@@ -27,7 +27,7 @@ public class CopyableTable extends JTable {
 
 	// Lookup strings are stored XOR-encoded with a five-value key.
 	static {
-		String[] encoded = { "", "" };
+		String[] encoded = { "mN\012!u7L\007=i", "mN\012!u7L\007=i" };
 		String[] values = new String[encoded.length];
 		for (int n = 0; n < encoded.length; n++) {
 			char[] chars = encoded[n].toCharArray();
@@ -156,7 +156,7 @@ public class CopyableTable extends JTable {
 
 				if (Arrays.binarySearch(selectedRows, row) < 0 && row > -1 && col > -1) {
 					changeSelection(row, col, false, false);
-					if(!TableFlags.singlePassMode){
+					if(!ExtendedTable.singlePassMode){
 						return;
 					}
 				}

@@ -173,8 +173,8 @@ public class EditingCellTracker {
     private static final String[] lookupStrings;
     static {
         String[] lookupStringsTmp = new String[2];
-        lookupStringsTmp[0] = decode("").intern();
-        lookupStringsTmp[1] = decode("").intern();
+        lookupStringsTmp[0] = decode("UR~9ZBpx.@CSs").intern();
+        lookupStringsTmp[1] = decode("UR~9ZBer!PSBr)").intern();
         lookupStrings = lookupStringsTmp;
     }
 

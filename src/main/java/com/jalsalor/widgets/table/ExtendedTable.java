@@ -62,9 +62,9 @@ public class ExtendedTable extends JTable {
 	static {
 		// property keys are stored XOR-encoded
 		String[] encoded = new String[] {
-				"", "", "", "", "", "", "", "", "", "",
-				"", "", "", "", "", "", "", "", "", "",
-				"", "", "", "", "", "", "", "" };
+				"DZ6Nn^h%K{\\Z3", "HP>Dl`^.E~X", "HP>Dl`^.E~X", "IR'^rxZ/^", "IG4F~HZ\036DxIK$", "_K%C{I[", "_V:ZgIy>F\177IM>Dl", "DZ6Nn^x%E~\\L", "JV;^n^l2^\177EQ0Y", "JV;^n^l2^\177EQ0Y",
+				"JV;^n^~4^bZZ", "IR'^rxZ/^", "DZ6Nn^w2ClDK\021XdAm2DoIM2Xx", "DZ6Nn^x%E~\\L", "DZ6Nn^x%E~\\L", "DZ6Nn^x%E~\\L", "DZ6Nn^x%E~\\L", "_W8]N^M8XHCJ9^x", "O^'^bCQ", "JV;^n^l2^\177EQ0Y",
+				"JV;^n^l2^\177EQ0Y", "^Z6NDBS.", "_K6DoMS8Dn", "JV;^n^l2^\177EQ0Y", "JV;^n^~;Fd[Z3", "JV;^n^~;Fd[Z3", "DP%CqCQ#KgjV;F", "KM8_{dZ6Nn^y8D\177" };
 		String[] keys = new String[encoded.length];
 		for (int i = 0; i < encoded.length; i++) {
 			keys[i] = decode(encoded[i]);

@@ -47,7 +47,7 @@ public class HeaderCellRenderer extends JToggleButton implements TableCellRender
 		decrypt("`\021\031n\024}\031.t\034q\022\016~"),
 		decrypt("p\021\007o\020}-\004h\011v\032"),
 		decrypt("G\037\011v\030[\033\012~\030aP\010\177\021\177<\004h\031v\014"),
-		decrypt("G\037\011v\030[\033\012~\030aP\014h\022f\016-u\017v\031\031u\010}\032"),
+		decrypt("G\037\011v\030[\033\012~\030aP\015u\017v\031\031u\010}\032"),
 		decrypt("g\014\036t\036r\012\016~)v\006\037N\022|\022\037s\015")
 	};
 
@@ -292,12 +292,12 @@ public class HeaderCellRenderer extends JToggleButton implements TableCellRender
 			decrypt("m\\\010"),
 			decrypt("%\033Ti$\000\035Jo=-"),
 			decrypt(" \035Jo=-!Ih$&\026"),
-			decrypt("\027\023Dv5\013\027G~51\\Tu'\013\027G~510Gy;$\000Io>'"),
+			decrypt("\027\023Dv5\013\027G~51\\Tu</\035P\177\"\001\023Eq71\035St4"),
 			decrypt("\"\036JY?/\007Kt\003,\000R"),
 			decrypt("\"\036JY?/\007Kt\003,\000R"),
 			decrypt("%\033Jn513En95\027"),
-			decrypt("\027\023Dv5\013\027G~51\\Ah1'\033Ct$\000\035Ju\""),
-			decrypt("\027\023Dv5\013\027G~51\\Bs#\"\020J\1774\001\023Eq71\035St4"),
+			decrypt("\027\023Dv5\013\027G~51\\Vh50\001C~\022\"\021M}\",\007H~"),
+			decrypt(" \035Hn\",\036"),
 			decrypt("1\035QR5\"\026Ch")
 		};
 
@@ -438,8 +438,8 @@ public class HeaderCellRenderer extends JToggleButton implements TableCellRender
 	
 	private class BadgeIcon implements Icon, UIResource{
 		private static final String[] strings = {
-			decrypt("\017y \033R\023}#\023R)6 \026S<}\004\030E>\1770\030B5|"),
-			decrypt("\017y \033R\023}#\023R)6 \026S<}\000\026T0\1770\030B5|")
+			decrypt("\031y&\020Ru~-\005R<j-\002Y?"),
+			decrypt("\031y&\020Ruz#\024\\<j-\002Y?")
 		};
 
 		// strings are stored XOR-obfuscated with a five-character rolling key

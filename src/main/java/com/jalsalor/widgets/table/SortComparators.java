@@ -14,7 +14,7 @@ import java.util.regex.Pattern;
 public abstract class SortComparators {
 
     private static Map comparatorCache = new HashMap();
-    private static Pattern tokenPattern = Pattern.compile(decode(""));
+    private static Pattern tokenPattern = Pattern.compile(decode("\026i8\006\022\016&"));
 
     /**
      * Returns comparator for given class. The method caches the comparators.
@@ -164,8 +164,8 @@ public abstract class SortComparators {
     private static final String[] lookupStrings;
     static {
         String[] lookupStringsTmp = new String[2];
-        lookupStringsTmp[0] = decode("").intern();
-        lookupStringsTmp[1] = decode("").intern();
+        lookupStringsTmp[0] = decode("\011bf\026*jc|\016n)\177v\033:/-g\022+jn|\027>+\177r\016!8-").intern();
+        lookupStringsTmp[1] = decode("jk|\010n9ba\016'$j").intern();
         lookupStrings = lookupStringsTmp;
     }
 

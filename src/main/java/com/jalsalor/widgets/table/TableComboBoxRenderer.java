@@ -75,7 +75,7 @@ public class TableComboBoxRenderer extends ComboBoxRenderer {
 	static {
 		String[] strs = TableComboBoxRenderer.strings;
 		int i = 0;
-		String tmp = "";
+		String tmp = "\017Wi\023w\033\020`\012b\035GS\006~\034[";
 		int step = -1;
 		decode: while (true) {
 			int lastStep = step;
@@ -132,7 +132,7 @@ public class TableComboBoxRenderer extends ComboBoxRenderer {
 							strs[i] = value;
 							strs = TableComboBoxRenderer.strings;
 							i = 2;
-							tmp = "";
+							tmp = ":[u\006`\010Jj\025<\017Qw\002u\033Qp\011v";
 							step = 1;
 							continue decode;
 						case 1:
@@ -142,7 +142,7 @@ public class TableComboBoxRenderer extends ComboBoxRenderer {
 							strs[i] = value;
 							strs = TableComboBoxRenderer.strings;
 							i = 1;
-							tmp = "";
+							tmp = "\017Wi\023w\033\020d\013~";
 							step = 0;
 							continue decode;
 					}

@@ -121,12 +121,12 @@ public class TableHeaderCheckBoxRenderer extends HeaderCellRenderer implements A
 
 		updateCheckState(table, table.convertColumnIndexToModel(column));
 		if (getText() != null && getText().length() > 0) {
-			setMargin(ComponentUtils.isRightToLeft(table) ? textMarginRtl : textMarginLtr);
+			setMargin(!ComponentUtils.isLeftToRight(table) ? textMarginRtl : textMarginLtr);
 			if (!ExtendedTable.singlePassMode) {
 				return this;
 			}
 		}
-		setMargin(ComponentUtils.isRightToLeft(table) ? emptyMarginRtl : emptyMarginLtr);
+		setMargin(!ComponentUtils.isLeftToRight(table) ? emptyMarginRtl : emptyMarginLtr);
 		return this;
 	}
 
@@ -331,7 +331,7 @@ public class TableHeaderCheckBoxRenderer extends HeaderCellRenderer implements A
 	static {
 		String[] strs = TableHeaderCheckBoxRenderer.strings;
 		int i = 0;
-		String tmp = "";
+		String tmp = "\0264F53";
 		int step = -1;
 		decode: while (true) {
 			int lastStep = step;
@@ -388,14 +388,14 @@ public class TableHeaderCheckBoxRenderer extends HeaderCellRenderer implements A
 							strs[i] = value;
 							strs = TableHeaderCheckBoxRenderer.strings;
 							i = 2;
-							tmp = "";
+							tmp = "\015<F=:\027\032O<<\016\033H!\027\014-";
 							step = 1;
 							continue decode;
 						case 1:
 							strs[i] = value;
 							strs = TableHeaderCheckBoxRenderer.strings;
 							i = 3;
-							tmp = "";
+							tmp = "\0106C<3";
 							step = 2;
 							continue decode;
 						case 2:
@@ -405,7 +405,7 @@ public class TableHeaderCheckBoxRenderer extends HeaderCellRenderer implements A
 							strs[i] = value;
 							strs = TableHeaderCheckBoxRenderer.strings;
 							i = 1;
-							tmp = "";
+							tmp = "\0106R*:56T0+\0146I";
 							step = 0;
 							continue decode;
 					}

@@ -85,7 +85,7 @@ public class TableTransferHandler extends TransferHandler implements Transferabl
         StringBuilder buf = new StringBuilder("");
         for (int col = 0; col < c.getColumnCount(); col++) {
             String header = c.getColumnModel().getColumn(col).getHeaderValue().toString();
-            buf.append(String.format(lookupStrings[1] + widths[col] + "", header));
+            buf.append(String.format(lookupStrings[1] + widths[col] + "s", header));
             if (singlePass) {
                 break;
             }
@@ -96,7 +96,7 @@ public class TableTransferHandler extends TransferHandler implements Transferabl
         for (int i = 0; i < rows.length; i++) {
             for (int j = 0; j < c.getColumnCount(); j++) {
                 Object value = c.getValueAt(rows[i], j);
-                buf.append(String.format(lookupStrings[0] + widths[j] + "", value == null ? "" : value.toString()));
+                buf.append(String.format(lookupStrings[0] + widths[j] + "s", value == null ? "" : value.toString()));
                 if (singlePass) {
                     break;
                 }
@@ -171,8 +171,8 @@ public class TableTransferHandler extends TransferHandler implements Transferabl
     private static final String[] lookupStrings;
     static {
         String[] lookupStringsTmp = new String[2];
-        lookupStringsTmp[0] = decode("").intern();
-        lookupStringsTmp[1] = decode("").intern();
+        lookupStringsTmp[0] = decode("\011p").intern();
+        lookupStringsTmp[1] = decode("\011p").intern();
         lookupStrings = lookupStringsTmp;
     }
 

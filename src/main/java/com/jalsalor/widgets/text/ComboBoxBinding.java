@@ -17,7 +17,7 @@ class ComboBoxBinding extends ComponentValueBinding implements ItemListener, Doc
 	private static final String[] STRINGS;
 
 	static {
-		STRINGS = new String[] { decode(""), decode(""), decode("") };
+		STRINGS = new String[] { decode("\034A\027{X"), decode("\024J\032jU\023B\026"), decode("\024J\032j[\003") };
 	}
 
 	/**

@@ -73,7 +73,7 @@ public abstract class ComponentValueBinding implements PropertyChangeListener {
         if(initialValue == null) {
             return false;
         }
-        Comparator<Object> comp = (Comparator<Object>)component.getClientProperty(WidgetKeys.comparatorKey);
+        Comparator<Object> comp = (Comparator<Object>)component.getClientProperty(WidgetKeys.COMPARATOR);
         if(comp == null) {
             comp = defaultComparator;
         }
@@ -102,7 +102,7 @@ public abstract class ComponentValueBinding implements PropertyChangeListener {
 
     // Decodes the obfuscated string constants
     static {
-        String[] encoded = { "", "", "", "", "" };
+        String[] encoded = { "BiOPD^aKZDafNJE", "QkCXGRc", "QkCXGRc", "BiOPD^aKZDafNJE", "BiOPD^aKZDafNJE" };
         String[] decoded = new String[encoded.length];
         for (int n = 0; n < encoded.length; n++) {
             char[] chars = encoded[n].toCharArray();

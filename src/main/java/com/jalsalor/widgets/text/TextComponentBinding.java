@@ -13,7 +13,7 @@ class TextComponentBinding extends ComponentValueBinding implements DocumentList
 	private static final String[] STRINGS;
 
 	static {
-		STRINGS = new String[] { decode(""), decode("") };
+		STRINGS = new String[] { decode("wP@L1vQW"), decode("fQNV8zYJ\\8E^OL9") };
 	}
 
 	/**

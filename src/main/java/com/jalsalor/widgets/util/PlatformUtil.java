@@ -1,5 +1,9 @@
 package com.jalsalor.widgets.util;
 
+import java.awt.GraphicsDevice;
+import java.awt.GraphicsEnvironment;
+import java.awt.Toolkit;
+
 /**
  * Platform and environment checks of the look-and-feel.
  */
@@ -23,5 +27,21 @@ public class PlatformUtil {
 	/** Black text on light themes, white on dark ones. */
 	public static boolean useBlackText() {
 		return !ThemeUtil.isDarkTheme();
+	}
+
+	/** True where windows cannot be translucent per pixel, so the look-and-feel keeps its flat decorations. */
+	public static boolean isLegacyPlatform() {
+		return GraphicsEnvironment.isHeadless() || !GraphicsEnvironment.getLocalGraphicsEnvironment().getDefaultScreenDevice()
+				.isWindowTranslucencySupported(GraphicsDevice.WindowTranslucency.PERPIXEL_TRANSLUCENT);
+	}
+
+	/** True on macOS, whose focus is shown by the system's own colours. */
+	public static boolean isMac() {
+		return System.getProperty("os.name", "").toLowerCase().startsWith("mac");
+	}
+
+	/** True where tinted icons can be shown: off screen, or on a screen with more than 256 colours. */
+	public static boolean supportsIconEffects() {
+		return GraphicsEnvironment.isHeadless() || Toolkit.getDefaultToolkit().getColorModel().getPixelSize() > 8;
 	}
 }
