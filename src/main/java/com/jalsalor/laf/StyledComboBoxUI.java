@@ -82,7 +82,7 @@ public class StyledComboBoxUI extends MetalComboBoxUI implements PropertyChangeL
         String[] encoded = {
             "\022sH#s\022h", "\022sH#s\022h", "\022sH#s\022h", "\022sH#s\022h", "\036l@=@\030{M'",
             "\001sU&b&uA'z5yI's", "\027pD'", "\037sg<`\025yW", "2sH1}3s]}p\004hQ<|3sW7w\003", "\027pD'",
-            "\037sg<`\025yW", "2sH1}3s]}p\004hQ<|<}W4{\037", "2sH1}3s]}~\024zQ\022`\003sR\032q\036r",
+            "\037sg<`\025yW", "2sH1}3s]}p\004hQ<|<}W4{\037", "2sH1}3s]}s\003nJ$[\022sK",
             "2sH1}3s]}s\003nJ$[\022sK", "2sH1}3s]}q\036qU2q\005]W!}\006UF<|", "\036l@=P\036hQ<\177",
             "2sH1}3s]}w\025uQ<`3sW7w\003", "\036l@=@\030{M'", "\027sF&a4dF?g\025yA", "\036iQ?{\037yA",
             "\022sH#s\022h", "\022sH#s\022h", "\022sH#s\022h", "\027sF&a4dF?g\025yA", "\024xL'}\003",
