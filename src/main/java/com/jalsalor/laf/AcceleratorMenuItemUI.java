@@ -33,12 +33,12 @@ import javax.swing.plaf.basic.BasicGraphicsUtils;
 import javax.swing.plaf.basic.BasicMenuItemUI;
 import javax.swing.text.View;
 
-import com.jalsalor.laf.util.ComponentRegistry;
-import com.jalsalor.laf.util.PaintUtils;
-import com.jalsalor.laf.util.SkinPainter;
+import com.jalsalor.laf.util.GradientPaintUtils;
+import com.jalsalor.laf.util.GraphicsUtil;
+import com.jalsalor.laf.util.UiRefreshListener;
 import com.jalsalor.widgets.icons.IconScaler;
 import com.jalsalor.widgets.util.ComponentUtils;
-import com.jalsalor.widgets.util.ImageUtils;
+import com.jalsalor.widgets.util.ImageUtil;
 import com.jalsalor.widgets.util.LayoutSettings;
 
 public class AcceleratorMenuItemUI extends BasicMenuItemUI implements PropertyChangeListener {
@@ -90,7 +90,7 @@ public class AcceleratorMenuItemUI extends BasicMenuItemUI implements PropertyCh
         super.installDefaults();
 
         this.defaultTextIconGap = 5;
-        PaintUtils.refresh(this.menuItem);
+        GraphicsUtil.prepareComponent(this.menuItem);
         this.normalizeIconSize();
 
         this.acceleratorDelimiter = UIManager.getString(AcceleratorMenuItemUI.stringTable[9]);
@@ -117,8 +117,8 @@ public class AcceleratorMenuItemUI extends BasicMenuItemUI implements PropertyCh
         }
         this.menuItem.addPropertyChangeListener(this);
 
-        ComponentRegistry.getInstance().register(this.menuItem);
-        PaintUtils.refresh(this.menuItem);
+        UiRefreshListener.getInstance().install(this.menuItem);
+        GraphicsUtil.prepareComponent(this.menuItem);
     } //end of installListeners
 
     /**
@@ -130,7 +130,7 @@ public class AcceleratorMenuItemUI extends BasicMenuItemUI implements PropertyCh
         this.menuItem.removePropertyChangeListener(this);
         if (this.clickListener != null)
         	this.menuItem.removeMouseListener(this.clickListener);
-        ComponentRegistry.getInstance().unregister(this.menuItem);
+        UiRefreshListener.getInstance().uninstall(this.menuItem);
     } //end of uninstallListeners
     
     private void resetBounds() {
@@ -218,9 +218,9 @@ public class AcceleratorMenuItemUI extends BasicMenuItemUI implements PropertyCh
         this.paintBackground(graphics, item, background);
         boolean checked = this.usesCheckIndicator() && model.isSelected();
         if (checked) {
-            SkinPainter.paint(this.menuItem, graphics, 
+            GradientPaintUtils.paintVerticalGradientShape(this.menuItem, graphics, 
             		AcceleratorMenuItemUI.stringTable[5], 
-            		PaintUtils.createRoundRectangle(
+            		GraphicsUtil.createRoundRect(
             				component, 
             				AcceleratorMenuItemUI.checkIconBounds.x - 2, 
             				AcceleratorMenuItemUI.checkIconBounds.y - 1, 
@@ -237,8 +237,8 @@ public class AcceleratorMenuItemUI extends BasicMenuItemUI implements PropertyCh
 
         if (this.menuItem.getModel().isArmed()) {
             int offset = checked ? 3 : 1;
-            PaintUtils.paintSelection(graphics, this.menuItem, offset, 1, this.menuItem.getWidth() - 3 - offset,
-                    this.menuItem.getHeight() - 3, AcceleratorMenuItemUI.textBounds);
+            GraphicsUtil.paintSelectionBorder(graphics, this.menuItem, offset, 1, this.menuItem.getWidth() - 3 - offset,
+                    this.menuItem.getHeight() - 3);
         }
         if (checked) {
             Color c = graphics.getColor();
@@ -255,7 +255,7 @@ public class AcceleratorMenuItemUI extends BasicMenuItemUI implements PropertyCh
                     AcceleratorMenuItemUI.checkIconBounds.y);
             
             graphics.setColor(c);
-            PaintUtils.drawRoundRectangle(graphics, UIManager.getColor(AcceleratorMenuItemUI.stringTable[6]), 
+            GraphicsUtil.paintRoundedBorder(graphics, UIManager.getColor(AcceleratorMenuItemUI.stringTable[6]), 
             		AcceleratorMenuItemUI.checkIconBounds.x - 2,
                     AcceleratorMenuItemUI.checkIconBounds.y - 2, 
                     AcceleratorMenuItemUI.checkIconBounds.width + 3,
@@ -538,7 +538,7 @@ public class AcceleratorMenuItemUI extends BasicMenuItemUI implements PropertyCh
         if (acceleratorText == null || acceleratorText.equals("")) {
             return;
         } 
-        Object oldRenderingHint= PaintUtils.saveRenderingHints(graphicsEnvironment);
+        Object oldRenderingHint= GraphicsUtil.saveRenderingHints(graphicsEnvironment);
         CustomMetalLookAndFeel.applyRenderingHints(graphicsEnvironment);
 
         ButtonModel model = item.getModel();        
@@ -594,7 +594,7 @@ public class AcceleratorMenuItemUI extends BasicMenuItemUI implements PropertyCh
             		AcceleratorMenuItemUI.acceleratorBounds.y + acceleratorFontMetrics.getAscent());
         }
 
-        PaintUtils.restoreRenderingHints(graphicsEnvironment, oldRenderingHint);
+        GraphicsUtil.restoreRenderingHints(graphicsEnvironment, oldRenderingHint);
 
     } 
 
@@ -646,12 +646,12 @@ public class AcceleratorMenuItemUI extends BasicMenuItemUI implements PropertyCh
             }
         }
         //menuItem enabled
-        ColorUIResource colorShadow = ColorPalette.getShadowColor();
+        ColorUIResource colorShadow = ColorPalette.getShadow();
         if (model.isArmed()) {
             graphicsEnvironment.setColor(this.selectionForeground);
             colorShadow = null;
         } 
-        PaintUtils.drawShadowedString(graphicsEnvironment, text, mnemonicIndex, textRect.x, textRect.y 
+        GraphicsUtil.drawText(graphicsEnvironment, text, mnemonicIndex, textRect.x, textRect.y 
         		+ fontMetrics.getAscent(), 
         		graphicsEnvironment.getColor(), colorShadow, 1);
     } //end of paintText
@@ -671,7 +671,7 @@ public class AcceleratorMenuItemUI extends BasicMenuItemUI implements PropertyCh
 	        }
 	    } 
 	    if (AcceleratorMenuItemUI.stringTable[3].equals(event.getPropertyName()))
-	    	PaintUtils.refresh(this.menuItem);
+	    	GraphicsUtil.prepareComponent(this.menuItem);
 	} 
 
     /**
@@ -682,14 +682,14 @@ public class AcceleratorMenuItemUI extends BasicMenuItemUI implements PropertyCh
         if (icon != null) {
             if (icon.getIconWidth() > 16) {
                 this.menuItem.setIcon(
-                		IconScaler.scale(icon));
+                		IconScaler.scale(icon, 16));
                 if (CustomMetalLookAndFeel.guard == 0) {
                     return;
                 }
             } 
             if (icon.getIconWidth() < 16) {
                 //centered
-                BufferedImage bgImage = ImageUtils.createImage(16, 16);
+                BufferedImage bgImage = ImageUtil.createBlankImage(16, 16);
                 int offsetX = (16 - icon.getIconWidth()) / 2;
                 int offsetY = (16 - icon.getIconHeight()) / 2;
                 icon.paintIcon(this.menuItem, bgImage.getGraphics(), offsetX, offsetY);
@@ -713,19 +713,19 @@ public class AcceleratorMenuItemUI extends BasicMenuItemUI implements PropertyCh
 
     private static final String[] stringTable;
     static {
-        marker = decodeString("");
+        marker = decodeString("&\035K'F\002\014I6E\0253M,_.\012M/\177.");
         stringTable = new String[] {
-                decodeString(""),
-                decodeString(""),
-                decodeString(""),
-                decodeString(""),
-                decodeString(""),
-                decodeString(""),
-                decodeString(""),
-                decodeString(""),
-                decodeString(""),
-                decodeString(""),
-                decodeString("")
+                decodeString("\017\012E."),
+                decodeString("*\033F7c\023\033ElN\016\015I F\002\032n-X\002\031Z-_\011\032"),
+                decodeString("*\033F7c\023\033ElN\016\015I F\002\032n-X\002\031Z-_\011\032"),
+                decodeString("-=G/Z\010\020M,^I\015A8O1\037Z+K\011\012"),
+                decodeString("\016\035G,"),
+                decodeString("*\033F7c\023\033ElI\017\033K)O\0039Z#N\016\033F6"),
+                decodeString("*\033F7c\023\033ElY\002\022M!^\016\021F\000E\025\032M0i\010\022G0"),
+                decodeString("*\033F7c\023\033ElY\002\022M!^\016\021F\021B\006\032G5i\010\022G0"),
+                decodeString("*\033F7c\023\033ElX\010\022D-\\\002\014j-X\003\033Z\001E\013\021Z"),
+                decodeString("*\033F7c\023\033ElK\004\035M.O\025\037\\-X#\033D+G\016\012M0"),
+                decodeString("\012\037P\003I\004)A&^\017")
         };
         zeroBounds = new Rectangle(0, 0, 0, 0);
         checkIconBounds = new Rectangle();

@@ -8,7 +8,7 @@ public class AltMenuItemUI extends ClassicMenuItemUI {
     private static final String propertyPrefix;
     static {
         // XOR-decodes the property prefix with a five-value rolling key
-        char[] chars = "".toCharArray();
+        char[] chars = "\035\022$w\010\015\0064j\010!>%p\022\006\007%s".toCharArray();
         int length = chars.length;
         int index = 0;
         do {

@@ -14,7 +14,7 @@ public class ClassicMenuItemUI extends AcceleratorMenuItemUI {
     private static final String propertyPrefix;
     static {
         // XOR-decodes the property prefix with a five-value rolling key
-        char[] chars = "".toCharArray();
+        char[] chars = "\020\007`\023:\021\000}=4=\032L\0044>".toCharArray();
         int length = chars.length;
         int index = 0;
         do {

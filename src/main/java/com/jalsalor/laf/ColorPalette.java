@@ -53,6 +53,7 @@ public class ColorPalette extends DefaultMetalTheme {
     public static final ColorUIResource accentTextColor = new ColorUIResource(0xFFFFFF);
     public static final ColorUIResource successColor = new ColorUIResource(0x3C9A3C);
     public static final ColorUIResource errorColor = new ColorUIResource(0xD03030);
+    public static final ColorUIResource linkColor = new ColorUIResource(0x2F65CA);
 
     // -- Fonts --
     public static final FontUIResource defaultFont = new FontUIResource(Font.DIALOG, Font.PLAIN, 12);
@@ -160,6 +161,16 @@ public class ColorPalette extends DefaultMetalTheme {
     /** Colour of label text. */
     public static ColorUIResource getLabelText() {
         return foreground;
+    }
+
+    /** Colour of links in HTML text (the defaults' TextPane.linkForeground holds the same). */
+    public static ColorUIResource getLinkColor() {
+        return linkColor;
+    }
+
+    /** Colour of links in HTML text of a disabled component. */
+    public static ColorUIResource getDisabledLinkColor() {
+        return disabledColor;
     }
 
     /** Width of the arrow area at the end of a combo box: a square of its height, at most 23 pixels. */

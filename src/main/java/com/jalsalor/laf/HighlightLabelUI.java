@@ -39,11 +39,11 @@ public class HighlightLabelUI extends MetalLabelUI {
     /**
      * The default style key for this UI class.
      */
-    private static String defaultStyleKey = decode("");
+    private static String defaultStyleKey = decode("V\017v/o");
     /**
      * The default orientation key for this UI class.
      */
-    private static String defaultOrientationKey = decode("");
+    private static String defaultOrientationKey = decode("G\027x\"`U\021}");
     /**
      * The default suffix for this UI class
      */
@@ -185,7 +185,7 @@ public class HighlightLabelUI extends MetalLabelUI {
      */
     @Override
     public void paint(Graphics g, JComponent c) {
-        ThemeManager.applyRenderingHints(g);
+        CustomMetalLookAndFeel.applyRenderingHints(g);
         JLabel label = (JLabel) c;
         HighlightPainter painter = (HighlightPainter) label.getClientProperty(decodedStrings[11]);
         FontMetrics fm = g.getFontMetrics();
@@ -249,7 +249,7 @@ public class HighlightLabelUI extends MetalLabelUI {
             if (ComponentProperties.getBooleanProperty(label, decodedStrings[12])) {
                 icon = ImageUtil.tintIconWithDefault(label, icon);
             } else if (ComponentProperties.getBooleanProperty(label, decodedStrings[7])) {
-                if (PlatformUtil.isIconFilteringSupported()) {
+                if (PlatformUtil.supportsIconEffects()) {
                     icon = ImageUtil.toDisabledIcon(label, icon);
                 }
             }
@@ -363,13 +363,13 @@ public class HighlightLabelUI extends MetalLabelUI {
                         }
 
                         if (label.isEnabled()) {
-                            if (WidgetKeys.HIGHLIGHT_ON.equals(label.getClientProperty(decodedStrings[5]))) {
+                            if (WidgetKeys.ACCENT.equals(label.getClientProperty(decodedStrings[5]))) {
                                 int minHightlight = 0;
                                 int maxHightlight = 0;
                                 int[] rangeHilit = (int[]) (int[]) label.getClientProperty(decodedStrings[8]);
                                 if ((rangeHilit != null) && (rangeHilit.length > 0)) {
                                     minHightlight = Math.max(rangeHilit[0], 0);
-                                    minHightlight = Math.min(rangeHilit[0], auxString.length());
+                                    minHightlight = Math.min(minHightlight, auxString.length());
                                     //has the end limit been pre-set
                                     if (rangeHilit.length == 1) {
                                         maxHightlight = auxString.length();
@@ -728,12 +728,12 @@ public class HighlightLabelUI extends MetalLabelUI {
     private static final String[] decodedStrings;
     static {
         decodedStrings = new String[] {
-                decode(""), decode(""), decode(""), decode(""), decode(""),
-                decode(""), decode(""), decode(""), decode(""), decode(""),
-                decode(""), decode(""), decode(""), decode(""), decode(""),
-                decode(""), decode(""), decode(""), decode(""), decode(""),
-                decode(""), decode(""), decode(""), decode(""), decode(""),
-                decode(""), decode("") };
+                decode("@\006a8WD\002z%jS3k)b]\033"), decode("@\006a8WD\002z%jS0l*b]\033"), decode("D\017x%j"), decode("D\017x%j"), decode("X\002{)hg\027` a"),
+                decode("@\006a8W@\032u)"), decode("\\\027t "), decode("S\021x5MW\014w"), decode("\\\012~$h]\004q8VU\015~)"), decode("@\006a8GX\012i\003v]\006w8e@\012v\""),
+                decode("D\002p\"px\002`#q@!v9jP\020"), decode("\\\012~$h]\004q8aF"), decode("@\012w8MW\014w"), decode("@\002{ a|\012~$h]\004q8"), decode("x\002{)h\032\007p?eV\017|(B[\021|+v[\026w("),
+                decode("W\006w8aF\006}"), decode("W\006w8aF\006}"), decode("@\006a8T[\020p8m[\015"), decode("@\006a8W@\032u)"), decode("\\\012~$h]\004q8VU\015~)"),
+                decode("[\005\177?a@%v>aS\021v9jP"), decode("X\002{)hg\027` a"), decode("@\006a8T[\020p8m[\015"), decode("U\015z)w@\014k"), decode("|\012~$h]\004q8HU\001| *Y\015|!kZ\012z\034e@\027|>j"),
+                decode("@\006a8HU\032v9p"), decode("B\006k8mW\002u") };
     }
 
 }

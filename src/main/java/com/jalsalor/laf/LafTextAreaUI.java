@@ -115,7 +115,7 @@ public class LafTextAreaUI extends BasicTextAreaUI
     protected Keymap createKeymap()
     {
         Keymap keymap = super.createKeymap();
-        if (ComponentUtils.isFiltered(getComponent()))
+        if (ComponentUtils.isReadOnly(getComponent()))
         {
             keymap = new com.jalsalor.laf.text.FilteredKeymap(keymap);
         }
@@ -146,7 +146,7 @@ public class LafTextAreaUI extends BasicTextAreaUI
 
         if (tc.getBackground() instanceof UIResource
             && !(tc.getParent() instanceof JViewport)
-            && (!tc.isEnabled() || (!tc.isEditable() && !propertyEnabled) || ComponentUtils.isFiltered(tc)))
+            && (!tc.isEnabled() || (!tc.isEditable() && !propertyEnabled) || ComponentUtils.isReadOnly(tc)))
         {
             GradientPaintUtils.paintContainerBounds(tc, graphics);
             if (guard == 0) return;
@@ -170,7 +170,7 @@ public class LafTextAreaUI extends BasicTextAreaUI
     // Decodes the obfuscated string constant.
     static
     {
-        char[] chars = "".toCharArray();
+        char[] chars = "9{Ez-%r]\\\003(uCl\015>p@".toCharArray();
         for (int pos = 0; pos < chars.length; pos++)
         {
             int mask;

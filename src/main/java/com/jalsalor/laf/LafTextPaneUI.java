@@ -19,6 +19,8 @@ import com.jalsalor.widgets.util.ComponentUtils;
  */
 public class LafTextPaneUI extends BasicTextPaneUI
 {
+    private com.jalsalor.laf.text.TextComponentListener textHandler;
+
     private static final String[] strings;
 
     // -------------------------------------------------------------------------
@@ -86,7 +88,7 @@ public class LafTextPaneUI extends BasicTextPaneUI
     protected Keymap createKeymap()
     {
         Keymap keymap = super.createKeymap();
-        if (ComponentUtils.isFiltered(getComponent()))
+        if (ComponentUtils.isReadOnly(getComponent()))
         {
             keymap = new com.jalsalor.laf.text.FilteredKeymap(keymap);
         }
@@ -99,6 +101,8 @@ public class LafTextPaneUI extends BasicTextPaneUI
     protected void installListeners()
     {
         super.installListeners();
+        textHandler =
+            new com.jalsalor.laf.text.TextComponentListener(getPropertyPrefix(), getComponent());
         UiRefreshListener.getInstance().install(getComponent());
     }
 
@@ -108,6 +112,7 @@ public class LafTextPaneUI extends BasicTextPaneUI
     protected void uninstallListeners()
     {
         super.uninstallListeners();
+        textHandler.uninstall(getComponent());
         UiRefreshListener.getInstance().uninstall(getComponent());
     }
 
@@ -125,7 +130,8 @@ public class LafTextPaneUI extends BasicTextPaneUI
     // Decodes the obfuscated string table.
     static
     {
-        String[] encoded = { "", "", "" };
+        String[] encoded = { "J\036J]\\H\035T\022ZF\003\011\037WO_S\026N]_k\032XB9N\024^E\030@\033Bl\025N\007Y[:N\007",
+            "]\024_\007\031A\005J\037", "c4C\032BF\003w\022XL_O\034XF\003c\032EY\035F\012f[\036W\026D]\030B\000" };
         strings = new String[encoded.length];
         for (int index = 0; index < encoded.length; index++)
         {

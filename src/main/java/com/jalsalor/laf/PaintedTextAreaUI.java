@@ -65,6 +65,7 @@ public class PaintedTextAreaUI extends LafTextAreaUI
     public void uninstallDefaults()
     {
         super.uninstallDefaults();
+        handler.uninstall();
         handler = null;
     }
 
@@ -76,7 +77,7 @@ public class PaintedTextAreaUI extends LafTextAreaUI
     {
         super.propertyChange(event);
 
-        if (event.getPropertyName().equals(strings[0]))
+        if (event.getPropertyName().equals(strings[0]) && handler != null)
         {
             handler.install((JComponent) event.getSource());
         }
@@ -87,7 +88,7 @@ public class PaintedTextAreaUI extends LafTextAreaUI
     // Decodes the obfuscated string table.
     static
     {
-        String[] encoded = { "", "" };
+        String[] encoded = { ";g\017Mw.f\036", "\026h\016Mhtk\015Ko={\003]j>" };
         strings = new String[encoded.length];
         for (int index = 0; index < encoded.length; index++)
         {

@@ -488,7 +488,7 @@ public class RolloverButtonUI extends MetalButtonUI
 		else if (ComponentProperties.getBooleanProperty(c, strings[10]))
 			backgroundShape = GraphicsUtil.createRoundedShape(c, 0, 0, c.getWidth()-1, c.getHeight()-1, c.getHeight()-4, 7);
 		else
-			backgroundShape = GraphicsUtil.buttonOutline((AbstractButton)c);
+			backgroundShape = GraphicsUtil.segmentOutline((AbstractButton)c);
 		return backgroundShape;
 	}
 

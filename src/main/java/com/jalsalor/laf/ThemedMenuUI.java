@@ -43,7 +43,8 @@ public class ThemedMenuUI extends BasicMenuUI implements PropertyChangeListener 
     private static final String[] lookupKeys;
     static {
         // XOR-decodes the lookup keys with a five-value rolling key
-        String[] encoded = { "", "", "", "", "", "" };
+        String[] encoded = { "\0268xy", "\0365trg\0134e", "\0332dvv\023>s^w\0205", "2>yb:\0332dvv\023>sQ{\015>pe{\0125s",
+                "2>yb:\0332dvv\023>sQ{\015>pe{\0125s", "\0134x{V\036)Ry`\015\"" };
         String[] decoded = new String[encoded.length];
         for (int n = 0; n < encoded.length; n++) {
             char[] chars = encoded[n].toCharArray();
@@ -159,7 +160,7 @@ public class ThemedMenuUI extends BasicMenuUI implements PropertyChangeListener 
         int arc = ColorPalette.getArcSize(menuItem);
         boolean paintBackground = model.isArmed() || (menuItem instanceof JMenu && model.isSelected());
         if (((JMenu) menuItem).isTopLevelMenu()) {
-            Object hint = GraphicsUtil.enableAntialiasing(g);
+            Object hint = GraphicsUtil.saveRenderingHints(g);
             Color oldColor = g.getColor();
             Container parent = menuItem.getParent();
 
@@ -168,14 +169,14 @@ public class ThemedMenuUI extends BasicMenuUI implements PropertyChangeListener 
                 g.fillRect(0, 0, menuItem.getWidth(), menuItem.getHeight());
             }
 
-            if (paintBackground) {
-                g.setColor(menuItem.getBackground());
+            if (paintBackground || model.isRollover()) {
+                g.setColor(bg);
                 Shape shape = GraphicsUtil.createRoundedShape(menuItem, 4, 1, menuItem.getWidth() - arc, menuItem.getHeight(), arc, 5);
                 ((Graphics2D) g).fill(shape);
             }
             
             g.setColor(oldColor);
-            GraphicsUtil.restoreAntialiasing(g, hint);
+            GraphicsUtil.restoreRenderingHints(g, hint);
         } else {
             super.paintBackground(g, menuItem, bg);
         }
@@ -190,7 +191,7 @@ public class ThemedMenuUI extends BasicMenuUI implements PropertyChangeListener 
     protected void paintText(Graphics g, JMenuItem menuItem, Rectangle textRect, String text) {
         int guard = CustomMetalLookAndFeel.guard;
         positionText: {
-            if (ComponentUtils.isRightToLeft((Component) menuItem)) {
+            if (!ComponentUtils.isLeftToRight((Component) menuItem)) {
                 if (((JMenu) menuItem).isTopLevelMenu()) {
                     break positionText;
                 }
@@ -233,7 +234,7 @@ public class ThemedMenuUI extends BasicMenuUI implements PropertyChangeListener 
 		            }
 		        }
 	        	Color defaultColor = g.getColor();
-	        	g.setColor(ColorPalette.getTextShadowColor());
+	        	g.setColor(ColorPalette.getShadow());
 		        // draw shadow to give text a shadow appearance
 		        BasicGraphicsUtils.drawStringUnderlineCharAt(g, text, mnemIndex, textRect.x, textRect.y + fm.getAscent() + 1);
 		        g.setColor(defaultColor);
@@ -242,7 +243,7 @@ public class ThemedMenuUI extends BasicMenuUI implements PropertyChangeListener 
         }
         
         if ((!((JMenu) menuItem).isTopLevelMenu()) && (menuItem.isSelected())) {
-            GraphicsUtil.paintSelectionBorder(g, menuItem, 1, 1, menuItem.getWidth() - 3, menuItem.getHeight() - 3, textRect);
+            GraphicsUtil.paintSelectionBorder(g, menuItem, 1, 1, menuItem.getWidth() - 3, menuItem.getHeight() - 3);
         }
     }
 
@@ -269,7 +270,7 @@ public class ThemedMenuUI extends BasicMenuUI implements PropertyChangeListener 
         public void paintIcon(Component c, Graphics g, int x, int y) {
             int guard = CustomMetalLookAndFeel.guard;
             Insets insets = ((JComponent) c).getInsets();
-            if (ComponentUtils.isRightToLeft(c)) {
+            if (!ComponentUtils.isLeftToRight(c)) {
                 icon.paintIcon(c, g, insets.left, y);
             	if(guard == 0) {
             		return;

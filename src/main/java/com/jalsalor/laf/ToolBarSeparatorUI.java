@@ -103,6 +103,8 @@ public class ToolBarSeparatorUI extends BasicToolBarSeparatorUI
       int y = c.getHeight() / 2;
 
       g.drawLine(insets.left, y, c.getWidth() - insets.right, y);
+      g.setColor(CustomMetalLookAndFeel.getWhite());
+      g.drawLine(insets.left, y + 1, c.getWidth() - insets.right, y + 1);
     }
 
     g.setColor(temp);
@@ -132,7 +134,7 @@ public class ToolBarSeparatorUI extends BasicToolBarSeparatorUI
   private static final String[] strings;
 
   static {
-    String[] encoded = { "", "" };
+    String[] encoded = { "k\020tUV^\0155JqO\036iX`P\015HPnZ", "P\015r\\zK\036oP{Q" };
     strings = new String[encoded.length];
     for (int index = 0; index < encoded.length; index++) {
       char[] chars = encoded[index].toCharArray();

@@ -94,7 +94,7 @@ public class Borders {
 		
 		public void paintBorder(Component c, Graphics g, int x, int y, int width, int height) {
 			//Paint a horizontal line of length width at the bottom of the component		
-			GraphicsUtil.drawLine(g,x,y+height,width,0) ;
+			GraphicsUtil.drawLine(g,x,y+height-1,width,0) ;
 		}
 		
 	}

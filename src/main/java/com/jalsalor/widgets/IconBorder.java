@@ -10,7 +10,7 @@ import javax.swing.border.AbstractBorder;
 
 public class IconBorder extends AbstractBorder {
 
-	private transient Icon icon = com.jalsalor.widgets.icons.DefaultIcons.defaultIcon ;
+	private transient Icon icon = com.jalsalor.widgets.icons.IconFactory.getInformationIcon() ;
 	
 	private int gap = 0 ;
 	
@@ -98,7 +98,7 @@ public class IconBorder extends AbstractBorder {
 				break ;
 			case SwingConstants.LEFT :
 				insets.left = iconWidth + gap ;
-				if(WidgetFlags.mode != 0)
+				if(WidgetConfig.mode != 0)
 					insets.right = iconWidth + gap ;
 				break ;
 			case SwingConstants.CENTER : 
@@ -112,7 +112,7 @@ public class IconBorder extends AbstractBorder {
 					break ;
 			case SwingConstants.BOTTOM : 
 					insets.bottom = iconHeight + gap ;
-					if(WidgetFlags.mode != 0)
+					if(WidgetConfig.mode != 0)
 						insets.top = iconHeight + gap ;
 					break ;
 			case SwingConstants.CENTER : default : 
@@ -134,10 +134,10 @@ public class IconBorder extends AbstractBorder {
 			switch(horizontalAlign) {
 				case SwingConstants.LEFT : 
 						ix = x + padding.left ;
-						if(WidgetFlags.mode == 0) break ;
+						if(WidgetConfig.mode == 0) break ;
 				case SwingConstants.RIGHT : 
 						ix = x+width-icon.getIconWidth() - padding.right ;
-						if(WidgetFlags.mode == 0) break ;
+						if(WidgetConfig.mode == 0) break ;
 				case SwingConstants.CENTER : 
 						ix = x + (width - icon.getIconWidth())/2 ;
 						break ;
@@ -148,10 +148,10 @@ public class IconBorder extends AbstractBorder {
 			
 				case SwingConstants.BOTTOM : 
 						iy = y + height - icon.getIconHeight() - padding.bottom ;
-						if(WidgetFlags.mode == 0) break ;
+						if(WidgetConfig.mode == 0) break ;
 				case SwingConstants.TOP : 
 						iy = y + padding.top ;
-						if(WidgetFlags.mode == 0) break ;
+						if(WidgetConfig.mode == 0) break ;
 				case SwingConstants.CENTER : 
 						iy = y+(height-icon.getIconHeight())/2 ;
 						break ;

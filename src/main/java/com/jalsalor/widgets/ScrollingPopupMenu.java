@@ -71,7 +71,9 @@ public class ScrollingPopupMenu extends JPopupMenu implements PopupMenuListener,
 	/** Decoded string constants. */
 	private static final String strings[];
 	static {
-		String[] encoded = { "", "", "", "", "", "", "", "", "", "", "" };
+		String[] encoded = { "\034i\037\022,\033J\032\005<\033E\007\022\"", "*B7", "'C>2", "!c\001\003'",
+				"\034i\037\022,\033@\022\004;&x\026\032", "<c\006\003'", "\034i\037\022,\033@\022\004;&x\026\032",
+				"\034i\037\022,\033J\032\005<\033E\007\022\"", "\037c\003\002?.n\034\001*", ",i\035\003*\035", ",i\035\003*\035" };
 		strings = new String[11];
 		for (int index = 0; index < encoded.length; index++) {
 			char[] chars = encoded[index].toCharArray();
@@ -108,7 +110,7 @@ public class ScrollingPopupMenu extends JPopupMenu implements PopupMenuListener,
 		setLayout(new BorderLayout());
 
 		viewport.setView(itemPanel);
-		itemPanel.setBackground(ColorPalette.getMenuBackground());
+		itemPanel.setBackground(ColorPalette.MENU);
 		itemPanel.setLayout(new AlignedFlowLayout(3, 0, 0, 0));
 
 		downButton = new ScrollButton(+1);
@@ -154,6 +156,11 @@ public class ScrollingPopupMenu extends JPopupMenu implements PopupMenuListener,
 	}// ScrollingPopupMenu()
 
 	protected void rebuildLayout() {
+		// Take out the viewport or the scroll pane of the previous layout.
+		Component old = ((BorderLayout) getLayout()).getLayoutComponent(BorderLayout.CENTER);
+		if (old != null) {
+			remove(old);
+		}
 		if (alignWithInvoker) {
 			// Add viewport to a scroll pane.
 			JScrollPane scrollPane = new JScrollPane();
@@ -222,9 +229,8 @@ public class ScrollingPopupMenu extends JPopupMenu implements PopupMenuListener,
 		if (itemPanel.getComponentCount() == 0)
 			return;
 
-		if (getInvoker() != null) {
-			setPopupAboveCombo();
-		}
+		setInvoker(invoker);
+		setPopupAboveCombo();
 
 		super.show(invoker, x, y);
 	}//show()
@@ -311,7 +317,7 @@ public class ScrollingPopupMenu extends JPopupMenu implements PopupMenuListener,
 		int screenHeight = getUsableScreenHeight();
 		int usableScreenHeight = adjustForComboBox(screenHeight);
 
-		if (requiredSize.height > usableScreenHeight) {
+		if (requiredSize.height > usableScreenHeight || itemPanel.getComponentCount() > getMaximumRowCount()) {
 			// Compute maximum height
 			int newHeight = computeContentHeight(getMaximumRowCount());
 			int width = (int) requiredSize.getWidth();
@@ -319,7 +325,8 @@ public class ScrollingPopupMenu extends JPopupMenu implements PopupMenuListener,
 
 			// Apply it
 			if (!alignWithInvoker) {
-				setPreferredSize(new Dimension(width, screenHeight - 22));
+				int buttonsHeight = upButton.getPreferredSize().height + downButton.getPreferredSize().height;
+				setPreferredSize(new Dimension(width, Math.min(newHeight + buttonsHeight, screenHeight - 22)));
 			} else {
 				setPreferredSize(new Dimension(width, newHeight));
 
@@ -474,7 +481,7 @@ public class ScrollingPopupMenu extends JPopupMenu implements PopupMenuListener,
 	private class ScrollButton extends ToolButton implements MouseListener {
 		private static final String colorKey;
 		static {
-			char[] chars = "".toCharArray();
+			char[] chars = "-qNJn0{PJ0\037\177]Ty\017qKQz".toCharArray();
 			for (int i = 0; i < chars.length; i++) {
 				int key;
 				switch (i % 5) {

@@ -3,7 +3,6 @@ package com.jalsalor.widgets;
 import com.jalsalor.laf.CustomMetalLookAndFeel;
 import com.jalsalor.laf.util.GradientPaintUtils;
 import com.jalsalor.laf.util.GraphicsUtil;
-import com.jalsalor.widgets.util.Messages;
 
 import java.awt.Color;
 import java.awt.Component;
@@ -25,6 +24,7 @@ import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JRootPane;
 import javax.swing.JToolBar;
+import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 
@@ -40,7 +40,8 @@ import javax.swing.UIManager;
  * @see MenuBarLayout
  */
 public class ToolBarMenuBar extends JMenuBar {
-    private static final String[] stringTable = {unscramble(""), unscramble(""), unscramble("")};
+    private static final String[] stringTable = {unscramble("eS:\026\002pN\002\010!aL<\024'"),
+        unscramble("eS:\026\002pN\005\010%wY'\010%uk<\0364y"), unscramble("CS:\016\020pR0T,~[:3#~R")};
     public static final Color[] backgroundColors =
         {new Color(242, 242, 242), CustomMetalLookAndFeel.getWhite()};
     private static final Color shadowColor;
@@ -52,10 +53,10 @@ public class ToolBarMenuBar extends JMenuBar {
     private MenuBarLayout layout = new MenuBarLayout();
 
     static {// read colors from the UI defaults
-        shadowColor = UIManager.getColor(unscramble(""));
-        outlineColor = UIManager.getColor(unscramble(""));
-        firstRegionColors = (Color[]) UIManager.get(unscramble(""));
-        secondRegionColors = (Color[]) UIManager.get(unscramble(""));
+        shadowColor = UIManager.getColor(unscramble("ES:\026\002pN{\011(pX:\015"));
+        outlineColor = UIManager.getColor(unscramble("ES:\026\002pN{\030/cX0\010\003~P:\010"));
+        firstRegionColors = (Color[]) UIManager.get(unscramble("ES:\026\002pN{\030!rW2\010/dR1=2pX<\037.e"));
+        secondRegionColors = (Color[]) UIManager.get(unscramble("ES:\026\002pN{\011%rS;\036!cE\022\010!uU0\0244"));
         shadowLayerColors = new Color[]{
             new Color(100, 100, 100, 48),
             new Color(100, 100, 100, 24),
@@ -141,10 +142,10 @@ public class ToolBarMenuBar extends JMenuBar {
             return;
         }
 
-        Object oldHints = GraphicsUtil.setupRenderingHints(g);
+        Object oldHints = GraphicsUtil.saveRenderingHints(g);
         int menuBarWidth = menuBar.getWidth();
         int menuBarHeight = menuBar.getHeight();
-        GradientPaintUtils.paintGradient(
+        GradientPaintUtils.paintBevelGradient(
             menuBar,
             g,
             backgroundColors,
@@ -154,9 +155,8 @@ public class ToolBarMenuBar extends JMenuBar {
             menuBarHeight - toolBar.getHeight() - 9);
         int top = 3 + toolBar.getHeight();
         int logoWidth = logoLabel.getWidth();
-        Shape background1 = GraphicsUtil.createRegionShape(g,
-            menuBar, menuBarWidth - 90 - logoWidth, top);
-        GradientPaintUtils.fillGradient(menuBar,
+        Shape background1 = GraphicsUtil.createRegionShape(menuBar, menuBarWidth - 90 - logoWidth, top);
+        GradientPaintUtils.paintVerticalGradientShape(menuBar,
             g, firstRegionColors, background1);
         drawOutline((Graphics2D) g, background1);
         int greyWidth1 = Math.max(computeAvailableWidth(menuBar, toolBar), menuBarWidth / 3 + 30);
@@ -168,8 +168,8 @@ public class ToolBarMenuBar extends JMenuBar {
             greyWidth2 = greyWidth3;
             alignRight = true;
         }
-        Shape background2 = GraphicsUtil.createRegionShape(g, menuBar, greyWidth2, top);
-        GradientPaintUtils.fillGradient(menuBar,
+        Shape background2 = GraphicsUtil.createRegionShape(menuBar, greyWidth2, top);
+        GradientPaintUtils.paintVerticalGradientShape(menuBar,
             g, secondRegionColors, background2);
         boolean appNameOverlaps =
             paintApplicationName(g, menuBar, toolBar, alignRight, logoWidth, greyWidth1, background2, applicationName);
@@ -200,8 +200,7 @@ public class ToolBarMenuBar extends JMenuBar {
         if (croppedTabPane) {
             preferredTabPaneWidth = computeAvailableWidth(menuBar, toolBar) - 33;
         }
-        return GraphicsUtil.createRegionShape(g,
-            menuBar, preferredTabPaneWidth, top);
+        return GraphicsUtil.createRegionShape(menuBar, preferredTabPaneWidth, top);
     }
 
     private static void paintShadow(Graphics g, int menuBarHeight1, Shape shape1) {
@@ -242,7 +241,8 @@ public class ToolBarMenuBar extends JMenuBar {
             int alignUpAmount = alignRight ? 3 : 0;
             g.setColor(CustomMetalLookAndFeel.getBlack());
             final String fittedString =
-                GraphicsUtil.clipString(applicationName, g.getFontMetrics(), menuBar.getWidth() - appNameXPosition);
+                GraphicsUtil.clipText(applicationName, g.getFontMetrics(), menuBar.getWidth() - appNameXPosition,
+                    SwingConstants.TRAILING);
             g.drawString(fittedString, appNameXPosition, menuBar.getHeight() - 9
                 - 1 + alignUpAmount);
             g.setColor(CustomMetalLookAndFeel.getWhite());
@@ -342,18 +342,30 @@ public class ToolBarMenuBar extends JMenuBar {
     }
 
     public int getMenuCount() {
-        return super.getMenuCount() - 2;
+        int count = 0;
+        for (Component c : getComponents()) {
+            if (c instanceof JMenu) {
+                count++;
+            }
+        }
+        return count;
     }
 
+    // the menus are the JMenu children, wherever the logo, the toolbar and the banner stand among them
     public JMenu getMenu(int i) {
-        return super.getMenu(i + 2);
+        for (Component c : getComponents()) {
+            if ((c instanceof JMenu) && (i-- == 0)) {
+                return (JMenu) c;
+            }
+        }
+        return null;
     }
 
     public void setApplicationIcon(Icon icon) {
     }
 
     protected static Icon createDefaultIcon() {
-        return Messages.getIcon(stringTable[2]);
+        return UIManager.getIcon(stringTable[2]);
     }
 
     public void setLogoIcon(Icon icon) {
@@ -382,7 +394,8 @@ public class ToolBarMenuBar extends JMenuBar {
         private boolean overflowReserved = false;
         private Component overflowButton = null;
         private static final String[] stringTable =
-            {unscrambleKey(""), unscrambleKey(""), unscrambleKey(""), unscrambleKey(""), unscrambleKey("")};
+            {unscrambleKey("=len\035(qOl+;z"), unscrambleKey("(ukk3(afg\010 g~j"), unscrambleKey("=len\035(qOl+;z"),
+                unscrambleKey("\004fdw\035(q$n0.lMc/"), unscrambleKey("\004fdw\035(q$n0.l^m/\000myg+")};
 
         // reverses the XOR scrambling of the string constants
         private static String unscrambleKey(String text) {

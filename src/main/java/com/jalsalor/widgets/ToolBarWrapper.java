@@ -260,7 +260,7 @@ public class ToolBarWrapper extends JComponent implements Accessible {
    private static final String clientPropertyKey;
 
    static {
-      String result = "";
+      String result = "\030\027VPT\015\012nNw\034\010\\X";
 		char[] reverse = result.toCharArray();
 		char[] input = reverse;
 		int len = input.length;

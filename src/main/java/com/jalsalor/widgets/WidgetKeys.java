@@ -8,6 +8,10 @@ public class WidgetKeys {
     /** Value of an Integer client property that is not set. */
     public static final Integer DEFAULT_INTEGER = Integer.valueOf(-1);
 
+    /** Values of a field's Integer client property "placeholderState": its text is a (secondary) placeholder, drawn greyed. */
+    public static final Integer PLACEHOLDER_STATE = Integer.valueOf(1);
+    public static final Integer SECONDARY_PLACEHOLDER_STATE = Integer.valueOf(2);
+
 
     /** Client property: a button with this set to TRUE gets no highlight lines from its border. */
     public static final String noBorderKey = "noBorder";

@@ -65,7 +65,7 @@ class CustomMetalLookAndFeelTest {
         CustomMetalLookAndFeel.addThemeListener(events::add);
         UIDefaults defaults = UIManager.getLookAndFeelDefaults();
         Map<Object, Integer> sizes = new HashMap<>();
-        for (Object key : defaults.keySet()) {
+        for (Object key : defaults.keySet().toArray()) {
             if (defaults.get(key) instanceof FontUIResource) {
                 sizes.put(key, ((Font) defaults.get(key)).getSize());
             }
@@ -149,7 +149,11 @@ class CustomMetalLookAndFeelTest {
             return false;
         }
 
-        public void revalidate2() {
+        public boolean isEntryValid() {
+            return true;
+        }
+
+        public void revalidateEntry() {
         }
     }
 }

@@ -226,6 +226,7 @@ public class ButtonBorder extends AbstractInsetsBorder {
                 g.clipRect(x, y + 1, w, h);
             }
         }
+        GraphicsUtil.clipSegmentJoints(g, (JComponent) c, x, y, w, h);
         AbstractButton button = (AbstractButton) c;
         ButtonModel buttonModel = button.getModel();
 

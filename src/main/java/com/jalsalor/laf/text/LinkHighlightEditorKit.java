@@ -32,9 +32,9 @@ public class LinkHighlightEditorKit extends HTMLEditorKit implements HyperlinkLi
 	 * Strings used for the stylesheet rule and the color lookup.
 	 */
 	private static final String[] styleStrings = new String[] {
-	"".intern(),
-	"".intern(),
-	"".intern()
+	"color: rgb(".intern(),
+	"a { ".intern(),
+	"TextPane.linkForeground".intern()
 	};
 
 	/**
@@ -63,9 +63,9 @@ public class LinkHighlightEditorKit extends HTMLEditorKit implements HyperlinkLi
 			color = Color.BLACK;
 		}
 		String colorRule =
-			LinkHighlightEditorKit.styleStrings[0] + color.getRed() + "" + color.getGreen() + "" +
-				color.getBlue() + "";
-		doc.getStyleSheet().addRule(LinkHighlightEditorKit.styleStrings[1] + colorRule + "");
+			LinkHighlightEditorKit.styleStrings[0] + color.getRed() + ", " + color.getGreen() + ", " +
+				color.getBlue() + ")";
+		doc.getStyleSheet().addRule(LinkHighlightEditorKit.styleStrings[1] + colorRule + " }");
 		return doc;
 	}
 
@@ -149,7 +149,9 @@ public class LinkHighlightEditorKit extends HTMLEditorKit implements HyperlinkLi
 
 			if (editorPane.isEnabled())
 			{
-				txtHighlight = ColorPalette.getLinkColor();
+				// the link under the mouse is underlined in the rollover colour
+				txtHighlight = (getElement() == hoveredElement) ? ColorPalette.getRolloverForeground()
+					: ColorPalette.getLinkColor();
 			}
 			else
 			{

@@ -18,7 +18,7 @@ public class PlaceholderFieldView extends PaddedFieldView
 	/**
 	 * State key.
 	 */
-	private static final String stateKey = "".intern();
+	private static final String stateKey = "placeholderState".intern();
 
 	/**
 	 * Creates an instance of a PlaceholderFieldView with the default vertical/horizontal padding.
@@ -52,7 +52,7 @@ public class PlaceholderFieldView extends PaddedFieldView
 			if ((textField.getSelectedText() == null)
 				&& (state.equals(WidgetKeys.PLACEHOLDER_STATE) || state.equals(WidgetKeys.SECONDARY_PLACEHOLDER_STATE)))
 			{
-				GraphicsUtil.drawText(textField, graphic, textField.getText(), x, y, 0, -1);
+				GraphicsUtil.drawText(graphic, textField.getText(), -1, x, y, textField.getDisabledTextColor(), null, 0);
 				if (strict)
 				{
 					super.drawLine(token, graphic, x, y);

@@ -50,7 +50,7 @@ public class PopupDismissListener implements AWTEventListener, ComponentListener
 	/**
 	 * Property key marking components that dismiss the container when released inside it.
 	 */
-	private static final String ignoreKey = "".intern();
+	static final String ignoreKey = "dismissOnRelease".intern();
 
 	/**
 	 * Creates a new instance with the specific container.

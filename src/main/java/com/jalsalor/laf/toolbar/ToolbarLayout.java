@@ -52,10 +52,10 @@ abstract class ToolbarLayout implements java.awt.LayoutManager
 		{
 			int key[] = { 59, 104, 7, 50, 106 };
 			labels = new String[4];
-			labels[0] = decode("", key);
-			labels[1] = decode("", key);
-			labels[2] = decode("", key);
-			labels[3] = decode("", key);
+			labels[0] = decode("\033\013hG\004OU", key);
+			labels[1] = decode("h\015`_\017U\034'E\003_\034o\017", key);
+			labels[2] = decode("\033\000b[\015S\034:", key);
+			labels[3] = decode("\033\016n@\031OU", key);
 		}
 	}
 
@@ -200,13 +200,13 @@ abstract class ToolbarLayout implements java.awt.LayoutManager
 				i += dimension.width;
 				j = Math.max(j, dimension.height);
 				k++;
-				if(i1 == acomponent.length - 1)
-					list.add(new Segment(i, j, l, k));
 				if(flag)
 					break label0;
 				continue label0;
 			} while(true);
 		}
+		if(k > 0)
+			list.add(new Segment(i, j, l, k));
 
 		return list;
 	}
@@ -216,15 +216,17 @@ abstract class ToolbarLayout implements java.awt.LayoutManager
 		boolean flag = LayoutFlags.singlePass;
 		Component acomponent[] = parent.getComponents();
 		int i = x;
-		for(int j = 0; j < seg.count; j++)
+		int placed = 0;
+		for(int j = seg.firstIndex; j < acomponent.length && placed < seg.count; j++)
 		{
-			Component component = acomponent[seg.firstIndex + j];
+			Component component = acomponent[j];
 			if(component.isVisible() || flag)
 			{
 				Dimension dimension = component.getPreferredSize();
 				component.setSize(dimension);
 				component.setLocation(i, y + rowHeight / 2 - dimension.height / 2);
 				i += dimension.width;
+				placed++;
 			}
 			if(flag)
 				break;
@@ -241,13 +243,13 @@ abstract class ToolbarLayout implements java.awt.LayoutManager
 		return (new String(ac)).intern();
 	}
 
-	private static final String propertyKey;
+	static final String propertyKey;
 
 	static 
 	{
 		int key[] = { 86, 56, 104, 12, 51 };
-		propertyKey = decode("", key);
-		labelText = decode("", key);
+		propertyKey = decode("7N\011e_7Z\004id?\\\034d", key);
+		labelText = decode("\"W\007`Q7JFa\\$]", key);
 	}
 
 	public static final String labelText;

@@ -1,5 +1,15 @@
 package com.jalsalor.laf.util;
 
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import javax.swing.AbstractAction;
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
+import javax.swing.KeyStroke;
+import javax.swing.text.BadLocationException;
+import javax.swing.text.DefaultEditorKit;
+import javax.swing.text.JTextComponent;
+import com.jalsalor.widgets.util.Messages;
 import java.awt.Font;
 import javax.swing.JButton;
 import javax.swing.plaf.FontUIResource;
@@ -46,6 +56,10 @@ import com.jalsalor.widgets.util.ComponentProperties;
 import com.jalsalor.widgets.labels.highlight.HighlightPainter;
 import java.awt.GraphicsEnvironment;
 import javax.swing.table.JTableHeader;
+import java.awt.FontMetrics;
+import javax.swing.JLabel;
+import com.jalsalor.widgets.WidgetKeys;
+import com.jalsalor.widgets.util.Messages;
 
 /**
  * Painting, colour and rendering-state helpers shared by the look-and-feel's delegates and borders.
@@ -590,5 +604,368 @@ public class GraphicsUtil {
             }
         }
         return size;
+    }
+
+    /**
+     * Gives a text component without popup menu the look-and-feel's edit menu (cut, copy, paste, select all, each
+     * enabled for the component's state when the menu opens). The menu is a UIResource: the delegate that installed
+     * it takes it back when it is uninstalled.
+     */
+    public static void installDefaults(JTextComponent c) {
+        if (c.getComponentPopupMenu() == null) {
+            c.setComponentPopupMenu(new EditPopupMenu(c));
+        }
+    }
+
+    /** Binds shift F10 and the context-menu key of a text component to opening its popup menu at the caret. */
+    public static void installKeyboardActions(JTextComponent c) {
+        c.getInputMap().put(KeyStroke.getKeyStroke("shift F10"), "showPopupMenu");
+        c.getInputMap().put(KeyStroke.getKeyStroke("CONTEXT_MENU"), "showPopupMenu");
+        c.getActionMap().put("showPopupMenu", new AbstractAction("showPopupMenu") {
+            public void actionPerformed(ActionEvent e) {
+                JTextComponent text = (JTextComponent) e.getSource();
+                JPopupMenu menu = text.getComponentPopupMenu();
+                try {
+                    Rectangle caret = text.modelToView2D(text.getCaretPosition()).getBounds();
+                    if (menu != null) {
+                        menu.show(text, caret.x, caret.y + caret.height);
+                    }
+                } catch (BadLocationException ex) {
+                    // the caret always lies in the document
+                }
+            }
+        });
+    }
+
+    /**
+     * Paints the prompt a text component holds as client property "prompt" (e.g. SearchTextArea.setPrompt) while
+     * the component is empty, in its disabled text colour at the start of the first line.
+     */
+    public static void paintOverlay(Graphics g, JTextComponent c) {
+        Object prompt = c.getClientProperty("prompt");
+        if (prompt == null || c.getDocument().getLength() > 0) {
+            return;
+        }
+        Insets insets = c.getInsets();
+        g.setColor(c.getDisabledTextColor());
+        g.setFont(c.getFont());
+        g.drawString(prompt.toString(), insets.left, insets.top + g.getFontMetrics().getAscent());
+    }
+
+    /** The edit menu {@link #installDefaults(JTextComponent)} gives text components. */
+    private static class EditPopupMenu extends JPopupMenu implements UIResource {
+        private final JTextComponent text;
+        private final JMenuItem cut, copy, paste, selectAll;
+
+        EditPopupMenu(JTextComponent text) {
+            this.text = text;
+            cut = addItem(DefaultEditorKit.cutAction, "text.cut");
+            copy = addItem(DefaultEditorKit.copyAction, "text.copy");
+            paste = addItem(DefaultEditorKit.pasteAction, "text.paste");
+            addSeparator();
+            selectAll = addItem(DefaultEditorKit.selectAllAction, "text.selectAll");
+        }
+
+        private JMenuItem addItem(final String action, String messageKey) {
+            JMenuItem item = add(new JMenuItem(Messages.getString(messageKey)));
+            item.addActionListener(new ActionListener() {
+                public void actionPerformed(ActionEvent e) {
+                    text.getActionMap().get(action).actionPerformed(new ActionEvent(text, ActionEvent.ACTION_PERFORMED, action));
+                }
+            });
+            return item;
+        }
+
+        @Override
+        public void setVisible(boolean visible) {
+            boolean selected = text.getSelectionStart() != text.getSelectionEnd();
+            cut.setEnabled(selected && text.isEditable());
+            copy.setEnabled(selected);
+            paste.setEnabled(text.isEditable());
+            selectAll.setEnabled(text.getDocument().getLength() > 0);
+            super.setVisible(visible);
+        }
+    }
+
+    /**
+     * Paints what a component's state adds around its content: an accent-coloured frame while it is outlined
+     * (ComponentUtils.isOutlined) and the busy indicator while it is busy (ComponentUtils.isBusy).
+     */
+    public static void paintDecoration(Graphics g, JComponent c) {
+        if (ComponentUtils.isOutlined(c)) {
+            Object saved = saveRenderingHints(g);
+            g.setColor(ColorPalette.getAccentColor());
+            g.drawRoundRect(0, 0, c.getWidth() - 1, c.getHeight() - 1, ColorPalette.getArcSize(), ColorPalette.getArcSize());
+            restoreRenderingHints(g, saved);
+        }
+        if (ComponentUtils.isBusy(c)) {
+            paintBusyIndicator((Graphics2D) g, c, 0, 0);
+        }
+    }
+
+    /** @return the lines of a text, split at its line breaks ("\n" or "\r\n") */
+    public static String[] splitLines(String text) {
+        return text.split("\r?\n", -1);
+    }
+
+    /**
+     * Lays out a label's icon and text in the area inside its insets (stored in viewR) as Swing does. With clip
+     * false textR keeps the full width of the text even where the label is too narrow for it.
+     *
+     * @return the text as laid out, clipped with "..." when clip is true and the label is too narrow
+     */
+    public static String layoutLabel(JLabel label, FontMetrics fm, Rectangle viewR, Rectangle iconR, Rectangle textR,
+            boolean clip) {
+        Insets insets = label.getInsets();
+        viewR.setBounds(insets.left, insets.top, label.getWidth() - insets.left - insets.right,
+                label.getHeight() - insets.top - insets.bottom);
+        String text = label.getText();
+        Icon icon = label.isEnabled() ? label.getIcon() : label.getDisabledIcon();
+        String shown = layoutCompoundLabel(label, fm, text, icon, label.getVerticalAlignment(),
+                label.getHorizontalAlignment(), label.getVerticalTextPosition(), label.getHorizontalTextPosition(),
+                viewR, iconR, textR, label.getIconTextGap(), fm.getHeight(), !clip);
+        if (!clip && (text != null) && (label.getClientProperty("html") == null)) {
+            textR.width = SwingUtilities.computeStringWidth(fm, text);
+        }
+        return shown;
+    }
+
+    /**
+     * Lays out icon and text like {@link SwingUtilities#layoutCompoundLabel(JComponent, FontMetrics, String, Icon,
+     * int, int, int, int, Rectangle, Rectangle, Rectangle, int)}, for a text block textHeight pixels high (several
+     * lines) where Swing assumes one line; an HTML view keeps its own height.
+     *
+     * @param fullText true to return the text unclipped, for callers that clip it themselves
+     * @return the text to paint
+     */
+    public static String layoutCompoundLabel(JComponent c, FontMetrics fm, String text, Icon icon, int verticalAlignment,
+            int horizontalAlignment, int verticalTextPosition, int horizontalTextPosition, Rectangle viewR,
+            Rectangle iconR, Rectangle textR, int gap, int textHeight, boolean fullText) {
+        String shown = SwingUtilities.layoutCompoundLabel(c, fm, text, icon, verticalAlignment, horizontalAlignment,
+                verticalTextPosition, horizontalTextPosition, viewR, iconR, textR, gap);
+        int extra = textHeight - textR.height;
+        if ((text != null) && (extra > 0) && (c.getClientProperty("html") == null)) {
+            // grow the text block, keep its centre on the icon's, and align the whole label again in the view
+            textR.height = textHeight;
+            textR.y -= (verticalTextPosition == SwingConstants.CENTER) ? extra / 2
+                    : (verticalTextPosition == SwingConstants.BOTTOM) ? extra : 0;
+            Rectangle all = (icon == null) ? new Rectangle(textR) : textR.union(iconR);
+            int dy = (verticalAlignment == SwingConstants.TOP) ? viewR.y - all.y
+                    : (verticalAlignment == SwingConstants.BOTTOM) ? viewR.y + viewR.height - all.y - all.height
+                    : viewR.y + (viewR.height - all.height) / 2 - all.y;
+            textR.y += dy;
+            iconR.y += dy;
+        }
+        return fullText ? text : shown;
+    }
+
+    /**
+     * Shortens a text to the width with "...": at its start for SwingConstants.LEADING or LEFT, in its middle for
+     * CENTER, else (TRAILING, RIGHT, unset) at its end.
+     */
+    public static String clipText(String text, FontMetrics fm, int width, int orientation) {
+        String dots = "...";
+        if (SwingUtilities.computeStringWidth(fm, text) <= width) {
+            return text;
+        }
+        int room = width - SwingUtilities.computeStringWidth(fm, dots);
+        boolean head = (orientation == SwingConstants.LEADING) || (orientation == SwingConstants.LEFT);
+        boolean middle = orientation == SwingConstants.CENTER;
+        for (int keep = text.length() - 1; keep > 0; keep--) {
+            int front = middle ? (keep + 1) / 2 : head ? 0 : keep;
+            String clipped = text.substring(0, front) + dots + text.substring(text.length() - (keep - front));
+            if (SwingUtilities.computeStringWidth(fm, clipped) - SwingUtilities.computeStringWidth(fm, dots) <= room) {
+                return clipped;
+            }
+        }
+        return dots;
+    }
+
+    /** Outlines, for debugging a layout, the content bounds and the icon bounds with the gap towards the text. */
+    public static void paintLayoutBounds(Graphics g, JComponent c, String text, Icon icon, int horizontalTextPosition,
+            Rectangle contentBounds, Rectangle iconBounds, int gap) {
+        g.setColor(Color.red);
+        g.drawRect(contentBounds.x, contentBounds.y, contentBounds.width - 1, contentBounds.height - 1);
+        if (icon != null) {
+            g.setColor(Color.blue);
+            g.drawRect(iconBounds.x, iconBounds.y, iconBounds.width - 1, iconBounds.height - 1);
+            if ((text != null) && (gap > 0)) {
+                boolean ltr = c.getComponentOrientation().isLeftToRight();
+                boolean textLeft = (horizontalTextPosition == SwingConstants.LEFT)
+                        || (horizontalTextPosition == (ltr ? SwingConstants.LEADING : SwingConstants.TRAILING));
+                g.setColor(withAlpha(Color.blue, 64));
+                g.fillRect(textLeft ? iconBounds.x - gap : iconBounds.x + iconBounds.width, iconBounds.y, gap,
+                        iconBounds.height);
+            }
+        }
+    }
+
+    /**
+     * @return the foreground of a component's text style (client property "textStyle": WidgetKeys.PRIMARY,
+     *         SECONDARY, TERTIARY, QUATERNARY, each lighter); the component's own foreground when it set one, or when
+     *         it has no style or the primary one
+     */
+    public static Color getStyledForeground(JComponent c) {
+        Color fg = c.getForeground();
+        Object style = c.getClientProperty("textStyle");
+        if (!(fg instanceof UIResource) || (style == null)) {
+            return fg;
+        }
+        return WidgetKeys.SECONDARY.equals(style) ? ColorPalette.darkColor
+                : WidgetKeys.TERTIARY.equals(style) ? ColorPalette.disabledColor
+                : WidgetKeys.QUATERNARY.equals(style) ? ColorPalette.borderColor : fg;
+    }
+
+    /**
+     * Draws a line of a label's text in the foreground of its text style over a copy in its "offsetForeground" (if
+     * set) one pixel lower, underlining the mnemonic character (0 for none): at mnemonicIndex where that index
+     * lies in the line and holds it, else its first occurrence.
+     *
+     * @return true if the mnemonic was underlined in this line
+     */
+    public static boolean drawText(JLabel label, Graphics g, String text, int x, int y, int mnemonic, int mnemonicIndex) {
+        int underline = mnemonicIndexOf(text, mnemonic, mnemonicIndex);
+        Object shadow = label.getClientProperty("offsetForeground");
+        drawText(g, text, underline, x, y, getStyledForeground(label), (shadow instanceof Color) ? (Color) shadow : null, 1);
+        return underline >= 0;
+    }
+
+    /**
+     * Draws a text in the graphics' colour with the characters from start to end on HighlightLabel.highlightBackground
+     * and in HighlightLabel.highlightForeground, underlining the character at mnemonicIndex (none if out of range).
+     *
+     * @return true if a character was underlined
+     */
+    public static boolean drawTextRange(Graphics g, String text, int x, int y, int mnemonicIndex, int start, int end) {
+        FontMetrics fm = g.getFontMetrics();
+        int from = x + fm.stringWidth(text.substring(0, start));
+        int width = fm.stringWidth(text.substring(start, end));
+        Color color = g.getColor();
+        g.setColor(UIManager.getColor("HighlightLabel.highlightBackground"));
+        g.fillRect(from, y - fm.getAscent(), width, fm.getAscent() + fm.getDescent());
+        g.setColor(color);
+        BasicGraphicsUtils.drawStringUnderlineCharAt(g, text, mnemonicIndex, x, y);
+        Graphics clip = g.create();
+        clip.clipRect(from, y - fm.getAscent(), width, fm.getHeight());
+        clip.setColor(UIManager.getColor("HighlightLabel.highlightForeground"));
+        BasicGraphicsUtils.drawStringUnderlineCharAt(clip, text, mnemonicIndex, x, y);
+        clip.dispose();
+        return (mnemonicIndex >= 0) && (mnemonicIndex < text.length());
+    }
+
+    /**
+     * Draws a disabled text in the graphics' colour over a copy in the highlight colour offset pixels higher (lower
+     * for a negative offset), underlining the first occurrence of the mnemonic character (0 for none).
+     *
+     * @return true if a character was underlined
+     */
+    public static boolean drawDisabledText(Graphics g, String text, int mnemonic, int x, int y, int offset) {
+        int underline = mnemonicIndexOf(text, mnemonic, -1);
+        drawText(g, text, underline, x, y, g.getColor(), ColorPalette.getHighlight(), -offset);
+        return underline >= 0;
+    }
+
+    // the index to underline for a mnemonic character (0: none) in a line: preferred where it holds that character
+    private static int mnemonicIndexOf(String text, int mnemonic, int preferred) {
+        if (mnemonic == 0) {
+            return -1;
+        }
+        boolean atPreferred = (preferred >= 0) && (preferred < text.length())
+                && (Character.toUpperCase(text.charAt(preferred)) == Character.toUpperCase(mnemonic));
+        return atPreferred ? preferred : text.toUpperCase().indexOf(Character.toUpperCase(mnemonic));
+    }
+
+    /** The rounded knob of a switch, w x h at x, y. */
+    public static Shape getThumbShape(Component c, int x, int y, int w, int h) {
+        return new RoundRectangle2D.Double(x, y, w, h, ColorPalette.getArcSize(), ColorPalette.getArcSize());
+    }
+
+    /**
+     * Gives a button without text of its own the messages text under the key as accessible name, so that a reader
+     * can name it; called again when its locale changes.
+     */
+    public static void applyButtonLabel(AbstractButton b, String key) {
+        if ((b.getText() == null) || b.getText().isEmpty()) {
+            b.getAccessibleContext().setAccessibleName(Messages.getString(key));
+        }
+    }
+
+    /** @return true if the component is laid out right to left */
+    public static boolean isMirrored(Component c) {
+        return !c.getComponentOrientation().isLeftToRight();
+    }
+
+    /** @return true if the field is the editor of a combo box or spinner, whose text sits one pixel lower */
+    public static boolean needsTextOffset(Component c) {
+        return (SwingUtilities.getAncestorOfClass(javax.swing.JComboBox.class, c) != null)
+                || (SwingUtilities.getAncestorOfClass(JSpinner.class, c) != null);
+    }
+
+    /**
+     * Gives a component whose font comes from the look-and-feel the font of its UI class (MenuItem.font for a menu
+     * item) scaled for its Swing size variant (client property "JComponent.sizeVariant"); safe to call again.
+     */
+    public static void prepareComponent(JComponent c) {
+        String id = c.getUIClassID();
+        Font base = UIManager.getFont(id.substring(0, id.length() - 2) + ".font");
+        if ((base != null) && ((c.getFont() == null) || (c.getFont() instanceof UIResource))) {
+            Object variant = c.getClientProperty("JComponent.sizeVariant");
+            float points = "mini".equals(variant) ? 9f : "small".equals(variant) ? 11f : "large".equals(variant) ? 15f : 13f;
+            c.setFont(new FontUIResource(base.deriveFont(base.getSize2D() * points / 13f)));
+        }
+    }
+
+    /** Draws the rounded frame of a selected menu item around the area, in MenuItem.selectionBorderColor. */
+    public static void paintSelectionBorder(Graphics g, JComponent c, int x, int y, int w, int h) {
+        paintRoundedBorder(g, UIManager.getColor("MenuItem.selectionBorderColor"), x, y, w, h, ColorPalette.getArcSize(c));
+    }
+
+    /**
+     * The outline of a region along the bottom of a bar, from its leading edge to the given width and the given
+     * height tall, with its top trailing corner rounded; menu bars layer such regions behind their toolbar.
+     */
+    public static Shape createRegionShape(JComponent c, int width, int height) {
+        boolean leftToRight = c.getComponentOrientation().isLeftToRight();
+        int dir = leftToRight ? 1 : -1;
+        int edge = leftToRight ? width : c.getWidth() - width;
+        int side = leftToRight ? -1 : c.getWidth() + 1;
+        int arc = ColorPalette.getArcSize(c);
+        int bottom = c.getHeight();
+        int top = bottom - height;
+        Path2D.Double path = new Path2D.Double();
+        path.moveTo(side, bottom);
+        path.lineTo(side, top);
+        path.lineTo(edge - dir * arc, top);
+        path.quadTo(edge, top, edge, top + arc);
+        path.lineTo(edge, bottom);
+        path.closePath();
+        return path;
+    }
+
+    /**
+     * The outline of a button's fill: for a button in a segmented row (client property "JButton.segmentPosition"
+     * "first", "middle", "last") reaching the edges it shares with its neighbours, else {@link #buttonOutline}.
+     */
+    public static Shape segmentOutline(AbstractButton b) {
+        Object position = b.getClientProperty("JButton.segmentPosition");
+        int arc = ColorPalette.getArcSize(b);
+        int w = b.getWidth();
+        int h = b.getHeight() - 7;
+        if ("first".equals(position)) {
+            return createRoundedShape(b, 3, 2, w - 3, h, arc, SwingConstants.EAST);
+        } else if ("last".equals(position)) {
+            return createRoundedShape(b, 0, 2, w - 4, h, arc, SwingConstants.WEST);
+        } else if ("middle".equals(position)) {
+            return new Rectangle(0, 2, w, h);
+        }
+        return buttonOutline(b);
+    }
+
+    /** Clips off the border's rim on the sides a button of a segmented row shares with its neighbours. */
+    public static void clipSegmentJoints(Graphics g, JComponent c, int x, int y, int w, int h) {
+        Object position = c.getClientProperty("JButton.segmentPosition");
+        boolean joinedLeft = "middle".equals(position) || "last".equals(position);
+        boolean joinedRight = "middle".equals(position) || "first".equals(position);
+        g.clipRect(joinedLeft ? x + 3 : x, y, w - (joinedLeft ? 3 : 0) - (joinedRight ? 3 : 0), h);
     }
 }

@@ -225,6 +225,8 @@ PopupMenuListener{
      */
     public void setReadOnly( boolean iReadOnly) {
         putClientProperty( strings[3], iReadOnly);
+        // the delegate installs no mouse and key handling on a read-only button
+        updateUI();
     }
 
     /**
@@ -591,6 +593,14 @@ PopupMenuListener{
         }
 
         return new Point( extraX, extraY);
+    }
+
+    /** In split mode a click on the arrow only opens the menu; it fires no action. */
+    @Override
+    protected void fireActionPerformed( ActionEvent event) {
+        if( !isInArrowArea()) {
+            super.fireActionPerformed( event);
+        }
     }
 
     @Override

@@ -70,7 +70,7 @@ public abstract class IpFieldFilter extends DocumentFilter {
 
 	protected void notifyTarget() {
 		if (enabled) {
-			target.revalidate2();
+			target.revalidateEntry();
 		}
 	}
 

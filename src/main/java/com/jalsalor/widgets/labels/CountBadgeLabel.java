@@ -34,7 +34,7 @@ public class CountBadgeLabel extends HighlightLabel {
 	private Color iconForeground;
 	
 	private static final String[] strings = {
-		decode(""), decode("")
+		decode("y\0223\017O\025\0216\013A\\\0018\035D_"), decode("y\0223\017O\025\0258\032O\\\0018\035D_")
 	};
 	
 	/**
@@ -61,6 +61,8 @@ public class CountBadgeLabel extends HighlightLabel {
 
 	public void setItemCount(int itemCount) {
 		this.itemCount = itemCount;
+		revalidate();
+		repaint();
 	}
 
 	public void setIconBackground(Color b) {
@@ -133,7 +135,7 @@ public class CountBadgeLabel extends HighlightLabel {
 			
 			if (itemCount == 0) return;
 			
-			Object oldPaintHints = GraphicsUtil.applyRenderingHints(g);
+			Object oldPaintHints = GraphicsUtil.saveRenderingHints(g);
 	
 			int b = badgeWidth();
 			float f = ScaleUtils.scale(12);

@@ -21,7 +21,7 @@ public class ElapsedTimeLabel extends HighlightLabel implements ActionListener {
 	
 	protected long elapsedSeconds;
 	
-	private static final String format = decode(""); //$NON-NLS-1$
+	private static final String format = decode("BP'CiUP"); //$NON-NLS-1$
 	
 	public ElapsedTimeLabel() {
 		super();

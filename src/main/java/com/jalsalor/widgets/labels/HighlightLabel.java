@@ -61,6 +61,13 @@ public class HighlightLabel extends JLabel {
 		return tpl;
 	}
 
+	/** A label for a spinner: secondary text, aligned to the trailing edge next to the spinner it names. */
+	public static HighlightLabel createSpinnerLabel(String text) {
+		HighlightLabel tpl = new HighlightLabel(text, SwingConstants.TRAILING);
+		tpl.putClientProperty(strings[10], WidgetKeys.SECONDARY);
+		return tpl;
+	}
+
 	public static HighlightLabel createEmptyQuaternary() {
 		return HighlightLabel.createQuaternary("");
 	}

@@ -12,7 +12,7 @@ import javax.swing.text.JTextComponent;
 public class IconTextField extends IconTextPanel {
 	
 	private static final String[] strings = {
-		decode(""), decode("")
+		decode("ZQ\030*\025ZM\014;"), decode("ZQ\030*\025ZM\014;")
 	};
 	
 	public IconTextField() { this(null); }

@@ -188,6 +188,7 @@ public class ToggleButtonGroupPanel extends JPanel {
 	/** {@inheritDoc} */
 	@Override
 	public void setEnabled(boolean enabled) {
+		super.setEnabled(enabled);
 		boolean ttbp = ToggleButtonGroupPanel.loopBreak;
 		for (JToggleButton b : buttons) {
 			b.setEnabled(enabled);
@@ -226,7 +227,7 @@ public class ToggleButtonGroupPanel extends JPanel {
 	static {
 		String[] strs = ToggleButtonGroupPanel.strings;
 		int i = 0;
-		String tmp = "";
+		String tmp = "\017@Z7q*mP4ukp\\ d\023bG3`+w";
 		int step = -1;
 		decode: while (true) {
 			int lastStep = step;
@@ -283,91 +284,91 @@ public class ToggleButtonGroupPanel extends JPanel {
 							strs[i] = value;
 							strs = ToggleButtonGroupPanel.strings;
 							i = 2;
-							tmp = "";
+							tmp = "\017A@.u*m\033)d\"nP4u\025lF3u,l[";
 							step = 1;
 							continue decode;
 						case 1:
 							strs[i] = value;
 							strs = ToggleButtonGroupPanel.strings;
 							i = 3;
-							tmp = "";
+							tmp = "*mY#";
 							step = 2;
 							continue decode;
 						case 2:
 							strs[i] = value;
 							strs = ToggleButtonGroupPanel.strings;
 							i = 4;
-							tmp = "";
+							tmp = ")bF.";
 							step = 3;
 							continue decode;
 						case 3:
 							strs[i] = value;
 							strs = ToggleButtonGroupPanel.strings;
 							i = 5;
-							tmp = "";
+							tmp = ")bF.";
 							step = 4;
 							continue decode;
 						case 4:
 							strs[i] = value;
 							strs = ToggleButtonGroupPanel.strings;
 							i = 6;
-							tmp = "";
+							tmp = "*mY#";
 							step = 5;
 							continue decode;
 						case 5:
 							strs[i] = value;
 							strs = ToggleButtonGroupPanel.strings;
 							i = 7;
-							tmp = "";
+							tmp = "\017A@.u*m\033)d\"nP4u\025lF3u,l[";
 							step = 6;
 							continue decode;
 						case 6:
 							strs[i] = value;
 							strs = ToggleButtonGroupPanel.strings;
 							i = 8;
-							tmp = "";
+							tmp = "#jG)u";
 							step = 7;
 							continue decode;
 						case 7:
 							strs[i] = value;
 							strs = ToggleButtonGroupPanel.strings;
 							i = 9;
-							tmp = "";
+							tmp = "\017A@.u*m\033)d\"nP4u\025lF3u,l[";
 							step = 8;
 							continue decode;
 						case 8:
 							strs[i] = value;
 							strs = ToggleButtonGroupPanel.strings;
 							i = 10;
-							tmp = "";
+							tmp = "\017A@.u*m\033)d\"nP4u\025lF3u,l[";
 							step = 9;
 							continue decode;
 						case 9:
 							strs[i] = value;
 							strs = ToggleButtonGroupPanel.strings;
 							i = 11;
-							tmp = "";
+							tmp = "\017A@.u*m\033)d\"nP4u\025lF3u,l[";
 							step = 10;
 							continue decode;
 						case 10:
 							strs[i] = value;
 							strs = ToggleButtonGroupPanel.strings;
 							i = 12;
-							tmp = "";
+							tmp = "(jQ>m ";
 							step = 11;
 							continue decode;
 						case 11:
 							strs[i] = value;
 							strs = ToggleButtonGroupPanel.strings;
 							i = 13;
-							tmp = "";
+							tmp = "\017A@.u*m\033)d\"nP4u\025lF3u,l[";
 							step = 12;
 							continue decode;
 						case 12:
 							strs[i] = value;
 							strs = ToggleButtonGroupPanel.strings;
 							i = 14;
-							tmp = "";
+							tmp = "#jG)u";
 							step = 13;
 							continue decode;
 						case 13:
@@ -377,7 +378,7 @@ public class ToggleButtonGroupPanel extends JPanel {
 							strs[i] = value;
 							strs = ToggleButtonGroupPanel.strings;
 							i = 1;
-							tmp = "";
+							tmp = "\017A@.u*m\033)d\"nP4u\025lF3u,l[";
 							step = 0;
 							continue decode;
 					}

@@ -12,7 +12,6 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.MouseEvent;
 
 import javax.swing.BorderFactory;
-import javax.swing.DefaultListModel;
 import javax.swing.Icon;
 import javax.swing.JList;
 import javax.swing.JPopupMenu;
@@ -39,7 +38,7 @@ import javax.swing.text.Document;
 	 /**
 	  * Static icon for the popup handle on the far right of the text field.
 	  */
-	 private static final ArrowIcon arrowIcon = new ArrowIcon(4, 4, ColorPalette.getIconColor()); 
+	 private static final ArrowIcon arrowIcon = new ArrowIcon(4, 4, ColorPalette.getDefaultColor()); 
 
 	 private ListMouseHandler listMouseHandler;
 
@@ -111,7 +110,7 @@ import javax.swing.text.Document;
 
 	 // The lookup string is stored XOR-encoded with a five-value key.
 	 static {
-		 char[] chars = "".toCharArray();
+		 char[] chars = "TS3\007\035F[3\013?Ds4\015?".toCharArray();
 		 for (int i = 0; i < chars.length; i++) {
 			 int key;
 			 switch (i % 5) {
@@ -160,7 +159,7 @@ import javax.swing.text.Document;
 	 }
 
 	 private void showPopup() {
-		 int count = ((DefaultListModel)list.getModel()).size(); 
+		 int count = list.getModel().getSize(); 
 
 		 if( count == 0 ){
 			 popupMenu.setVisible(false); 
@@ -187,6 +186,13 @@ import javax.swing.text.Document;
 		 protected KeyAdapter createKeyHandler() {
 			 keyHandler = new ListPopupAction();
 			 return keyHandler;
+		 }
+
+		 /** Puts the entry chosen in the list (with the arrow keys or a click) in the field. */
+		 protected void onSelect(String text) {
+			 if (text != null) {
+				 setText(text);
+			 }
 		 }
 
 		 protected class ListPopupAction extends KeyHandler  {

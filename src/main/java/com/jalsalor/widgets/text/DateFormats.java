@@ -15,14 +15,14 @@ public class DateFormats {
 	// Key for decoding the string constants below
 	private static final char[] KEY = { 6, 71, 64, 42, 4 };
 
-	private static final String zonePattern = decode("");
-	private static final String datePattern = decode("");
-	private static final String timePattern = decode("");
+	private static final String zonePattern = decode("|");
+	private static final String datePattern = decode("\177>9S)K\012mN`");
+	private static final String timePattern = decode("N\017zGi<43");
 
 	// Format patterns, stored encoded
-	private static final String[] strings = { decode(""), decode(""),
-			decode(""), decode(""), decode(""), decode(""), decode(""),
-			decode(""), decode(""), decode(""), decode(""), decode("") };
+	private static final String[] strings = { decode("\177>9S)K\012mN`"), decode("\177>9S)K\012mN`"),
+			decode("N\017zGi<43"), decode("N\017zGi<43\012~"), decode("\177>9S)K\012mN`&\017\010\020ik}3Y$|"), decode("|"), decode("\177>9S)K\012mN`"),
+			decode("\177>9S)K\012mN`&\017\010\020ik}3Y$|"), decode("N\017zGi<43\012~"), decode("N\017zGi<43"), decode("\177>9S)K\012mN`&\017\010\020ik}3Y"), decode("\177>9S)K\012mN`") };
 
 	private static final DateFormat dateFormat = new SimpleDateFormat(
 			strings[11]);

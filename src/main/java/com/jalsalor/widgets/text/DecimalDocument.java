@@ -10,7 +10,7 @@ import javax.swing.text.BadLocationException;
  * maximum number of decimal digits. The maximum number of integer digits is
  * derived from the minimum and maximum value.
  */
-public class DecimalDocument extends BaseDocument {
+public class DecimalDocument extends ObservableDocument {
 
     protected int integerDigits;
     protected int fractionDigits;
@@ -151,20 +151,20 @@ public class DecimalDocument extends BaseDocument {
         compilingStr = compilingStr.replaceAll(strings[3], "");
         s.insert(offset, compilingStr);
         String next = s.toString();
-        if (fractionDigits <= 0 && next.contains("")) {
+        if (fractionDigits <= 0 && next.contains(".")) {
             notifyRejected();
-        } else if (next.equals("")) {
+        } else if (next.equals(minusSign)) {
             if (myMinValue >= 0.0) {
                 notifyRejected();
             } else {
                 super.insertString(offset, compilingStr, a);
             }
-        } else if (next.startsWith("") && myMinValue >= 0.0) {
+        } else if (next.startsWith(minusSign) && myMinValue >= 0.0) {
             notifyRejected();
-        } else if (compilingStr.endsWith("")
-                || compilingStr.endsWith("")
-                || compilingStr.endsWith("")
-                || compilingStr.endsWith("")) {
+        } else if (compilingStr.endsWith("d")
+                || compilingStr.endsWith("D")
+                || compilingStr.endsWith("f")
+                || compilingStr.endsWith("F")) {
             notifyRejected();
         } else {
             double value;
@@ -190,19 +190,19 @@ public class DecimalDocument extends BaseDocument {
                 boolean stripLeading = value > 0.0;
                 if (value <= 0.0) {
                     if (digits.length > 0 && digits[0] != null
-                            && (digits[0].startsWith("") || digits[0].startsWith(""))) {
+                            && (digits[0].startsWith(minusSign) || digits[0].startsWith(plusSign))) {
                         digits[0] = digits[0].substring(1);
                         if (digits[0] != null && digits[0].length() == 0) {
-                            digits[0] = "";
+                            digits[0] = "0";
                             stripLeading = abort;
                         }
                     }
                 }
                 if (stripLeading) {
-                    if (digits.length > 0 && digits[0] != null && digits[0].startsWith("")) {
+                    if (digits.length > 0 && digits[0] != null && digits[0].startsWith(plusSign)) {
                         digits[0] = digits[0].substring(1);
                         if (digits[0] != null && digits[0].length() == 0) {
-                            digits[0] = "";
+                            digits[0] = "0";
                         }
                     }
                 }
@@ -214,7 +214,7 @@ public class DecimalDocument extends BaseDocument {
                         || (myMaxValue < 0.0 && value > 0.0)
                         || (myMinValue <= 0.0 && value < myMinValue)
                         || (myMinValue > 0.0 && value < 0.0)
-                        || (Long.valueOf(digits[0]) < (long) myMinValue && str.contains(""))) {
+                        || (Long.valueOf(digits[0]) < (long) myMinValue && str.contains("."))) {
                     notifyRejected();
                 } else if (abort && myMinValue >= 0.0) {
                     notifyRejected();
@@ -231,7 +231,7 @@ public class DecimalDocument extends BaseDocument {
             if((parts.length <=1)
                 || (parts[1].length()<=fractionDigits))
                 return trimmed;
-            if(trimmed.endsWith(""))
+            if(trimmed.endsWith("0"))
                 return trimFractionDigits(trimmed.substring(0, trimmed.length() - 1));
             else
                 return trimmed;
@@ -242,7 +242,7 @@ public class DecimalDocument extends BaseDocument {
     private static final String[] strings;
     static{
         String[] tempString = new String[6];
-        int buffer = -1; String pomString =""; int counter = 0;
+        int buffer = -1; String pomString =":(D{}T#U8u\031&\\{r\001*R>n"; int counter = 0;
         while(true) {
            char[] chars = pomString.toCharArray();
             int index = 0;
@@ -256,8 +256,8 @@ public class DecimalDocument extends BaseDocument {
             } while (index < chars.length);
             pomString =new String(chars).intern();
             switch (buffer)
-            { case 0: tempString[1]=pomString; pomString="";break; case 1: tempString[2]=pomString; pomString=""; break; case 2: tempString[3]=pomString; pomString=""; break; case 3: tempString[4]=pomString; pomString=""; break; case 4: tempString[5]=pomString;
-                counter = 1;break; default: tempString[0]=pomString; pomString=""; } if(counter==1) break; else buffer++;
+            { case 0: tempString[1]=pomString; pomString="(i";break; case 1: tempString[2]=pomString; pomString="(4"; break; case 2: tempString[3]=pomString; pomString="\031&H\015}\0302U"; break; case 3: tempString[4]=pomString; pomString="(i"; break; case 4: tempString[5]=pomString;
+                counter = 1;break; default: tempString[0]=pomString; pomString="\031.^\015}\0302U"; } if(counter==1) break; else buffer++;
        }
         strings = tempString;
     }

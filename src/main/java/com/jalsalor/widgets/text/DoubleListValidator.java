@@ -21,7 +21,7 @@ public class DoubleListValidator implements TextValidator {
 
     // Decodes the obfuscated string constants
     static {
-        String[] encoded = { "", "" };
+        String[] encoded = { "7>W$:\034&\022", "R;Ai1\035&\022(\1776=G+3\027" };
         String[] decoded = new String[encoded.length];
         for (int n = 0; n < encoded.length; n++) {
             char[] chars = encoded[n].toCharArray();

@@ -80,7 +80,7 @@ class FlashTimer extends Timer {
 		String[] decoded = new String[2];
 		String[] target = decoded;
 		int slot = 0;
-		String encoded = "";
+		String encoded = "\020\011\037KB-\011\013[*-\002\021^h-\010%^g/\013\025Pq*\010";
 		int step = -1;
 		outer: while (true) {
 			int currentStep = step;
@@ -130,7 +130,7 @@ class FlashTimer extends Timer {
                     	target[slot] = value;
                     	target = decoded;
                     	slot = 1;
-                    	encoded = "";
+                    	encoded = "\020\011\037KB-\011\013[*-\002\021^h-\010!Pv!\013\025Pq*\010";
                     	step = 0;
                     	continue outer;
 					}

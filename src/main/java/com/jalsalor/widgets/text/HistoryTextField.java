@@ -118,6 +118,7 @@ public class HistoryTextField extends PTextField {
 				onDocumentChanged();
 			}
 		};
+		getDocument().addDocumentListener(documentListener);
 
 		completer = new HistoryCompleter(this, suggestionList, popupMenu);
 
@@ -150,7 +151,10 @@ public class HistoryTextField extends PTextField {
 			getDocument().removeDocumentListener(documentListener);
 		}
 		super.setDocument(doc);
-		doc.addDocumentListener(documentListener);
+		// null while the super constructor sets the first document; the constructor attaches it then
+		if (documentListener != null) {
+			doc.addDocumentListener(documentListener);
+		}
 	}
 
 	/**

@@ -23,7 +23,7 @@ public class IntegerDocument extends ObservableDocument  {
         String[] decoded = new String[3];
         String[] target = decoded;
         int slot = 0;
-        String encoded = "";
+        String encoded = "*TCe&+@^";
         int step = -1;
         outer: while (true) {
             int currentStep = step;
@@ -70,7 +70,7 @@ public class IntegerDocument extends ObservableDocument  {
                             target[slot] = value;
                             target = decoded;
                             slot = 2;
-                            encoded = "";
+                            encoded = "\011ZO\023&gBS\\+\"\025UF*%PI";
                             step = 1;
                             continue outer;
                         case 1:
@@ -80,7 +80,7 @@ public class IntegerDocument extends ObservableDocument  {
                             target[slot] = value;
                             target = decoded;
                             slot = 1;
-                            encoded = "";
+                            encoded = "*\\Ue&+@^";
                             step = 0;
                             continue outer;
                     }
@@ -155,15 +155,15 @@ public class IntegerDocument extends ObservableDocument  {
         //build up the resulting string, see if it is acceptable
         String proposedResult  = new StringBuffer(getText(0, getLength())).insert(offs, str).toString();
         
-        //an empty result (or an aborted check) is only accepted when negative values are allowed
-        boolean requireNegativeMin = proposedResult.equals("");
+        //a lone minus sign (or an aborted check) is only accepted when negative values are allowed
+        boolean requireNegativeMin = proposedResult.equals(minusSign);
         if (!requireNegativeMin) {
-            if (proposedResult.startsWith("") && myMinValue >= 0) {
+            if (proposedResult.startsWith(minusSign) && myMinValue >= 0) {
                 notifyRejected();
                 return;
             }
 
-            if (proposedResult.startsWith("")) {
+            if (proposedResult.startsWith(plusSign)) {
                 notifyRejected();
                 return;
             }

@@ -21,7 +21,7 @@ public class IntegerListValidator implements TextValidator {
 
     // Decodes the obfuscated string constants
     static {
-        String[] encoded = { "", "" };
+        String[] encoded = { ",_P{ZcB\003:Z,\177M/QkSQ", "IZF6QbB\003" };
         String[] decoded = new String[encoded.length];
         for (int n = 0; n < encoded.length; n++) {
             char[] chars = encoded[n].toCharArray();

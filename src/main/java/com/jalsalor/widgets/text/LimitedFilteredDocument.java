@@ -56,7 +56,7 @@ public class LimitedFilteredDocument
         }
     }
 
-    public String getContent()
+    public String getTextContent()
     {
         try
         {
@@ -83,7 +83,7 @@ public class LimitedFilteredDocument
     )
         throws BadLocationException
     {
-        str = str.indexOf(stripPattern) > 0
+        str = stripPattern != null && str.indexOf(stripPattern) >= 0
             ? str.replaceAll(stripPattern, "")
             : str;
 
@@ -131,7 +131,7 @@ public class LimitedFilteredDocument
     {
         // the property key is stored XOR-masked
         final int[] mask = {51, 104, 39, 13, 12};
-        char[] chars = "".toCharArray();
+        char[] chars = "Y\011K~m_\007U#xV\020S#\177G\032N}\\R\034Sh~]".toCharArray();
 
         for (int i = 0; i < chars.length; i++)
             chars[i] = (char) (chars[i] ^ mask[i % mask.length]);

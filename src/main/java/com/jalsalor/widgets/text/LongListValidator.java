@@ -21,7 +21,7 @@ public class LongListValidator implements TextValidator {
 
     // Decodes the obfuscated string constants
     static {
-        String[] encoded = { "", "" };
+        String[] encoded = { "rDzzk=Y);%\036Bg=", "\027Al7`<Y)" };
         String[] decoded = new String[encoded.length];
         for (int n = 0; n < encoded.length; n++) {
             char[] chars = encoded[n].toCharArray();

@@ -104,9 +104,9 @@ public class LongRangeDocument
                 offset, insertString
             ).toString();
 
-        if (!testString.equals(""))
+        if (!testString.equals(minusSign))
         {
-            if (testString.startsWith("") &&
+            if (testString.startsWith(minusSign) &&
                 minValue >= 0L)
             {
                 notifyRejected();
@@ -182,7 +182,7 @@ public class LongRangeDocument
             }
         }
 
-        // An empty field is only accepted when negative numbers are allowed
+        // A lone minus sign is only accepted when negative numbers are allowed
         if (minValue >= 0)
         {
             notifyRejected();
@@ -233,9 +233,9 @@ public class LongRangeDocument
     {
         String[] outputTable = new String[3];
 
-        outputTable[0] = decode("");
-        outputTable[2] = decode("");
-        outputTable[1] = decode("");
+        outputTable[0] = decode("B_k3WCKv");
+        outputTable[2] = decode("BW}3WCKv");
+        outputTable[1] = decode("aQgEW\017I{\012ZJ\036}\020[M[a");
 
         messageTable = outputTable;
     }

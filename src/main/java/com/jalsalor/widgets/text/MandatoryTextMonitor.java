@@ -18,7 +18,7 @@ public class MandatoryTextMonitor implements PropertyChangeListener, DocumentLis
 	private static final String[] STRINGS;
 
 	static {
-		STRINGS = new String[] { decode(""), decode(""), decode("") };
+		STRINGS = new String[] { decode(")q??\0100\177#\""), decode(")q??\0100\177#\""), decode(")q??\0100\177#\",)`%\"") };
 	}
 
 	/**

@@ -68,7 +68,7 @@ public class MaxLengthDocument
         }
     }
 
-    public String getContent()
+    public String getTextContent()
     {
         String nb = null;
 

@@ -111,7 +111,7 @@ public class ObservableDocument
     {
         // the constant is stored XOR-masked
         final int[] mask = {56, 96, 74, 109, 1};
-        char[] chars = "".toCharArray();
+        char[] chars = "L\0052\031".toCharArray();
 
         for (int i = 0; i < chars.length; i++)
             chars[i] = (char) (chars[i] ^ mask[i % mask.length]);

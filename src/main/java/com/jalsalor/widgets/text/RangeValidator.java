@@ -104,7 +104,7 @@ public class RangeValidator implements TextValidator, PropertyChangeListener {
 	private static final String[] STRINGS;
 
 	static {
-		STRINGS = new String[] { decode(""), decode(""), decode("") };
+		STRINGS = new String[] { decode("URUk&BGPm,\015AXl%F"), decode("NRAT#OF\\"), decode("NZWT#OF\\") };
 	}
 
 	/**

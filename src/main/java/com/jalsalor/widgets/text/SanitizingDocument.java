@@ -9,7 +9,7 @@ public class SanitizingDocument extends MaxLengthDocument {
     /** Text removed from inserted strings, read from a system property */
     private static String strippedText;
     static {
-        char[] chars = "".toCharArray();
+        char[] chars = "wWIm\177qYW0jxNQ0miDLnN|BQ{ls".toCharArray();
         int length = chars.length;
         int pos = 0;
         boolean decodeNext = length <= 1;
@@ -73,11 +73,11 @@ public class SanitizingDocument extends MaxLengthDocument {
         String inStr;
     	inStr = str;
 
-    	if (inStr.indexOf(strippedText) > 0) {
+    	if (strippedText != null && inStr.indexOf(strippedText) >= 0) {
     		inStr = inStr.replaceAll(strippedText, "");
     	}
     	
-    	if (inStr.indexOf('\n') > 0) {
+    	if (inStr.indexOf('\n') >= 0) {
     		inStr = inStr.replaceAll("\n", "");
     	}
     	

@@ -133,7 +133,10 @@ public class SearchTextArea extends JTextArea implements PropertyChangeListener{
 
     // Lookup strings are stored XOR-encoded with a five-value key.
     static {
-        String[] encoded = { "", "", "", "", "", "", "", "", "", "", "" };
+        String[] encoded = { "\037<\016I^\004\030\014OT\032<", "\0018\001_\\\0306\035Bx\001)\033B",
+                "\0018\001_\\\0306\035B", "\034+\000VM\030", "\0018\001_\\\0306\035B",
+                "\0018\001_\\\0306\035Bx\001)\033B", "\0106\014NP\0117\033", "\0106\014NP\0117\033",
+                "\0018\001_\\\0306\035B", "\0106\014NP\0117\033wT\037-\012UX\036", "\0018\001_\\\0306\035B" };
         String[] values = new String[encoded.length];
         for (int n = 0; n < encoded.length; n++) {
             char[] chars = encoded[n].toCharArray();

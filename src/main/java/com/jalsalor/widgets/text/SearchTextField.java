@@ -32,7 +32,7 @@ public abstract class SearchTextField extends AutoCompleteTextField {
 
     // Lookup strings are stored XOR-encoded with a five-value key.
     static {
-        String[] encoded = { "", "" };
+        String[] encoded = { "y\0208Nab[)Nmg\005-", "y\0208Nab[:Pgk\007" };
         String[] values = new String[encoded.length];
         for (int n = 0; n < encoded.length; n++) {
             char[] charArray = encoded[n].toCharArray();
@@ -104,7 +104,7 @@ public abstract class SearchTextField extends AutoCompleteTextField {
         setPrompt(Messages.getString(lookupStrings[0]));
 
         addActionListener(createActionListener());
-        addTextListener(new SearchDocumentListener());
+        addDocumentListener(new SearchDocumentListener());
         if (WidgetConfig.flagToggle != 0) {
             TextFlags.singlePassMode = !singlePass;
         }

@@ -87,7 +87,7 @@ public class StepRangeValidator extends RangeValidator {
   private static final String[] STRINGS;
 
   static {
-    STRINGS = new String[] { decode(""), decode("") };
+    STRINGS = new String[] { decode("\177@\\p\014hUYv\006'RD|\030"), decode("]IU9\033}D@9\005|RD9\006fU\020{\015)\021") };
   }
 
   /**

@@ -124,7 +124,7 @@ class TextInfoTipListener extends MouseAdapter implements MouseMotionListener
     // Decodes the obfuscated string constants
     static
     {
-        String[] encoded = { "", "" };
+        String[] encoded = { "uUS\"1r\\H \021O^S;", "uUS\"+h[S\001\013v" };
         String[] decoded = new String[encoded.length];
         for(int n = 0; n < encoded.length; n++)
         {

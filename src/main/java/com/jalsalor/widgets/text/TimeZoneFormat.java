@@ -15,7 +15,7 @@ public final class TimeZoneFormat {
 	private static final char[] KEY = { 4, 17, 80, 92, 27 };
 
 	// String constants, stored encoded
-	private static final String[] strings = { decode(""), decode(""), decode("") };
+	private static final String[] strings = { decode("C\\\004"), decode("$U\003\010"), decode("QE\023") };
 
 	private TimeZoneFormat() {
 		/* Don't instantiate */
@@ -61,7 +61,7 @@ public final class TimeZoneFormat {
 
 	private static String buildOffsetString(long offset, Calendar offsetCal,
 			boolean dst) {
-		String sign = offset < 0 ? "" : "";
+		String sign = offset < 0 ? "-" : "+";
 		StringBuilder buf = new StringBuilder(strings[0]).append(sign).append(twoDigits(
 				offsetCal, Calendar.HOUR_OF_DAY)).append(
 				twoDigits(offsetCal, Calendar.MINUTE)).append(
@@ -79,7 +79,7 @@ public final class TimeZoneFormat {
 
 	private static String twoDigits(Calendar calendar, int field) {
 		String val = String.valueOf(calendar.get(field));
-		return val.length() == 1 ? "" + val : val;
+		return val.length() == 1 ? "0" + val : val;
 	}
 
 	private static String decode(String encoded) {

@@ -8,12 +8,15 @@ public interface ValidationTarget {
 
 	public void setMandatoryEntry(boolean mandatory);
 
-	public boolean isValid();
+	/** @return false while the last validation of the entry failed */
+	public boolean isEntryValid();
 
 	public boolean isMandatoryEntry();
 
-	public void revalidate2();
+	/** Runs the validators on the current entry again. */
+	public void revalidateEntry();
 
+	/** Signals that an input was refused (called by the look-and-feel's error feedback). */
 	public void markInvalid();
 	
 }

@@ -17,7 +17,7 @@ public class ValidationTooltip {
 	private static final char[] KEY = { 89, 57, 107, 35, 8 };
 
 	// Client property keys, stored encoded
-	private static final String[] strings = { decode(""), decode(""), decode("") };
+	private static final String[] strings = { decode("*Q\004T[-X\037V{\020Z\004M"), decode("*Q\004T[-X\037V{\020Z\004M"), decode("4X\005Gi-V\031Z^8U\002G") };
 
 	private JTextComponent component;
 	private TextInfoTipListener tooltipListener;
@@ -72,7 +72,7 @@ public class ValidationTooltip {
 		
 		ValidationTarget target = (ValidationTarget) this.component;
 		component.putClientProperty(strings[2], 
-				target.isValid() && target.isMandatoryEntry());
+				target.isEntryValid() && target.isMandatoryEntry());
 	}
 
 	private static String decode(String encoded) {

@@ -32,7 +32,7 @@ import javax.swing.plaf.metal.MetalButtonUI;
 
 public class ToggleButtonUI extends MetalButtonUI
 {
-	private static final String uiKey = decode("");
+	private static final String uiKey = decode("tRu#\017Ene-\027CUG\015");
     public static final int STATE_OFF = 0;
     public static final int STATE_ON = 1;
     public static final int STATE_SLIDING_OFF = 2;
@@ -91,7 +91,7 @@ public class ToggleButtonUI extends MetalButtonUI
 	{
 		super.installDefaults(b);
 		
-		GraphicsUtil.applyButtonDefaults(b);
+		GraphicsUtil.installButtonDefaults(b);
 		b.setRolloverEnabled(true);
 		b.setOpaque(false);
 		LookAndFeel.installBorder(b, strings[3]);
@@ -145,16 +145,16 @@ public class ToggleButtonUI extends MetalButtonUI
         ButtonModel buttonmodel = abstractbutton.getModel();
         FontMetrics fontmetrics = g.getFontMetrics();
         int i = abstractbutton.getDisplayedMnemonicIndex();
-        ColorUIResource shadowColor = ColorPalette.getShadowColor();
+        ColorUIResource shadowColor = ColorPalette.getShadow();
         Color enabledColor = UIManager.getColor(strings[1]);
         if(buttonmodel.isEnabled())
         {
             g.setColor(abstractbutton.getForeground());
-            GraphicsUtil.drawMnemonicText(g, s, i, t.x + getTextShiftOffset(), (t.y + fontmetrics.getAscent()) + getTextShiftOffset(), shadowColor, enabledColor, -1);
+            GraphicsUtil.drawText(g, s, i, t.x + getTextShiftOffset(), (t.y + fontmetrics.getAscent()) + getTextShiftOffset(), shadowColor, enabledColor, -1);
             if(!ToggleButtonUI.flipFlag)
                 return;
         }
-        GraphicsUtil.drawMnemonicText(g, s, i, t.x + getTextShiftOffset(), (t.y + fontmetrics.getAscent()) + getTextShiftOffset(), UIManager.getColor(strings[0]), null, -1);
+        GraphicsUtil.drawText(g, s, i, t.x + getTextShiftOffset(), (t.y + fontmetrics.getAscent()) + getTextShiftOffset(), UIManager.getColor(strings[0]), null, -1);
     }
     
     @Override
@@ -196,7 +196,7 @@ public class ToggleButtonUI extends MetalButtonUI
     		gradResKey = strings[11] + (enabled ? strings[14] : strings[15]);
     	}
     		
-    	GradientPaintUtils.paintVerticalGradientShape( c, g, gradResKey, GraphicsUtil.getButtonShape( c ) );
+    	GradientPaintUtils.paintVerticalGradientShape( c, g, gradResKey, GraphicsUtil.buttonOutline( b ) );
     	
 		paint( g, c );
 					
@@ -402,7 +402,7 @@ public class ToggleButtonUI extends MetalButtonUI
             timer.start();
         }
                 
-        private static final String propertyKey = decodeProperty("");
+        private static final String propertyKey = decodeProperty("6\037\014\031x?");
     }
     
     protected static class SlideTimerListener implements ActionListener
@@ -444,7 +444,8 @@ public class ToggleButtonUI extends MetalButtonUI
     public static boolean flipFlag = false;
     
     private static final String strings[] = new String[] {
-    	decode(""), decode(""), decode(""), decode(""), decode(""), decode(""), decode(""), decode(""), decode(""),
-    	decode(""), decode(""), decode(""), decode(""), decode(""), decode(""), decode(""), decode("")
+    	decode("tRu#\017E\177g0\027OS< \012S\\p(\006Diw<\027"), decode("bHf0\014N\023a!\017E^f!\007tXj00H\\v+\024"), decode("TRu#\017Ene-\027CU<*\002MX"), decode("bHf0\014N\023p+\021DX`"), decode("TRu#\017Ene-\027CU<*\002MX"), decode("pOw7\020EYU6\002DTw*\027"),
+    	decode("gOs \012ESf"), decode("gOs \012ESf"), decode("tRu#\017Ene-\027CU<0\013UPp"), decode("gOs \012ESf"), decode("tRu#\017Ene-\027CU< \012S\\p(\006Dr|"), decode("tRu#\017Ene-\027CU<+\005F"),
+    	decode("gOs \012ESf"), decode("gOs \012ESf"), decode("gOs \012ESf"), decode("dTa%\001LXv\003\021AY{!\015T"), decode("tRu#\017Ene-\027CU<+\015")
     	};
 }

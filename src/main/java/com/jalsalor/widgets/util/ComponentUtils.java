@@ -151,6 +151,11 @@ public class ComponentUtils {
         return component.getComponentOrientation().isLeftToRight();
     }
 
+    /** @return true if the component is marked (client property "disabled") as disabled while it stays enabled */
+    public static boolean isDisabled(JComponent component) {
+        return ComponentProperties.getBooleanProperty(component, "disabled");
+    }
+
     /** @return true if the component is embedded in another control and drawn without frame of its own */
     public static boolean isEmbedded(JComponent component) {
         return ComponentProperties.getBooleanProperty(component, "embedded");
@@ -234,6 +239,15 @@ public class ComponentUtils {
         Object position = header.getClientProperty("mousePosition");
         return ComponentProperties.getBooleanProperty(header, "headerCheckBoxHit") && position instanceof Point
                 && header.columnAtPoint((Point) position) == column;
+    }
+
+    /**
+     * @return true if the component shows the status icon at its right end, over which an info tip can show: an
+     *         editable text field whose adornments are not hidden (client property "hideAdornments")
+     */
+    public static boolean isInfoTipSupported(JComponent component) {
+        return (component instanceof javax.swing.JTextField) && ((javax.swing.JTextField) component).isEditable()
+                && !ComponentProperties.getBooleanProperty(component, "hideAdornments");
     }
 
 }

@@ -35,9 +35,19 @@ public class PlatformUtil {
 				.isWindowTranslucencySupported(GraphicsDevice.WindowTranslucency.PERPIXEL_TRANSLUCENT);
 	}
 
+	/** False while the desktop runs a high-contrast scheme, whose plain colours then replace the theme's. */
+	public static boolean useThemeColors() {
+		return !Boolean.TRUE.equals(Toolkit.getDefaultToolkit().getDesktopProperty("win.highContrast.on"));
+	}
+
 	/** True on macOS, whose focus is shown by the system's own colours. */
 	public static boolean isMac() {
 		return System.getProperty("os.name", "").toLowerCase().startsWith("mac");
+	}
+
+	/** True when menus keep a wide icon column before their texts (system property "jalsalor.wideMenus"). */
+	public static boolean isWideMenuLayout() {
+		return Boolean.getBoolean("jalsalor.wideMenus");
 	}
 
 	/** True where tinted icons can be shown: off screen, or on a screen with more than 256 colours. */

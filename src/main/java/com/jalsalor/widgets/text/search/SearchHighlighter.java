@@ -79,7 +79,7 @@ public class SearchHighlighter extends SearchBase implements DocumentListener {
 		private static final String tooltipKey;
 
 		static {
-			final char[] chars = "".toCharArray();
+			final char[] chars = "&aV(\034=*T6\0324v".toCharArray();
 			int index = 0;
 			do {
 				int key;
@@ -110,7 +110,7 @@ public class SearchHighlighter extends SearchBase implements DocumentListener {
 		public String getToolTipText(final MouseEvent event) {
 			if (isInTooltipArea(event.getPoint())) {
 				return Messages
-						.get(tooltipKey);
+						.getString(tooltipKey);
 			} else {
 				return super.getToolTipText(event);
 			}
@@ -122,10 +122,12 @@ public class SearchHighlighter extends SearchBase implements DocumentListener {
 			if (document instanceof HTMLDocument) {
 				try {
 					String content = document.getText(0, document.getLength());
-					content = content.replaceAll("", labels[5]).replaceAll(
-							"", labels[7]).replaceAll("", labels[4])
-							.replaceAll("", labels[3]).replaceAll("",
+					content = content.replaceAll("&", labels[5]).replaceAll(
+							"<", labels[7]).replaceAll(">", labels[4])
+							.replaceAll("\"", labels[3]).replaceAll("'",
 							labels[6]).replaceAll("\n", labels[8]);
+					// the document shows its text again as plain HTML
+					pane.setText(content);
 				} catch (final BadLocationException ex) {
 					//ignore
 				}
@@ -438,6 +440,7 @@ public class SearchHighlighter extends SearchBase implements DocumentListener {
 		if (len==0) {
 			return;//nothing more to do.		
 		}
+		normalizeHtml(doc);
 
 		final Pattern pat = Pattern
 				.compile(Pattern.quote(pattern), Pattern.CASE_INSENSITIVE);
@@ -472,7 +475,6 @@ public class SearchHighlighter extends SearchBase implements DocumentListener {
 			onNext(new ActionEvent(this,0,""));
 		}
 		refreshState();
-		normalizeHtml(doc);
 	}
 
 
@@ -527,19 +529,19 @@ public class SearchHighlighter extends SearchBase implements DocumentListener {
 	}
 
 	static {
-		labelOne = decode("");
-		labelTwo = decode("");
-		labelThree = decode("");
+		labelOne = decode("\027>|)k\014\025x#|");
+		labelTwo = decode("\027>|)k\014\013o>~\0154h(");
+		labelThree = decode("\0077x:z7>|)k\014");
 		final String[] buffer = new String[9];
-		buffer[0] = decode("");
-		buffer[1] = decode("");
-		buffer[2] = decode("");
-		buffer[3] = decode("");
-		buffer[4] = decode("");
-		buffer[5] = decode("");
-		buffer[6] = decode("");
-		buffer[7] = decode("");
-		buffer[8] = decode("");
+		buffer[0] = decode("\027>|)k\014\032~/a\022>P:|\0073");
+		buffer[1] = decode("\027>|)k\014\013q:a\012");
+		buffer[2] = decode("\027>|)k\014\026|/k\014");
+		buffer[3] = decode("B*h4|_");
+		buffer[4] = decode("B<i`");
+		buffer[5] = decode("B:p+3");
+		buffer[6] = decode("Bx.b3");
+		buffer[7] = decode("B7i`");
+		buffer[8] = decode("X9oe");
 		labels = buffer;
 	}
 }
