@@ -299,6 +299,8 @@ public class ScrollingPopupMenu extends JPopupMenu implements PopupMenuListener,
 					// scrollbar is not shown
 					horzRemain = invokerWidth - 2 - 4;
 				}
+				// the popup takes the invoker's width
+				super.setPreferredSize(new Dimension(invokerWidth, d.height));
 			}
 			itemPanel.setPreferredSize(new Dimension(horzRemain, viewPortHeight));
 		}

@@ -99,6 +99,20 @@ class RolloverButtonUITest {
     }
 
     @Test
+    void reinstallingTheDelegateLeavesOneListenerPerProperty() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            JButton b = new JButton("OK");
+            assertEquals(7, b.getIconTextGap());
+            int defaults = b.getPropertyChangeListeners("defaultButton").length;
+            int margins = b.getPropertyChangeListeners("margin").length;
+            b.updateUI();
+            b.updateUI();
+            assertEquals(defaults, b.getPropertyChangeListeners("defaultButton").length);
+            assertEquals(margins, b.getPropertyChangeListeners("margin").length);
+        });
+    }
+
+    @Test
     void actionButtonBecomesTheDefaultButtonOfTheRootPaneItJoins() throws Exception {
         SwingUtilities.invokeAndWait(() -> {
             ActionButton print = new ActionButton("Print");

@@ -85,7 +85,7 @@ class SearchHighlighterTest {
             SearchHighlighter search = new SearchHighlighter(pane);
             search.setSearchText("&");
             assertEquals(2, search.getMatchCount());
-            String text = pane.getDocument().getLength() > 0 ? pane.getText() : "";
+            String text = pane.getText();
             assertTrue(text.contains("&lt;b&gt;"), text);
         });
     }
