@@ -129,6 +129,16 @@ public class ColorPalette extends DefaultMetalTheme {
         return ComponentUtils.isCompact(c) ? getArcSize() - 4 : getArcSize();
     }
 
+    /** The corner arc of a rounded control shown in compact size. */
+    public static int getCompactArcSize() {
+        return getArcSize() - 4;
+    }
+
+    /** Colour of the embossing shadow drawn a pixel below a window title. */
+    public static ColorUIResource getTitleShadowColor() {
+        return highlightColor;
+    }
+
     /** Fill of a control under the mouse. */
     public static ColorUIResource getRolloverColor() {
         return lightColor;
@@ -137,6 +147,11 @@ public class ColorPalette extends DefaultMetalTheme {
     /** Colour of separator lines, e.g. between a split button's arrow and its text. */
     public static ColorUIResource getSeparatorColor() {
         return separatorColor;
+    }
+
+    /** Colour of the grid lines of tables (the defaults' Table.gridColor holds the same). */
+    public static ColorUIResource getGridColor() {
+        return lightBorderColor;
     }
 
     public static ColorUIResource getDisabledBorderColor() {

@@ -131,7 +131,7 @@ public class CustomOptionPaneUI extends BasicOptionPaneUI
         }
         if ( buttons == null || buttons.length == 0 ) {
             buttonsPanel.setPreferredSize(new Dimension(0, 0));
-            if ( ControlFlags.guard == 0 ) {
+            if ( CustomMetalLookAndFeel.guard == 0 ) {
             	return buttonsPanel;
             }
         }
@@ -153,7 +153,7 @@ public class CustomOptionPaneUI extends BasicOptionPaneUI
     @Override
     protected void addButtonComponents(Container buttonsContainer,
 				       Object[] buttons, int initialFocusIndex) {
-	int guard = ControlFlags.guard;
+	int guard = CustomMetalLookAndFeel.guard;
 	for ( int j = 0; j < buttons.length ; j++ ) {
 	    Object button = buttons[j];
 	    JComponent newButton = null;
@@ -222,7 +222,7 @@ public class CustomOptionPaneUI extends BasicOptionPaneUI
     	if ( Boolean.TRUE.equals(buttonComponent.getClientProperty(strings[31])) ||
 	        Boolean.TRUE.equals(buttonComponent.getClientProperty(strings[33])) ) {
 	        container.add(buttonComponent, strings[30]);
-	        if ( ControlFlags.guard == 0 ) {
+	        if ( CustomMetalLookAndFeel.guard == 0 ) {
 	            return;
 	        }
 	    }
@@ -252,7 +252,7 @@ public class CustomOptionPaneUI extends BasicOptionPaneUI
      */
     @Override
     protected Object[] getButtons() {
-	int guard = ControlFlags.guard;
+	int guard = CustomMetalLookAndFeel.guard;
     	if ( optionPane != null ) {
 	        Object[] optionPaneButtons = (optionPane.getOptions());
 	        if ( optionPaneButtons == null ) {
@@ -361,7 +361,7 @@ public class CustomOptionPaneUI extends BasicOptionPaneUI
     
     static { 
         String[] t = new String[0x26];
-        String d = "";
+        String d = "m\015t[\006J";
         int j = 0, k = -1;
         String _strings;
         L: while (true) {
@@ -387,189 +387,189 @@ public class CustomOptionPaneUI extends BasicOptionPaneUI
         	switch (k) {
         	case 0: t[j] = _strings;
         		j = 2;
-        		d = "";
+        		d = "`\030f]\033A8sZ\021\001\013sZ\027J\004PA\000[\007|`\021W\034";
         		k = 1;
                 continue L;	
         	case 1: t[j] = _strings;
         		j = 3;
-        		d = "";
+        		d = "`\030f]\033A8sZ\021\001\007yv\001[\034}Z J\020f";
         		k = 2;
                 continue L;	
         	case 2: t[j] = _strings;
         		j = 4;
-        		d = "";
+        		d = "`\030f]\033A8sZ\021\001\013sZ\027J\004[W\033A";
         		k = 3;
                 continue L;	
         	case 3: t[j] = _strings;
         		j = 5;
-        		d = "";
+        		d = "`\030f]\033A8sZ\021\001\021wG6Z\034f[\032{\015j@";
         		k = 4;
                 continue L;	
         	case 4: t[j] = _strings;
         		j = 6;
-        		d = "";
+        		d = "`\030f]\033A8sZ\021\001\007yv\001[\034}Z9A\015\177[\032F\013";
         		k = 5;
                 continue L;	
         	case 5: t[j] = _strings;
         		j = 7;
-        		d = "";
+        		d = "`\030f]\033A8sZ\021\001\021wG6Z\034f[\032{\015j@";
         		k = 6;
                 continue L;	
         	case 6: t[j] = _strings;
         		j = 8;
-        		d = "";
+        		d = "`\030f]\033A8sZ\021\001\006}}\027@\006";
         		k = 7;
                 continue L;	
         	case 7: t[j] = _strings;
         		j = 9;
-        		d = "";
+        		d = "`\030f]\033A8sZ\021\001\021wG=L\007|";
         		k = 8;
                 continue L;	
         	case 8: t[j] = _strings;
         		j = 10;
-        		d = "";
+        		d = "`\030f]\033A8sZ\021\001\006}v\001[\034}Z J\020f";
         		k = 9;
                 continue L;	
         	case 9: t[j] = _strings;
         		j = 11;
-        		d = "";
+        		d = "`\030f]\033A8sZ\021\001\021wG6Z\034f[\032b\006wY\033A\001q";
         		k = 10;
                 continue L;	
         	case 10: t[j] = _strings;
         		j = 12;
-        		d = "";
+        		d = "`\030f]\033A8sZ\021\001\021wG=L\007|";
         		k = 11;
                 continue L;	
         	case 11: t[j] = _strings;
         		j = 13;
-        		d = "";
+        		d = "`\030f]\033A8sZ\021\001\006}v\001[\034}Z9A\015\177[\032F\013";
         		k = 12;
                 continue L;	
         	case 12: t[j] = _strings;
         		j = 14;
-        		d = "";
+        		d = "`\030f]\033A8sZ\021\001\007yv\001[\034}Z J\020f";
         		k = 13;
                 continue L;	
         	case 13: t[j] = _strings;
         		j = 15;
-        		d = "";
+        		d = "`\030f]\033A8sZ\021\001\006}v\001[\034}Z9A\015\177[\032F\013";
         		k = 14;
                 continue L;	
         	case 14: t[j] = _strings;
         		j = 16;
-        		d = "";
+        		d = "`\030f]\033A8sZ\021\001\021wG6Z\034f[\032b\006wY\033A\001q";
         		k = 15;
                 continue L;	
         	case 15: t[j] = _strings;
         		j = 17;
-        		d = "";
+        		d = "`\030f]\033A8sZ\021\001\013sZ\027J\004PA\000[\007|y\032J\005}Z\035L";
         		k = 16;
                 continue L;	
         	case 16: t[j] = _strings;
         		j = 18;
-        		d = "";
+        		d = "`\030f]\033A8sZ\021\001\006}v\001[\034}Z J\020f";
         		k = 17;
                 continue L;	
         	case 17: t[j] = _strings;
         		j = 19;
-        		d = "";
+        		d = "`\030f]\033A8sZ\021\001\007y}\027@\006";
         		k = 18;
                 continue L;	
         	case 18: t[j] = _strings;
         		j = 20;
-        		d = "";
+        		d = "`\030f]\033A8sZ\021\001\007yv\001[\034}Z9A\015\177[\032F\013";
         		k = 19;
                 continue L;	
         	case 19: t[j] = _strings;
         		j = 21;
-        		d = "";
+        		d = "`\030f]\033A8sZ\021\001\013sZ\027J\004PA\000[\007|`\021W\034";
         		k = 20;
                 continue L;	
         	case 20: t[j] = _strings;
         		j = 22;
-        		d = "";
+        		d = "`\030f]\033A8sZ\021\001\013sZ\027J\004PA\000[\007|y\032J\005}Z\035L";
         		k = 21;
                 continue L;	
         	case 21: t[j] = _strings;
         		j = 23;
-        		d = "";
+        		d = "`\030f]\033A8sZ\021\001\007y}\027@\006";
         		k = 22;
                 continue L;	
         	case 22: t[j] = _strings;
         		j = 24;
-        		d = "";
+        		d = "`\030f]\033A8sZ\021\001\013sZ\027J\004[W\033A";
         		k = 23;
                 continue L;	
         	case 23: t[j] = _strings;
         		j = 25;
-        		d = "";
+        		d = "`\030f]\033A8sZ\021\001\005wG\007N\017wu\006J\011PU\027D\017`[\001A\014";
         		k = 24;
                 continue L;	
         	case 24: t[j] = _strings;
         		j = 26;
-        		d = "";
+        		d = "`\030f]\033A8sZ\021\001\012g@\000@\006SF\021N*sW\037H\032}A\032K";
         		k = 25;
                 continue L;	
         	case 25: t[j] = _strings;
         		j = 27;
-        		d = "";
+        		d = "C\015t@5C\001uZ\021K";
         		k = 26;
                 continue L;	
         	case 26: t[j] = _strings;
         		j = 28;
-        		d = "";
+        		d = "`\030f]\033A8sZ\021\001\012g@\000@\006QX\035L\003F\\\006J\033z\\\033C\014";
         		k = 27;
                 continue L;	
         	case 27: t[j] = _strings;
         		j = 29;
-        		d = "";
+        		d = "C\015t@5C\001uZ\021K";
         		k = 28;
                 continue L;	
         	case 28: t[j] = _strings;
         		j = 30;
-        		d = "";
+        		d = "C\015t@";
         		k = 29;
                 continue L;	
         	case 29: t[j] = _strings;
         		j = 31;
-        		d = "";
+        		d = "C\015t@5C\001uZ\021K";
         		k = 30;
                 continue L;	
         	case 30: t[j] = _strings;
         		j = 32;
-        		d = "";
+        		d = "]\001u\\\000";
         		k = 31;
                 continue L;	
         	case 31: t[j] = _strings;
         		j = 33;
-        		d = "";
+        		d = "\\\030sW\021]";
         		k = 32;
                 continue L;	
         	case 32: t[j] = _strings;
         		j = 34;
-        		d = "";
+        		d = "`\030f]\033A8sZ\021\001\012g@\000@\006SF\021N*}F\020J\032";
         		k = 33;
                 continue L;	
         	case 33: t[j] = _strings;
         		j = 35;
-        		d = "";
+        		d = "`\030f]\033A8sZ\021\001\005wG\007N\017wu\006J\011P[\006K\015`";
         		k = 34;
                 continue L;	
         	case 34: t[j] = _strings;
         		j = 36;
-        		d = "";
+        		d = "l\015|@\021]";
         		k = 35;
                 continue L;	
         	case 35: t[j] = _strings;
         		j = 37;
-        		d = "";
+        		d = "l\015|@\021]";
         		k = 36;
                 continue L;	
         	case 36: t[j] = _strings;
         		break L;
         	default: t[j] = _strings;
         		j = 1;
-        		d = "";
+        		d = "`\030f]\033A8sZ\021\001\006}}\027@\006";
         		k = 0;
                 continue L;
         	}

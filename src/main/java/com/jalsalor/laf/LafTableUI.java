@@ -4,7 +4,7 @@ import com.jalsalor.laf.borders.TableBorder;
 import com.jalsalor.laf.util.GradientPaintUtils;
 import com.jalsalor.laf.util.GraphicsUtil;
 import com.jalsalor.laf.util.UiRefreshListener;
-import com.jalsalor.widgets.icons.Icons;
+import com.jalsalor.widgets.icons.IconFactory;
 import com.jalsalor.widgets.table.BaseCellRenderer;
 import com.jalsalor.widgets.table.CellMatch;
 import com.jalsalor.widgets.table.EditableTableModel;
@@ -28,6 +28,7 @@ import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.FontMetrics;
 import java.awt.Graphics;
+import java.awt.Graphics2D;
 import java.awt.Insets;
 import java.awt.Point;
 import java.awt.Rectangle;
@@ -158,7 +159,7 @@ public class LafTableUI extends BasicTableUI {
     }
 
     private void updateRowHeight() {
-        int delta = ThemeManager.getFontSizeDelta();
+        int delta = CustomMetalLookAndFeel.getFontSizeDelta();
         int rawrow = ComponentUtils.isCompact(table) ? 20 : 26;
         float precision = 14f;
         table.setRowHeight((int)(rawrow + rawrow / precision * delta));
@@ -237,7 +238,7 @@ public class LafTableUI extends BasicTableUI {
                 // fill the area below the last row
                 Shape clipRegion = g.getClip();
                 g.clipRect(0, tableHeight, table.getWidth(), table.getHeight());
-                GraphicsUtil.paintBackground(g, table, SwingUtilities.getLocalBounds(c));
+                GraphicsUtil.paintTableArea((Graphics2D) g, table, SwingUtilities.getLocalBounds(c));
                 g.setClip(clipRegion);
             }
 
@@ -259,7 +260,7 @@ public class LafTableUI extends BasicTableUI {
     }
 
     public void paint(Graphics g, JComponent c) {
-        ThemeManager.applyRenderingHints(g);
+        CustomMetalLookAndFeel.applyRenderingHints(g);
 
         if (table.getRowCount() <= 0 || table.getColumnCount() <= 0) {
             // If there are no rows or columns, paint the empty table text without any cells
@@ -310,7 +311,7 @@ public class LafTableUI extends BasicTableUI {
         Insets ins = table.getInsets();
 
         if (table.getBorder() instanceof TableBorder && table.isEnabled()) {
-            g.setColor(ThemeManager.getWhite());
+            g.setColor(CustomMetalLookAndFeel.getWhite());
             g.fillRect(ins.left, 0, table.getWidth() - 1 - (ins.left + ins.right), table.getHeight() - 1 - ins.bottom);
         }
 
@@ -336,7 +337,7 @@ public class LafTableUI extends BasicTableUI {
             ++pref.height;
         }
         pref.height += ins.top + ins.bottom;
-        if (!ComponentProperties.isSet(table, strings[36])) {
+        if (!ComponentProperties.getBooleanProperty(table, strings[36])) {
             pref.width += ins.left + ins.right;
         }
 
@@ -488,7 +489,7 @@ public class LafTableUI extends BasicTableUI {
             paintLastRowLine(g, rMax, cellRect);
         }
 
-        if (!ComponentUtils.hasOwnBorder(table) && table.getParent() instanceof JViewport && table.getParent().getParent() instanceof JScrollPane) {
+        if (!ComponentUtils.hasFullBorder(table) && table.getParent() instanceof JViewport && table.getParent().getParent() instanceof JScrollPane) {
             JScrollPane scrollpane = (JScrollPane) table.getParent().getParent();
             if (!scrollpane.getVerticalScrollBar().isVisible() && table.getShowHorizontalLines()) {
                 g.setColor(UIManager.getColor(strings[30]));
@@ -581,7 +582,7 @@ public class LafTableUI extends BasicTableUI {
 
         int valueModelRow = proposedSelection.getRow();
         if (table.getModel() instanceof RowMappingModel) {
-            valueModelRow = ((RowMappingModel) table.getModel()).convertRow(valueModelRow);
+            valueModelRow = ((RowMappingModel) table.getModel()).convertRowIndexToView(valueModelRow);
         }
         if (row == valueModelRow && column == table.convertColumnIndexToView(proposedSelection.getColumn())) {
             applyLabelStyle(label, proposedSelection);
@@ -601,8 +602,8 @@ public class LafTableUI extends BasicTableUI {
         int offset = cellRect.x + cellRect.width - checkIcon.getIconWidth() - 5;
 
         int widthAdjust = 0;
-        if (component instanceof JComponent && ComponentProperties.hasProperty((JComponent) component, strings[4])) {
-            widthAdjust = ComponentProperties.getInt((JComponent) component, strings[3]);
+        if (component instanceof JComponent && ComponentProperties.hasClientProperty((JComponent) component, strings[4])) {
+            widthAdjust = ComponentProperties.getIntProperty((JComponent) component, strings[3]);
         }
 
         if (exp) {
@@ -635,8 +636,8 @@ public class LafTableUI extends BasicTableUI {
         }
 
         int widthAdjust = 0;
-        if (component instanceof JComponent && ComponentProperties.hasProperty((JComponent) component, strings[35])) {
-            widthAdjust = ComponentProperties.getInt((JComponent) component, strings[34]);
+        if (component instanceof JComponent && ComponentProperties.hasClientProperty((JComponent) component, strings[35])) {
+            widthAdjust = ComponentProperties.getIntProperty((JComponent) component, strings[34]);
         }
 
         GraphicsUtil.paintEditMarker(g, (JComponent) component, (int) (cellRect.x + cellRect.width + 5 + widthAdjust), (int) (cellRect.y + cellRect.height / 2 + 1), 8);
@@ -681,7 +682,7 @@ public class LafTableUI extends BasicTableUI {
         }
 
         boolean editable = isEditableCell(table, row, column) && table.isEnabled();
-        boolean userInput = table.isCellEditable(row, column) && table.isEnabled() && ComponentProperties.getBoolean(table, strings[14], true);
+        boolean userInput = table.isCellEditable(row, column) && table.isEnabled() && ComponentProperties.getBooleanPropertyOr(table, strings[14], true);
         boolean disabled = !table.isEnabled() || enabledModel != null && enabledModel.isCellDisabled(row, column);
 
         boolean guideCell = false;
@@ -696,7 +697,7 @@ public class LafTableUI extends BasicTableUI {
             jc.putClientProperty(strings[17], paintFocus);
             jc.putClientProperty(strings[13], table.isEnabled());
             jc.putClientProperty(strings[12], table.getClientProperty(strings[15]));
-            guideCell = !table.isEnabled() && GraphicsUtil.usesDisabledBackground(table);
+            guideCell = !table.isEnabled() && GraphicsUtil.usesDisabledFill(table);
         }
         setCellBackground(row, column, paintFocus, component, editable, disabled);
         setCellForeground(row, column, component, editable, disabled, userInput);
@@ -716,7 +717,7 @@ public class LafTableUI extends BasicTableUI {
         Color colorCandidate;
         if (!table.isCellSelected(row, column)) {
             if (editable) {
-                colorCandidate = ThemeManager.getControlInfo();
+                colorCandidate = CustomMetalLookAndFeel.getControlInfo();
             } else if (disabled) {
                 colorCandidate = leadForeground;
             } else {
@@ -759,7 +760,7 @@ public class LafTableUI extends BasicTableUI {
             if (striped) {
                 colorCandidate = cellBackground;
             } else {
-                colorCandidate = rolloverRow ? UIManager.getColor(strings[2]) : ThemeManager.getWhite();
+                colorCandidate = rolloverRow ? UIManager.getColor(strings[2]) : CustomMetalLookAndFeel.getWhite();
             }
         }
 
@@ -829,7 +830,7 @@ public class LafTableUI extends BasicTableUI {
     }
 
     private void applyLabelStyle(JLabel label, CellMatch proposedSelection) {
-        GraphicsUtil.highlightText(label, proposedSelection.getStart(),
+        GraphicsUtil.addHighlight(label, proposedSelection.getStart(),
                 proposedSelection.getStart() + proposedSelection.getText().length(), PaletteColors.getPurple());
     }
 
@@ -918,9 +919,9 @@ public class LafTableUI extends BasicTableUI {
             int newColumn = table.columnAtPoint(mouse);
             if (newRow >= 0 && newColumn >= 0) {
                 if (table.isCellEditable(newRow, newColumn) && !Boolean.FALSE.equals(table.getClientProperty(strings[1]))) {
-                    GraphicsUtil.setEditCursor(table);
+                    GraphicsUtil.markClickable(table);
                 } else {
-                    GraphicsUtil.resetCursor(table);
+                    GraphicsUtil.clearClickable(table);
                 }
             }
 
@@ -939,7 +940,7 @@ public class LafTableUI extends BasicTableUI {
             return unmask(text, 18, 34, 124, 8, 67);
         }
 
-        private static final String[] strings = {decode(""), decode(""), decode("")};
+        private static final String[] strings = {decode("\177M\011{&BM\017a7{M\022"), decode("aJ\023\177\006vK\010K6`Q\023z"), decode("\177M\011{&BM\017a7{M\022")};
     }
 
     static class CheckBoxEditor extends DefaultCellEditor {
@@ -955,7 +956,7 @@ public class LafTableUI extends BasicTableUI {
             return unmask(text, 11, 99, 41, 81, 48);
         }
 
-        private static final String[] strings = {decode(""), decode("")};
+        private static final String[] strings = {decode("A F<@d\015L?D%\020@+U]\002[8Qe\027"), decode("x\016H=\\")};
     }
 
     static class CheckBoxRenderer extends JCheckBox implements TableCellRenderer, UIResource {
@@ -995,7 +996,7 @@ public class LafTableUI extends BasicTableUI {
             return unmask(text, 69, 109, 94, 76, 107);
         }
 
-        private static final String[] strings = {decode(""), decode(""), decode("")};
+        private static final String[] strings = {decode("\021\014< \016k\0131/\0366.; \007\015\0049$\007,\01268)*\037:)\031"), decode("\017.1!\033*\003;\"\037k\03676\016\023\014,%\012+\031"), decode("6\000? \007")};
         private final static Border NO_FOCUS_BORDER = new EmptyBorder(1, 1, 1, 1);
     }
 
@@ -1091,7 +1092,7 @@ public class LafTableUI extends BasicTableUI {
             return unmask(text, 3, 34, 127, 7, 58);
         }
 
-        private static final String[] strings = {decode(""), decode(""), decode("")};
+        private static final String[] strings = {decode("WG\007s|jG\023c\024eM\015b]qM\012i^"), decode("WG\007s|jG\023c\024jL\011fVjF9hHfE\015hOmF"), decode("WC\035k_-G\033nNlP")};
     }
 
     static class IntegerEditor extends ObjectEditor {
@@ -1163,9 +1164,9 @@ public class LafTableUI extends BasicTableUI {
         }
 
         private static final String[] strings = {
-                decode(""), decode(""), decode(""), decode(""), decode(""),
-                decode(""), decode(""), decode(""), decode(""), decode(""),
-                decode("")};
+                decode("6as\013d\013au\021u2ah"), decode("\017od\024d\023kg\034d) d\027s?kt"), decode(">`g\032m>j"), decode("\017od\024duli\012e>|"), decode(")aq+n)zc\012"),
+                decode(":`e\035r/at"), decode("(gk\010m>It\021e"), decode("8ak\010`8z"), decode(">cv\014x\017k~\014"), decode("(at\014h5iC\026`9bc\034"),
+                decode("(fi\017I4|o\002n5zg\024M2`c\013")};
     }
     
     public class FocusHandler implements java.awt.event.FocusListener {
@@ -1226,32 +1227,32 @@ public class LafTableUI extends BasicTableUI {
             return unmask(text, 19, 120, 80, 3, 10);
         }
 
-        private static final String[] strings = {decode(""), decode("")};
+        private static final String[] strings = {decode("Y;?nz|\0265m~=\0139yoE\031\"jk}\014"), decode("`\0251of")};
     }
 
     private static final String[] strings;
 
     static {
         strings = new String[] {
-                decode(""), decode(""), decode(""), decode(""), decode(""),
-                decode(""), decode(""), decode(""), decode(""), decode(""),
-                decode(""), decode(""), decode(""), decode(""), decode(""),
-                decode(""), decode(""), decode(""), decode(""), decode(""),
-                decode(""), decode(""), decode(""), decode(""), decode(""),
-                decode(""), decode(""), decode(""), decode(""), decode(""),
-                decode(""), decode(""), decode(""), decode(""), decode(""),
-                decode(""), decode(""), decode(""), decode(""), decode(""),
-                decode(""), decode(""), decode(""), decode(""), decode("")};
-        evenRowBackground = UIManager.getColor(decode(""));
-        cellBackground = UIManager.getColor(decode(""));
-        evenRowGridColor = UIManager.getColor(decode(""));
-        oddRowGridColor = UIManager.getColor(decode(""));
-        verticalLineColor = UIManager.getColor(decode(""));
-        cellForeground = UIManager.getColor(decode(""));
-        leadForeground = UIManager.getColor(decode(""));
-        leadSelectionBackground = UIManager.getColor(decode(""));
-        disabledBackground = UIManager.getColor(decode(""));
-        checkIcon = Icons.getCheckIcon();
-        toggleIcon = Icons.getToggleIcon();
+                decode("=}\025|uGn\030||\006j\022bR\010\177\034wb\006i\031t"), decode("=}\025|uGn\030||\006j\022bR\010\177\034wb\006i\031t"), decode("=}\025|uGn\030||\006j\022bR\010\177\034wb\006i\031t"), decode("\004}\005{u\033S\021vc\014h"), decode("\004}\005{u\033S\021vc\014h"),
+                decode("\012s\031fu\033h%\177g r\023uh=s:\177t\014p"), decode("\032u\032`|\014[\005yt"), decode("=}\025|uGx\036cq\013p\022tW\033u\023S\177\005s\005"), decode(",R#UB"), decode("\032y\033us\035u\030~U\007x"),
+                decode("\012y\033|C\014p\022sd\014x"), decode("\012y\033|U\015u\003qr\005y"), decode("\035y\017dC\035e\033u"), decode("\035}\025|u,r\026r|\014x"), decode("\004}\005{U\015u\003qr\005y"),
+                decode("\035y\017dC\035e\033u"), decode("\001s\001ub"), decode("\012y\033|V\006\177\002cu\015"), decode("\014j\022~B\006k"), decode("\032y\033us\035u\030~C\035}\005d"),
+                decode(",R#UB"), decode("#H\026r|\0142\026ed\006O\003qb\035o2ty\035"), decode("=}\025|uG}\002d\177:h\026bd\032Y\023yd"), decode("=}\025|u!y\026tu\0332\025\177b\015y\005"), decode("\004s\002cu9s\004yd\000s\031"),
+                decode("\016y\003B\177\036O\030bd\014n"), decode("=}\025|uG~\030bt\014n"), decode("\035y\005}y\007}\003uU\015u\003_~/s\024ec%s\004d"), decode("=}\025|uGz\030~d"), decode("\035y\017dY\007}\024dy\037y#uh\035"),
+                decode("=}\025|uG~\030bt\014n4\177|\006n"), decode("\032y\026bs\001H\022hd"), decode("=}\025|uGx\036cq\013p\022tW\033u\023S\177\005s\005"), decode("=}\025|uG{\005yt*s\033\177b"), decode("\004}\005{u\033S\021vc\014h"),
+                decode("\004}\005{u\033S\021vc\014h"), decode("\014d\024|e\015y>~c\014h\004"), decode("\032y\026bs\001H\022hd"), decode("\032y\033us\035y\023]q\035\177\037"), decode("\032q\026||"),
+                decode("=}\025|uGy\032`d\020H\022hd"), decode("\014q\007di=y\017d"), decode("\035y\017dY\007}\024dy\037y#uh\035"), decode("=}\025|uGz\030se\032_\022||!u\020x|\000{\037dR\006n\023ub"), decode("%}\025u|Gx\036cq\013p\022tV\006n\022wb\006i\031t")};
+        evenRowBackground = UIManager.getColor(decode("=}\025|uG~\026s{\016n\030e~\015"));
+        cellBackground = UIManager.getColor(decode("=}\025|uGo\003by\031y4\177|\006n"));
+        evenRowGridColor = UIManager.getColor(decode("=}\025|uG{\005yt*s\033\177b"));
+        oddRowGridColor = UIManager.getColor(decode("=}\025|uGo\003by\031y0by\015_\030|\177\033"));
+        verticalLineColor = UIManager.getColor(decode("=}\025|uGj\022bd\000\177\026|\\\000r\022S\177\005s\005"));
+        cellForeground = UIManager.getColor(decode("=}\025|uGz\030bu\016n\030e~\015"));
+        leadForeground = UIManager.getColor(decode("%}\025u|Gx\036cq\013p\022tV\006n\022wb\006i\031t"));
+        leadSelectionBackground = UIManager.getColor(decode("=}\025|uGz\030se\032_\022||+}\024{w\033s\002~t"));
+        disabledBackground = UIManager.getColor(decode("=}\025|uGx\036cq\013p\022tR\010\177\034wb\006i\031t"));
+        checkIcon = IconFactory.getLevelIcon3();
+        toggleIcon = IconFactory.createStateIcon();
     }
 }

@@ -148,7 +148,11 @@ public class LafTextAreaUI extends BasicTextAreaUI
             && !(tc.getParent() instanceof JViewport)
             && (!tc.isEnabled() || (!tc.isEditable() && !propertyEnabled) || ComponentUtils.isReadOnly(tc)))
         {
-            GradientPaintUtils.paintContainerBounds(tc, graphics);
+            // the container's look, laid at the area's place in the container
+            Graphics g = graphics.create();
+            g.translate(-tc.getX(), -tc.getY());
+            GradientPaintUtils.paintContainerBounds(tc.getParent() == null ? tc : tc.getParent(), g);
+            g.dispose();
             if (guard == 0) return;
         }
 

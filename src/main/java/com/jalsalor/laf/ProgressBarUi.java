@@ -113,8 +113,8 @@ public class ProgressBarUi extends ProgressBarUI {
 		this.cellThickness = UIManager.getInt(lookupStrings[36]);
 		this.trackColor = UIManager.getColor(lookupStrings[30]);
 		this.fillColor = UIManager.getColor(lookupStrings[32]);
-		ComponentProperties.installProperty((JComponent)this.progressBar, (Object)lookupStrings[37]);
-		ComponentProperties.installProperty((JComponent)this.progressBar, (Object)lookupStrings[29]);
+		ComponentProperties.installDefault((JComponent)this.progressBar, (Object)lookupStrings[37]);
+		ComponentProperties.installDefault((JComponent)this.progressBar, (Object)lookupStrings[29]);
 		revalidateAndRepaint();
 	}
 	
@@ -181,7 +181,7 @@ public class ProgressBarUi extends ProgressBarUI {
 			graphics.setColor(UIManager.getColor(lookupStrings[17]));
 			graphics.drawLine(2, insets.top + 2, c.getWidth() - 3, insets.top + 2);
 			if (this.progressBar.isEnabled()) {
-				GradientPaintUtils.drawGradientBorder(c, graphics, lookupStrings[15], new RoundRectangle2D.Double(0.0D, insets.top, (c.getWidth() - 1), (c.getHeight() - 1 - insets.top), cornerRadius, cornerRadius));
+				GradientPaintUtils.paintShape(c, graphics, lookupStrings[15], new RoundRectangle2D.Double(0.0D, insets.top, (c.getWidth() - 1), (c.getHeight() - 1 - insets.top), cornerRadius, cornerRadius));
 			} else {
 				((Graphics2D)graphics).drawRoundRect(0, 0, c.getWidth() - 1, c.getHeight() - 1, cornerRadius, cornerRadius);
 			} 
@@ -189,10 +189,10 @@ public class ProgressBarUi extends ProgressBarUI {
 			Area clipArea = new Area(new Rectangle(boxRect.x, insets.top, boxRect.width, barRectHeight + 1));
 			Area area2 = new Area(new RoundRectangle2D.Double(0.0D, insets.top, c.getWidth(), c.getHeight() - insets.top, cornerRadius, cornerRadius));
 			area2.intersect(clipArea);
-			GradientPaintUtils.fillGradient(this.progressBar, graphics, lookupStrings[16], area2);
+			GradientPaintUtils.paintVerticalGradientShape(this.progressBar, graphics, lookupStrings[16], area2);
 			paintEdgeLines(graphics, boxRect.x, 0, boxRect.width, area2);
 		} else {
-			GradientPaintUtils.paintGradient(this.progressBar, graphics, lookupStrings[18], true, isBottomToTop, false, insets.left, boxRect.y, barRectWidth, boxRect.height);
+			GradientPaintUtils.paintStatefulGradient(this.progressBar, graphics, lookupStrings[18], true, isBottomToTop, false, insets.left, boxRect.y, barRectWidth, boxRect.height);
 		} 
 		
 		
@@ -213,7 +213,7 @@ public class ProgressBarUi extends ProgressBarUI {
 		} 
 		if (isHorizontal()) {
 			dimension = new Dimension(getHorizontalSize());
-			boolean fitToFont = ComponentProperties.isPropertySet(this.progressBar, lookupStrings[3]);
+			boolean fitToFont = ComponentProperties.getBooleanProperty(this.progressBar, lookupStrings[3]);
 			if (this.progressBar.isStringPainted()) {
 				int stringWidth = fontMetrics.stringWidth(this.progressBar.getString());
 				if (stringWidth > dimension.width)
@@ -372,13 +372,13 @@ public class ProgressBarUi extends ProgressBarUI {
 			Area clipArea = new Area(new Rectangle(insets.left, insets.top, amountFull + insets.left, barRectHeight));
 			Area area2 = new Area(new RoundRectangle2D.Double(0.0D, insets.top, c.getWidth(), c.getHeight() - insets.top, cornerRadius, cornerRadius));
 			area2.intersect(clipArea);
-			GradientPaintUtils.fillGradient(this.progressBar, g, lookupStrings[27], area2);
+			GradientPaintUtils.paintVerticalGradientShape(this.progressBar, g, lookupStrings[27], area2);
 			paintEdgeLines(g, insets.left, insets.top, amountFull, area2);
 			g.setClip(oldClip);
 			paintContents(g, insets, barRectWidth, barRectHeight, amountFull);
 		} else {
 			g.setClip(new RoundRectangle2D.Double(0.0D, 0.0D, c.getWidth(), c.getHeight(), cornerRadius, cornerRadius));
-			GradientPaintUtils.paintGradient(this.progressBar, g, lookupStrings[24], true, false, true, insets.left, insets.top + (barRectHeight - amountFull) - 0, barRectWidth, barRectHeight + 0);
+			GradientPaintUtils.paintStatefulGradient(this.progressBar, g, lookupStrings[24], true, false, true, insets.left, insets.top + (barRectHeight - amountFull) - 0, barRectWidth, barRectHeight + 0);
 			
 			g.setClip(oldClip);
 			paintContents(g, insets, barRectWidth, barRectHeight, amountFull);
@@ -398,15 +398,15 @@ public class ProgressBarUi extends ProgressBarUI {
 	private void paintBorderIcon(Graphics g, JComponent c, int cornerRadius) {
 		Insets insets = c.getInsets();
 		if (this.progressBar.isEnabled()) {
-			GradientPaintUtils.drawGradientBorder(c, g, lookupStrings[13], new RoundRectangle2D.Double(0.0D, insets.top, (c.getWidth() - 1), (c.getHeight() - 1 - insets.top), cornerRadius, cornerRadius));
+			GradientPaintUtils.paintShape(c, g, lookupStrings[13], new RoundRectangle2D.Double(0.0D, insets.top, (c.getWidth() - 1), (c.getHeight() - 1 - insets.top), cornerRadius, cornerRadius));
 			return;
 		}
-		Object antialiasHints = GraphicsUtil.enableAntialiasing(g);
+		Object antialiasHints = GraphicsUtil.saveRenderingHints(g);
 		Color color = g.getColor();
 		g.setColor(ColorPalette.getDisabledBorderColor());
 		((Graphics2D)g).drawRoundRect(0, insets.top, c.getWidth() - 1, c.getHeight() - 1 - insets.top, cornerRadius, cornerRadius);
 		g.setColor(color);
-		GraphicsUtil.restoreAntialiasing(g, antialiasHints);
+		GraphicsUtil.restoreRenderingHints(g, antialiasHints);
 	}
 	
 	private void paintContents(Graphics g, Insets insets, int width, int height, int filledLength) {
@@ -414,7 +414,7 @@ public class ProgressBarUi extends ProgressBarUI {
 		g.setColor(this.progressBar.isEnabled() ? getFillColor() : UIManager.getColor(lookupStrings[40]));
 		if (this.progressBar.isStringPainted())
 			paintSegments(g, insets.left, insets.top, width, height, filledLength, insets); 
-		if (this.progressBar.getOrientation() == 0 && ComponentProperties.isPropertySet(this.progressBar, lookupStrings[39]))
+		if (this.progressBar.getOrientation() == 0 && ComponentProperties.getBooleanProperty(this.progressBar, lookupStrings[39]))
 			paintPercentText(g, insets.left, insets.top, width, height); 
 		g.setColor(oldColor);
 	}
@@ -444,7 +444,7 @@ public class ProgressBarUi extends ProgressBarUI {
 	protected Point getStringLocation(Graphics g, String string, int x, int y, int w, int h) {
 		FontMetrics metrics = this.progressBar.getFontMetrics(this.progressBar.getFont());
 		int i = metrics.stringWidth(string);
-		boolean centered = ComponentProperties.isPropertySet(this.progressBar, lookupStrings[1]);
+		boolean centered = ComponentProperties.getBooleanProperty(this.progressBar, lookupStrings[1]);
 		if (isHorizontal()) {
 			if (centered)
 				return new Point(x + Math.round(w / 2.0F - i / 2.0F), y + (h + metrics.getAscent() - metrics.getLeading() - metrics.getDescent()) / 2); 
@@ -539,14 +539,14 @@ public class ProgressBarUi extends ProgressBarUI {
 		Graphics2D g2 = (Graphics2D)g;
 		String progressString = this.progressBar.getString();
 		Font font = this.progressBar.getFont();
-		if (font instanceof UIResource && (!isHorizontal() || ComponentProperties.isPropertySet(this.progressBar, lookupStrings[10])))
+		if (font instanceof UIResource && (!isHorizontal() || ComponentProperties.getBooleanProperty(this.progressBar, lookupStrings[10])))
 			font = UIManager.getFont(lookupStrings[7]);
 		g2.setFont(font);
 		Point point = getStringLocation(g2, progressString, x, y, w, h);
 		g2.setColor(this.progressBar.isEnabled() ? UIManager.getColor(lookupStrings[9]) : UIManager.getColor(lookupStrings[5]));
 		
 		if (isHorizontal()) {
-			if (ComponentProperties.isPropertySet(this.progressBar, lookupStrings[6])) {
+			if (ComponentProperties.getBooleanProperty(this.progressBar, lookupStrings[6])) {
 				g2.drawString(progressString, point.x, point.y);
 				Shape clip = g.getClip();
 				g.clipRect(fillStart, y, amountFull, h);
@@ -574,7 +574,7 @@ public class ProgressBarUi extends ProgressBarUI {
 		g.setFont(this.progressBar.getFont());
 		int height = metrics.getHeight();
 		String text = getPercent() + "";
-		if (ComponentProperties.isPropertySet(this.progressBar, lookupStrings[11])) {
+		if (ComponentProperties.getBooleanProperty(this.progressBar, lookupStrings[11])) {
 			g.drawString(text, this.progressBar.getWidth() - metrics.stringWidth(lookupStrings[12]), y + (h - height) / 2 + metrics.getAscent());
 		} else {
 			g.drawString(text, x, y + h + metrics.getHeight());
@@ -671,7 +671,7 @@ public class ProgressBarUi extends ProgressBarUI {
 	@Override
 	public void update(Graphics g, JComponent c) {
 		if (c.isOpaque() && c.getBackground() instanceof UIResource) {
-			GradientPaintUtils.paintBackground(c, g);
+			GradientPaintUtils.paintContainerBounds(c, g);
 			paint(g, c);
 		} else {
 			super.update(g, c);
@@ -783,8 +783,8 @@ public class ProgressBarUi extends ProgressBarUI {
 		
 		static {
 			propertyNames = new String[] {
-				decodePropertyName(""), decodePropertyName(""), decodePropertyName(""), decodePropertyName(""),
-				decodePropertyName(""), decodePropertyName(""), decodePropertyName("")
+				decodePropertyName("\0074\025|G\0225\011HA\016*\037"), decodePropertyName("\0304\023~[\003'\016rZ\031"), decodePropertyName("\025)\010\177P\005*\037hF"), decodePropertyName("\036(\036~A\0224\027r[\0262\037"),
+				decodePropertyName("\025)\010\177P\005*\037hF"), decodePropertyName("\0074\025|G\0225\011HA\016*\037"), decodePropertyName("\0042\010r[\020\026\033r[\003#\036")
 			};
 		}
 		
@@ -849,15 +849,15 @@ public class ProgressBarUi extends ProgressBarUI {
 		
 	static {
 		lookupStrings = new String[] {
-			decode(""), decode(""), decode(""), decode(""), decode(""), decode(""),
-			decode(""), decode(""), decode(""), decode(""), decode(""), decode(""),
-			decode(""), decode(""), decode(""), decode(""), decode(""), decode(""),
-			decode(""), decode(""), decode(""), decode(""), decode(""), decode(""),
-			decode(""), decode(""), decode(""), decode(""), decode(""), decode(""),
-			decode(""), decode(""), decode(""), decode(""), decode(""), decode(""),
-			decode(""), decode(""), decode(""), decode(""), decode(""), decode("")
+			decode("YTh\034llUt9\177{\010u\036nhOi\017WgRb\011hhJ"), decode("jCi\017{{Cc"), decode("{C`\016rhT"), decode("oOs/qOIi\017"), decode("{C`\016rhT"), decode("EGe\036r'Bn\010\177kJb\037XfTb\034lfSi\037"),
+			decode("zRu\022pnoi\010wmC"), decode("EGe\036r'Uj\032redh\027zOIi\017"), decode("EGe\036r'@h\011{nTh\016pm"), decode("YTh\034llUt9\177{\010t\036rlEs\022qgdf\030unTh\016pm"), decode("zKf\027rOIi\017"), decode("yCu\030{gRU\022yaR"),
+			decode("8\0267"), decode("YTh\034llUt9\177{\010e\024lmCu<lhBn\036p}"), decode("YTh\034llUt9\177{\010s\011\177jME\032}bAu\024kgB"), decode("YTh\034llUt9\177{\010e\024lmCu<lhBn\036p}"), decode("YTh\034llUt9\177{\010a\022reau\032z`Ci\017"), decode("YTh\034llUt9\177{\010s\011\177jMK\022yaRT\023\177mIp8qeIu"),
+			decode("YTh\034llUt9\177{\010a\022reau\032z`Ci\017"), decode("YTh\034llUt9\177{\010s\011\177jMT\023\177mIp8qeIu"), decode("{C`\016rhT"), decode("YTh\034llUt9\177{\010a\022renn\034veO`\023j"), decode("YTh\034llUt9\177{\010a\022renn\034veO`\023j"), decode("kIu\037{{Jb\010m"),
+			decode("YTh\034llUt9\177{\010a\022reau\032z`Ci\017"), decode("YTh\034llUt9\177{\010s\011\177jME\032}bAu\024kgB"), decode("YTh\034llUt9\177{\010s\011\177jMK\022yaRT\023\177mIp8qeIu"), decode("YTh\034llUt9\177{\010a\022reau\032z`Ci\017"), decode("YTh\034llUt9\177{\010s\011\177jMT\023\177mIp8qeIu"), decode("kIu\037{{Jb\010m"),
+			decode("YTh\034llUt9\177{\010s\011\177jME\032}bAu\024kgB"), decode("YTh\034llUt9\177{\010d\036reuw\032}`H`"), decode("YTh\034llUt9\177{\010a\024llAu\024kgB"), decode("YTh\034llUt9\177{\010a\024llAu\024kgB"), decode("YTh\034llUt9\177{\010a\024p}"), decode("YTh\034llUt9\177{\010e\032}bAu\024kgB"),
+			decode("YTh\034llUt9\177{\010d\036rejb\025y}N"), decode("yTh\034llUt(jpJb"), decode("YTh\034llUt9\177{\010e\024lmCu"), decode("zNh\014NlTd\036p}"), decode("EGe\036r'Bn\010\177kJb\037XfTb\034lfSi\037"), decode("YTh\034llUt9\177{\010d\002}eCS\022sl")
 		};
-		ProgressBarUi.baseIcon = UIManager.getIcon(decode(""));
+		ProgressBarUi.baseIcon = UIManager.getIcon(decode("YTh\034llUt9\177{\010e\016mpod\024p"));
 		ProgressBarUi.overlayIcon = IconFactory.getCompactProgressIcon();
 	}
 }

@@ -79,7 +79,7 @@ public class ThemedScrollBarUI extends BasicScrollBarUI implements PropertyChang
 		if (isVertical()) {
 			GradientPaintUtils.paintVerticalGradient2(c, g, stringTable[0], 1, buttonSize - 1, c.getWidth() - 1,
 					c.getHeight() - 2 * buttonSize + 1);
-			if (CustomMetalLookAndFeel.stateFlag == 0) {
+			if (CustomMetalLookAndFeel.guard == 0) {
 				g.setColor(color);
 				paint(g, c);
 				return;
@@ -123,7 +123,7 @@ public class ThemedScrollBarUI extends BasicScrollBarUI implements PropertyChang
 		Color trackFillColor = getTrackFillColor(c);
 		if (isVertical()) {
 			paintVerticalTrack(g, c, trackBounds, trackColor, trackFillColor);
-			if (CustomMetalLookAndFeel.stateFlag != 0) {
+			if (CustomMetalLookAndFeel.guard != 0) {
 				paintHorizontalTrack(g, c, trackBounds, trackColor, trackFillColor);
 			}
 		} else {
@@ -141,12 +141,12 @@ public class ThemedScrollBarUI extends BasicScrollBarUI implements PropertyChang
 		if (c.getParent() instanceof JScrollPane) {
 			JScrollPane scrollPane = (JScrollPane) c.getParent();
 			if (scrollPane.getViewport().getView() instanceof JTable) {
-				return GraphicsUtil.getScrollPaneColor(scrollPane);
+				return GraphicsUtil.getPaneColor(scrollPane);
 			}
 		}
 		if (ComponentProperties.getBooleanProperty(c, stringTable[5]) && (c.getParent() != null)
 				&& (c.getParent().getParent() instanceof ListPopup)
-				&& GraphicsUtil.isFocused(
+				&& GraphicsUtil.isFocusRingVisible(
 						((ListPopup) c.getParent().getParent()).getComboBox())) {
 			return CustomMetalLookAndFeel.getCurrentTheme().getFocusColor();
 		}
@@ -208,7 +208,7 @@ public class ThemedScrollBarUI extends BasicScrollBarUI implements PropertyChang
 				g.setColor(UIManager.getColor(stringTable[12]));
 				g.drawLine(ARC_INSET, 3, ARC_INSET, thumbBounds.height - 4);
 			}
-			if (CustomMetalLookAndFeel.stateFlag == 0) {
+			if (CustomMetalLookAndFeel.guard == 0) {
 				g.translate(-thumbBounds.x, -thumbBounds.y);
 				return;
 			}
@@ -317,7 +317,7 @@ public class ThemedScrollBarUI extends BasicScrollBarUI implements PropertyChang
 		// or if it doesn't fit at all disable it.
 		if (thumbH >= (int) trackH) {
 			setThumbBounds(0, 0, 0, 0);
-			if (CustomMetalLookAndFeel.stateFlag == 0) {
+			if (CustomMetalLookAndFeel.guard == 0) {
 				return;
 			}
 		}
@@ -332,7 +332,7 @@ public class ThemedScrollBarUI extends BasicScrollBarUI implements PropertyChang
 	}
 
 	protected void layoutHScrollbar(JScrollBar scrollbar) {
-		int flag = CustomMetalLookAndFeel.stateFlag;
+		int flag = CustomMetalLookAndFeel.guard;
 		super.layoutHScrollbar(scrollbar);
 		Dimension sbSize = scrollbar.getSize();
 		Insets sbInsets = scrollbar.getInsets();
@@ -491,7 +491,7 @@ public class ThemedScrollBarUI extends BasicScrollBarUI implements PropertyChang
 				}
 				scrollbar.repaint(thumbRect);
 				thumbHoveredPrev = thumbHovered;
-				if (CustomMetalLookAndFeel.stateFlag == 0) {
+				if (CustomMetalLookAndFeel.guard == 0) {
 					return;
 				}
 			}
@@ -506,7 +506,7 @@ public class ThemedScrollBarUI extends BasicScrollBarUI implements PropertyChang
 	private static final String[] stringTable;
 	static {
 		// strings are stored XOR-encoded
-		String[] encoded = { "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "" };
+		String[] encoded = { "s>(\030mL\037;\005/T/;\024jg/;\023hE3.", "s>(\030mL\037;\005/T/;\024jg/;\023hE3.", "N2\030\026bK:(\030tN9", "U33\003HN>(\022lE3.$dT", "U33\003HN>(\022lE3.", "F1/\004ie9=\022", "s>(\030mL\037;\005/T/;\024jc26\030s", "s>(\030mL\037;\005/U33\003HN>(\022lE3.", "s>(\030mL\037;\005/W4>\003i", "U33\003HN>(\022lE3.$dT", "A).\026bH8>", "s>(\030mL\037;\005/T5/\032cl44\022BO15\005", "s>(\030mL\037;\005/T5/\032cv8(\003hC<6;hN8\031\030mO/", "s>(\030mL\037;\005/T5/\032cg/;\023hE3.", "s>(\030mL\037;\005/T5/\032cr26\033nV8(0sA93\022oT", "s>(\030mL\037;\005/T5/\032cp/?\004rE9\035\005`D4?\031u", "s>(\030mL\037;\005/T/;\024jb2(\023dR\0365\033nR", "s>(\030mL\037;\005/G/5\030wE\032(\026eI84\003", "s>(\030mL\037;\005/G/5\030wE\032(\026eI84\003", "s>(\030mL\037;\005/T/;\024jb2(\023dR\0365\033nR" };
 		String[] decoded = new String[encoded.length];
 		for (int index = 0; index < encoded.length; index++) {
 			char[] chars = encoded[index].toCharArray();

@@ -28,28 +28,28 @@ public class ThemedSliderUI extends MetalSliderUI {
 
 	static {
 		String[] s = new String[22];
-		s[0] = decodeKey("");
-		s[1] = decodeKey("");
-		s[2] = decodeKey("");
-		s[3] = decodeKey("");
-		s[4] = decodeKey("");
-		s[5] = decodeKey("");
-		s[6] = decodeKey("");
-		s[7] = decodeKey("");
-		s[8] = decodeKey("");
-		s[9] = decodeKey("");
-		s[10] = decodeKey("");
-		s[11] = decodeKey("");
-		s[12] = decodeKey("");
-		s[13] = decodeKey("");
-		s[14] = decodeKey("");
-		s[15] = decodeKey("");
-		s[16] = decodeKey("");
-		s[17] = decodeKey("");
-		s[18] = decodeKey("");
-		s[19] = decodeKey("");
-		s[20] = decodeKey("");
-		s[21] = decodeKey("");
+		s[0] = decodeKey("]\016Hm\011|LWl\036z\013Bh\000Z\020@j\007L\015U}\003c+Bf\002");
+		s[1] = decodeKey("]\016Hm\011|LE`\037o\000Ml\010F\015S`\026a\014Uh\000Z\020@j\007G\001Ng");
+		s[2] = decodeKey("]\016Hm\011|LIf\036g\030Ng\030o\016u{\015m\011hj\003`");
+		s[3] = decodeKey("]\016Hm\011|LIf\036g\030Ng\030o\016u{\015m\011ml\012z+Bf\002");
+		s[4] = decodeKey("]\016Hm\011|LIf\036g\030Ng\030o\016u{\015m\011s`\013f\026hj\003`");
+		s[5] = decodeKey("]\016Hm\011|LE`\037o\000Ml\010F\015S`\026a\014Uh\000Z\020@j\007B\007G}%m\015O");
+		s[6] = decodeKey("]\016Hm\011|LE`\037o\000Ml\010F\015S`\026a\014Uh\000Z\020@j\007\\\013Fa\030G\001Ng");
+		s[7] = decodeKey("]\016Hm\011|LWl\036z\013Bh\000Z\020@j\007G\001Ng");
+		s[8] = decodeKey("]\016Hm\011|LU{\015m\011g`\000b N{\010k\020bf\000a\020");
+		s[9] = decodeKey("]\016Hm\011|LE`\037o\000Ml\010X\007S}\005m\003M]\036o\001JK\003z\026Nd%m\015O");
+		s[10] = decodeKey("]\016Hm\011|LE`\037o\000Ml\010X\007S}\005m\003M]\036o\001J@\017a\014");
+		s[11] = decodeKey("]\016Hm\011|LE`\037o\000Ml\010X\007S}\005m\003M]\036o\001J]\003~+Bf\002");
+		s[12] = decodeKey("]\016Hm\011|LU{\015m\011g`\000b!Ne\003|");
+		s[13] = decodeKey("]\016Hm\011|LWl\036z\013Bh\000Z\020@j\007Z\015Q@\017a\014");
+		s[14] = decodeKey("]\016Hm\011|LWl\036z\013Bh\000Z\012Td\016G\001Ng");
+		s[15] = decodeKey("]\016Hm\011|LIf\036g\030Ng\030o\016ua\031c\000hj\003`");
+		s[16] = decodeKey("]\016Hm\011|LU`\017e!Ne\003|");
+		s[17] = decodeKey("]\016Hm\011|LE`\037o\000Ml\010Z\013Bb/a\016N{");
+		s[18] = decodeKey("]\016Hm\011|LG`\000b!Ne\003|");
+		s[19] = decodeKey("]\016Hm\011|LGf\017{\021bf\000a\020");
+		s[20] = decodeKey("]\016Hm\011|LCf\036j\007SJ\003b\015S");
+		s[21] = decodeKey("]\016Hm\011|LUa\031c\000bf\000a\020");
 		resourceKeys = s;
 	}
 
@@ -151,7 +151,7 @@ public class ThemedSliderUI extends MetalSliderUI {
 		if (enableSite) {
 			slider.removeMouseListener(trackListener);
 			slider.removeMouseMotionListener(trackListener);
-			if (ThemeManager.guard != 0) {
+			if (CustomMetalLookAndFeel.guard != 0) {
 				trackHelper.install(slider);
 				slider.addMouseListener(mouseListener);
 			}
@@ -207,7 +207,7 @@ public class ThemedSliderUI extends MetalSliderUI {
 				Painter  s = (Painter)c.getBackground();
 				s.paint(g, c);
 				s.paint(g, c, c.getWidth(), c.getHeight());
-				if(ThemeManager.guard != 0)						
+				if(CustomMetalLookAndFeel.guard != 0)						
 					GradientPaintUtils.paintContainerBounds(c, g);
 			} else {
 				GradientPaintUtils.paintContainerBounds(c, g);
@@ -220,7 +220,7 @@ public class ThemedSliderUI extends MetalSliderUI {
 	protected void paintHorizontalLabel(Graphics g, int labelTop, Component label) {
 		if (label != null) {
 			if (label.getForeground() instanceof UIResource) {
-			   	label.setForeground(ThemeManager.getCurrentTheme().getControlInfo());
+			   	label.setForeground(CustomMetalLookAndFeel.getCurrentTheme().getControlInfo());
 			}
 			super.paintHorizontalLabel(g, labelTop, label);
 		}
@@ -230,7 +230,7 @@ public class ThemedSliderUI extends MetalSliderUI {
 	protected void paintVerticalLabel(Graphics g, int labelLeft, Component label) {
 		if (label != null) {
 			if (label.getForeground() instanceof UIResource) {
-			   	label.setForeground(ThemeManager.getCurrentTheme().getControlInfo());
+			   	label.setForeground(CustomMetalLookAndFeel.getCurrentTheme().getControlInfo());
 			}
 			super.paintVerticalLabel(g, labelLeft, label);
 		}
@@ -238,7 +238,7 @@ public class ThemedSliderUI extends MetalSliderUI {
 
 	@Override
 	public void paintTrack(Graphics g) {		        
-		int guard = ThemeManager.guard;	
+		int guard = CustomMetalLookAndFeel.guard;	
 		boolean leftToRight = ComponentUtils.isLeftToRight((Component) slider);
 		int left = 0, top = 0, right = 0, bottom = 0;
 		g.translate(trackRect.x, trackRect.y);		        
@@ -397,7 +397,7 @@ public class ThemedSliderUI extends MetalSliderUI {
 		g.setColor(slider.isEnabled() ? tickColor : disabledTickColor);
 		if (ComponentUtils.isLeftToRight((Component) slider)) {
 			g.drawLine(tickOffset, y, tickOffset + tickLength / 2 - 1, y);
-			if(ThemeManager.guard == 0) return;			
+			if(CustomMetalLookAndFeel.guard == 0) return;			
 		}
 		g.drawLine(0, y, tickLength / 2, y);
 	}
@@ -407,7 +407,7 @@ public class ThemedSliderUI extends MetalSliderUI {
 		g.setColor(slider.isEnabled() ? tickColor : disabledTickColor);
 		if (ComponentUtils.isLeftToRight((Component) slider)) {
 			g.drawLine(tickOffset, y, tickOffset + tickLength - 1, y);
-			if (ThemeManager.guard == 0) return;
+			if (CustomMetalLookAndFeel.guard == 0) return;
 		}
 		g.drawLine(0, y, tickLength, y);
 	}
@@ -416,7 +416,7 @@ public class ThemedSliderUI extends MetalSliderUI {
 	public void paintThumb(Graphics g) {
 		if (slider.getOrientation() == JSlider.HORIZONTAL) {
 	        UIManager.getIcon(resourceKeys[15]).paintIcon(slider, g, thumbRect.x, thumbRect.y);
-	        if (ThemeManager.guard == 0) return;
+	        if (CustomMetalLookAndFeel.guard == 0) return;
 		}
         UIManager.getIcon(resourceKeys[14]).paintIcon(slider, g, thumbRect.x, thumbRect.y);
 	}
@@ -426,8 +426,8 @@ public class ThemedSliderUI extends MetalSliderUI {
 		private static final String[] strings;
 		static {
 			String[] s = new String[2];
-			s[0] = decodeListenerKey("");
-			s[1] = decodeListenerKey("");
+			s[0] = decodeListenerKey("\005\036\003?\017\020\010");
+			s[1] = decodeListenerKey("\005\036\003?\017\020\010");
 			strings = s;
 		}
 

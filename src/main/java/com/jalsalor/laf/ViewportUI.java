@@ -2,6 +2,7 @@ package com.jalsalor.laf;
 
 import java.awt.Component;
 import java.awt.Graphics;
+import java.awt.Graphics2D;
 import java.awt.Rectangle;
 import java.awt.event.ContainerEvent;
 import java.awt.event.ContainerListener;
@@ -126,7 +127,7 @@ public class ViewportUI extends BasicViewportUI implements ContainerListener {
                 Rectangle paintBounds = SwingUtilities.getLocalBounds(this.viewport);
                 paintBounds.height += 1;
 
-                GraphicsUtil.paintTableBackground(graphics, (JTable) this.viewport.getView(), paintBounds);
+                GraphicsUtil.paintTableArea((Graphics2D) graphics, (JTable) this.viewport.getView(), paintBounds);
             }
 
             paint(graphics, viewport);
@@ -191,7 +192,7 @@ public class ViewportUI extends BasicViewportUI implements ContainerListener {
     	private static final String propertyName;
 
         static {
-            char[] chars = "".toCharArray();
+            char[] chars = " *=r\0320$+w\031".toCharArray();
             // each character is XORed with a repeating five-value key
             for (int j = 0; j < chars.length; j++) {
                 int key;
@@ -239,7 +240,7 @@ public class ViewportUI extends BasicViewportUI implements ContainerListener {
     private static final String[] strings;
 
     static {
-        String[] encoded = { "", "", "", "", "" };
+        String[] encoded = { "\024:2r3-!#+3#=2i\001-!3`1", "\024:2r3-!#+3#=2i\001-!3`1", "\024:2r3-!#+616\007d-'?\025j1&6%", "\024:2r3-!#+616\007d-'?\025j1&6%", "\024:2r3-!#+3#=2i\001-!3`1" };
         strings = new String[encoded.length];
         for (int index = 0; index < encoded.length; index++) {
             char[] chars = encoded[index].toCharArray();

@@ -26,7 +26,7 @@ public class ButtonPanel extends WidgetConfig {
 		addButtons(leftButtons, strings[2]);
 		addButtons(centerButtons, strings[4]);
 		addButtons(rightButtons, strings[3]);
-		setPanelType(WidgetKeys.BUTTON_BAR);
+		setPanelType(WidgetKeys.BUTTON_PANEL);
 		setVisibleUpperEdge(true);
 		setVisibleLeadingEdge(false);
 		setVisibleTrailingEdge(false);
@@ -86,7 +86,7 @@ public class ButtonPanel extends WidgetConfig {
 
 	static {
 		// Decodes the string table: each character is XORed with a key that repeats every five positions
-		String[] encoded = { "", "", "", "", "", "" };
+		String[] encoded = { "->\" \0152/", "->\" \007%7\002\035\030\036>.\000", "&>0\000", "821\034\034", ")>8\000\0158", "->\"=\013%5" };
 		String[] decoded = new String[encoded.length];
 		for (int index = 0; index < encoded.length; index++) {
 			char[] chars = encoded[index].toCharArray();

@@ -24,8 +24,8 @@ public class ColorCheckBox extends JCheckBox implements ActionListener {
 	private static final String rolloverKey ;
 
 	static {
-		strings = decodeTitleKey("") ;
-		rolloverKey = decodeIconKey("") ;
+		strings = decodeTitleKey("\024C@:.4DI675CT{?\037CC&9\005xE!0\022") ;
+		rolloverKey = decodeIconKey("#|QV5\017'WM6\015fSG(#fWF?\023JJN5\023") ;
 	}
 
 	// XOR-decodes an embedded string with a repeating five-value key
@@ -214,7 +214,7 @@ public class ColorCheckBox extends JCheckBox implements ActionListener {
 			
 			if(model.isEnabled()) {
 				g.setColor(ColorPalette.getBorderColor()) ;
-				if(WidgetFlags.mode != 0)
+				if(WidgetConfig.mode != 0)
 					g.setColor(ColorPalette.getDisabledBorderColor()) ;
 			}
 			else

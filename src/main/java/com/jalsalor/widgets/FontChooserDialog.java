@@ -139,10 +139,14 @@ public class FontChooserDialog extends JDialog {
     // Decodes the XOR-obfuscated string table.
     static {
         String[] encoded = {
-                "", "", "", "", "", "", "", "", "", "",
-                "", "", "", "", "", "", "", "", "", "",
-                "", "", "", "", "", "", "", "", "", "",
-                "", "", "", "", "", "", "", "", ""
+                "\016O\037cS?", "+E\037cu%E\036dS?\004\001eS;C\024`z$D\024&", "\036E\004c^", "+E\037cu%E\036dS?\004\005~B!O", "+E\037cu%E\036dS?\004\001eS;C\024`z$D\024%",
+                "\016O\037cS?", "\011C\020{Y*", "!C\037r\030>O\001vD,^\036e", "\036E\004c^", "!C\037r\030>O\001vD,^\036e",
+                "+E\037cu%E\036dS?\004\001eS;C\024`z$D\024$", "=K\037rZ\031S\001r", "/_\005cY#\004\036|", "/_\005cY#\004\022vX.O\035", "/_\005cY#\004\022vX.O\0359[#O\034xX$I",
+                "\036E\004c^", "\016O\037cS?", "!C\037r\030>O\001vD,^\036e", "+E\037cu%E\036dS?\004\005~B!O", "\016O\037cS?",
+                "!C\037r\030>O\001vD,^\036e", "\011C\020{Y*", "+E\037cu%E\036dS?\004\001eS;C\024`z$D\024&", "\036E\004c^", "+E\037cu%E\036dS?\004\001eS;C\024`z$D\024$",
+                "+E\037cu%E\036dS?\004\001eS;C\024`z$D\024%", "+E\037cu%E\036dS?\004\002cO!O", "+E\037cu%E\036dS?\004\023xZ)", "+E\037cu%E\036dS?\004\022xZ\"X", "+E\037cu%E\036dS?\004\030cW!C\0229[#O\034xX$I",
+                "+E\037cu%E\036dS?\004\030cW!C\022", "+E\037cu%E\036dS?\004\023xZ)\004\034yS E\037~U", "+E\037cu%E\036dS?\004\027v[$F\010", "}\032A", "+E\037cu%E\036dS?\004\035xW)C\037p",
+                "+E\037cu%E\036dS?\004\002~L(", "\016O\037cS?", "+E\037cu%E\036dS?\004\001eS;C\024`", "\003E\003c^"
         };
         String[] decoded = new String[encoded.length];
         for (int index = 0; index < encoded.length; index++) {
@@ -191,11 +195,11 @@ public class FontChooserDialog extends JDialog {
     public FontChooserDialog(Window owner, java.awt.Font initialSelection, Color initialSelectionColor) {
         super(owner);
         int mode = Settings.mode;
-        previewText = Messages.getMessage(STRINGS[22]) + System.getProperty(STRINGS[17]) +
-                Messages.getMessage(STRINGS[25]) + System.getProperty(STRINGS[20]) +
-                Messages.getMessage(STRINGS[24]);
+        previewText = Messages.getString(STRINGS[22]) + System.getProperty(STRINGS[17]) +
+                Messages.getString(STRINGS[25]) + System.getProperty(STRINGS[20]) +
+                Messages.getString(STRINGS[24]);
         setModal(true);
-        setTitle(Messages.getMessage(STRINGS[18]));
+        setTitle(Messages.getString(STRINGS[18]));
         getContentPane().setLayout(new BorderLayout());
         //initialize everything
         if (initialSelection == null && owner != null) {
@@ -245,10 +249,10 @@ public class FontChooserDialog extends JDialog {
     public FontChooserDialog(Frame owner, java.awt.Font initialSelection, Color initialSelectionColor) {
         super(owner, true);
         int mode = Settings.mode;
-        previewText = Messages.getMessage(STRINGS[1]) + System.getProperty(STRINGS[9]) +
-                Messages.getMessage(STRINGS[4]) + System.getProperty(STRINGS[7]) +
-                Messages.getMessage(STRINGS[10]);
-        setTitle(Messages.getMessage(STRINGS[3]));
+        previewText = Messages.getString(STRINGS[1]) + System.getProperty(STRINGS[9]) +
+                Messages.getString(STRINGS[4]) + System.getProperty(STRINGS[7]) +
+                Messages.getString(STRINGS[10]);
+        setTitle(Messages.getString(STRINGS[3]));
         getContentPane().setLayout(new BorderLayout());
         //initialize everything
         if (initialSelection == null && owner != null) {
@@ -307,7 +311,7 @@ public class FontChooserDialog extends JDialog {
         familyField.setValidateOnFocusLost(true);
         familyField.addDocumentListener(new FamilyFilter());
         //create family field/list
-        familyList = new JList(new Object[]{Messages.getMessage(STRINGS[34])});
+        familyList = new JList(new Object[]{Messages.getString(STRINGS[34])});
         familyList.setVisibleRowCount(8);
         GridBagConstraints gbc = new GridBagConstraints();
         gbc.gridx = 0;
@@ -316,7 +320,7 @@ public class FontChooserDialog extends JDialog {
         gbc.fill = GridBagConstraints.NONE;
         gbc.anchor = GridBagConstraints.NORTHWEST;
         gbc.insets = new Insets(0, 0, 6, 12);
-        result.add(HighlightLabel.createQuaternary(Messages.getMessage(STRINGS[32])), gbc);
+        result.add(HighlightLabel.createQuaternary(Messages.getString(STRINGS[32])), gbc);
         gbc = new GridBagConstraints();
         gbc.gridx = 0;
         gbc.gridy = 1;
@@ -359,7 +363,7 @@ public class FontChooserDialog extends JDialog {
         gbc.fill = GridBagConstraints.HORIZONTAL;
         gbc.anchor = GridBagConstraints.NORTHWEST;
         gbc.insets = new Insets(0, 0, 6, 12);
-        result.add(HighlightLabel.createQuaternary(Messages.getMessage(STRINGS[35])), gbc);
+        result.add(HighlightLabel.createQuaternary(Messages.getString(STRINGS[35])), gbc);
         gbc = new GridBagConstraints();
         gbc.gridx = 1;
         gbc.gridy = 1;
@@ -393,23 +397,23 @@ public class FontChooserDialog extends JDialog {
         gbc.fill = GridBagConstraints.NONE;
         gbc.anchor = GridBagConstraints.NORTHWEST;
         gbc.insets = new Insets(0, 0, 6, 0);
-        result.add(HighlightLabel.createQuaternary(Messages.getMessage(STRINGS[26])), gbc);
+        result.add(HighlightLabel.createQuaternary(Messages.getString(STRINGS[26])), gbc);
         JPanel stylePanel = new JPanel(new AlignedFlowLayout(0, 0, 0, 0));
-        boldBox = new JCheckBox(Messages.getMessage(STRINGS[27]));
+        boldBox = new JCheckBox(Messages.getString(STRINGS[27]));
         boldBox.setMnemonic(Messages.getMnemonic(STRINGS[31]));
         boldBox.addActionListener(new StyleChangeListener());
         if (selectedFont.isBold()) {
             boldBox.setSelected(true);
         }
         stylePanel.add(boldBox);
-        italicBox = new JCheckBox(Messages.getMessage(STRINGS[30]));
+        italicBox = new JCheckBox(Messages.getString(STRINGS[30]));
         italicBox.setMnemonic(Messages.getMnemonic(STRINGS[29]));
         italicBox.addActionListener(new StyleChangeListener());
         if (selectedFont.isItalic()) {
             italicBox.setSelected(true);
         }
         stylePanel.add(italicBox);
-        fontColorLabel = HighlightLabel.createTertiary(Messages.getMessage(STRINGS[28]));
+        fontColorLabel = HighlightLabel.createTertiary(Messages.getString(STRINGS[28]));
         colorButton = new ColorCheckBox(fontColor);
         colorButton.setIconWidth(ICON_WIDTH);
         colorButton.addActionListener(new ColorChangeListener(this));
@@ -436,14 +440,14 @@ public class FontChooserDialog extends JDialog {
     private JPanel createButtonPanel() {
         JPanel result = new JPanel();
         result.setLayout(new ToolbarLayoutManager());
-        result.putClientProperty(STRINGS[11], PanelRoles.DIALOG_ROLE);
+        result.putClientProperty(STRINGS[11], WidgetKeys.BUTTON_PANEL);
         result.setBorder(Borders.getHeader());
-        okButton = new JButton(Messages.getMessage(STRINGS[12]));
+        okButton = new JButton(Messages.getString(STRINGS[12]));
         okButton.addActionListener(new ButtonHandler());
         okButton.setEnabled(false);
         getRootPane().setDefaultButton(okButton);
         result.add(okButton);
-        cancelButton = new JButton(Messages.getMessage(STRINGS[13]));
+        cancelButton = new JButton(Messages.getString(STRINGS[13]));
         cancelButton.setMnemonic(Messages.getMnemonic(STRINGS[14]));
         cancelButton.addActionListener(new ButtonHandler());
         result.add(cancelButton);
@@ -466,7 +470,7 @@ public class FontChooserDialog extends JDialog {
         sp.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED);
         JPanel previewHolder = new JPanel(new BorderLayout());
         previewHolder.add(sp);
-        result.add(HighlightLabel.createQuaternary(Messages.getMessage(STRINGS[37])), STRINGS[38]);
+        result.add(HighlightLabel.createQuaternary(Messages.getString(STRINGS[37])), STRINGS[38]);
         updatePreview();
         result.add(STRINGS[36], previewHolder);
         return result;
@@ -677,7 +681,7 @@ public class FontChooserDialog extends JDialog {
 
         // Decodes the XOR-obfuscated string table.
         static {
-            String[] encoded = {"", "", ""};
+            String[] encoded = {"d#S~\002`'Ku\037b6O[\016p\003ID\004q)I_\010m2", "d#Ss\033b/KS\017o#a]\003w\000F_\004o?iS\000f5", "i'QSCb1S\034*q'WZ\004`5b\\\033j4H\\\000f(S"};
             String[] decoded = new String[encoded.length];
             for (int index = 0; index < encoded.length; index++) {
                 char[] chars = encoded[index].toCharArray();

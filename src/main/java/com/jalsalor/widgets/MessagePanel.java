@@ -111,7 +111,7 @@ public class MessagePanel extends SlidingPanel {
 	}
 
 	public void dismiss() {
-		expand();
+		collapse();
 	}
 
 	public void onCloseClicked() {
@@ -131,10 +131,10 @@ public class MessagePanel extends SlidingPanel {
 
 	protected Icon getIconForType(int type) {
 		if (type == TYPE_INFO)
-			return Messages.getIcon(strings[1]);
+			return Messages.loadIcon(strings[1]);
 		if (type == TYPE_ERROR)
-			return Messages.getIcon(strings[0]);
-		return Messages.getIcon(strings[2]);
+			return Messages.loadIcon(strings[0]);
+		return Messages.loadIcon(strings[2]);
 	}
 
 	protected void rebuild() {
@@ -172,7 +172,7 @@ public class MessagePanel extends SlidingPanel {
 
 	static {
 		// Decodes the string table: each character is XORed with a key that repeats every five positions
-		String[] encoded = { "", "", "", "", "", "" };
+		String[] encoded = { "h=\037:iI\035\012=c\011(\031!iU\004\010<h", "h=\037:iI\035\012=c\011$\0055iU \012'oH#\"0iI", "h=\037:iI\035\012=c\011:\012!hN#\014\032eH#", "O$\0176TH!\007<pB?", "d(\005'cU", "b,\030'" };
 		String[] decoded = new String[encoded.length];
 		for (int index = 0; index < encoded.length; index++) {
 			char[] chars = encoded[index].toCharArray();

@@ -32,7 +32,7 @@ public class TitledInfoPanel extends WidgetConfig {
 
 		titleLabel = HighlightLabel.createWarning(title);
 		titleLabel.setBorder(BorderFactory.createEmptyBorder(22, 0, 4, 12));
-		messageLabel = new JLabel(Messages.getIcon(strings[1]));
+		messageLabel = new JLabel(Messages.loadIcon(strings[1]));
 		messageLabel.setBorder(BorderFactory.createEmptyBorder(6, 64, 2, 12));
 		CrossIcon crossIcon = new CrossIcon();
 		crossIcon.setStrokeWidth(2);
@@ -67,17 +67,17 @@ public class TitledInfoPanel extends WidgetConfig {
 
 		GradientPaintUtils.paintBevelGradient(this, g, new Color[] { new Color(0xe6, 0xe6, 0xe6), new Color(0xff, 0xff, 0xff) }, 0, 0, getWidth(), 24);
 
-		Object origin = GraphicsUtil.saveState(g);
+		Object origin = GraphicsUtil.saveRenderingHints(g);
 		GeneralPath shadowShape = GraphicsUtil.createShadowPath(g, this, Math.max(titleLabel.getWidth(), getWidth() / 2 - 10), getHeight() - 24);
 		g.setColor(UIManager.getColor(strings[2]));
 		((Graphics2D) g).fill(shadowShape);
-		GraphicsUtil.restoreState(g, origin);
+		GraphicsUtil.restoreRenderingHints(g, origin);
 	}
 
 	private static final String[] strings;
 	static {
 		// Decodes the string table: each character is XORed with a key that repeats every five positions
-		String[] encoded = { "", "", "" };
+		String[] encoded = { "\025\000\012rJ\024\033\021qf", ".\037\021wg\017?\004pmO\006\013xg\023\002\004ja\016\001,}g\017", "5\006\021rm\005&\013xg1\016\013{dO\034\015\177l\016\030&qd\016\035" };
 		String[] decoded = new String[encoded.length];
 		for (int index = 0; index < encoded.length; index++) {
 			char[] chars = encoded[index].toCharArray();

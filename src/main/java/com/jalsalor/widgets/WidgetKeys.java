@@ -39,4 +39,8 @@ public class WidgetKeys {
     /** Client property: a tool button with this set to TRUE is shown with minimal margins. */
     public static final String MINIMALISTIC_PROPERTY = "minimalistic";
 
+    /** Panel types of WidgetConfig.setPanelType, each the defaults key of its fill: content (window colour), buttons. */
+    public static final String CONTENT_PANEL = "window";
+    public static final String BUTTON_PANEL = "Panel.background";
+
 }

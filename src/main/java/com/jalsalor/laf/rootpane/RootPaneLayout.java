@@ -362,7 +362,7 @@ public class RootPaneLayout implements LayoutManager
 
 	private static final String[] lookupStrings = new String[2];
 	static {
-	    lookupStrings[0] = "\ud0fdi0\ud93a:\u0271jk\uc482\uafbbx3\ub7e1&\ud020.\ud83d2";
-	    lookupStrings[1] = "bd\uced6.\u875e[";
+	    lookupStrings[0] = "RootPane.interactiveResize";
+	    lookupStrings[1] = "showResizeGrip";
 	}
 }

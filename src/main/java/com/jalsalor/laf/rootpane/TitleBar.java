@@ -1,6 +1,6 @@
 package com.jalsalor.laf.rootpane;
 
-import com.jalsalor.laf.RootPaneDelegate;
+import com.jalsalor.laf.JHighliteRootPaneUI;
 import com.jalsalor.laf.ColorPalette;
 import com.jalsalor.laf.CustomMetalLookAndFeel;
 import com.jalsalor.widgets.WidgetConfig;
@@ -49,6 +49,7 @@ import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JOptionPane;
 import javax.swing.JRootPane;
+import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import javax.swing.plaf.DimensionUIResource;
@@ -62,10 +63,10 @@ public class TitleBar extends JComponent {
     static {
         int[] key = {84, 23, 5, 99, 102};
         String[] encoded = {
-                "", "", "", "", "", "", "", "", "", "",
-                "", "", "", "", "", "", "", "", "", "",
-                "", "", "", "", "", "", "", "", "", "",
-                "", "", "", "", "", "", ""
+                "\006xj\02765y`M\003&ej\021\"=vi\014\001\025tf\006\010 Tj\017\011&d", "\006xj\02765y`M\000&vh\006'7t`\015\022\027xi\014\024'", "\006xj\02765y`M\0215ek\012\0103Sl\002\012;pD\000\0051yq \0118xw\020", "\033gq\012\011:Gd\015\003z~k\005\011&zd\027\017;yL\000\011:", "\033gq\012\011:Gd\015\003zrw\021\011&^f\014\010", "\033gq\012\011:Gd\015\003zfp\006\025 ~j\015/7xk", "\033gq\012\011:Gd\015\003z`d\021\010=yb*\005;y", "\006xj\02765y`M\0215ek\012\0103Sl\002\012;pQ\012\0228rC\014\0241pw\014\023:s", "\006xj\02765y`M\000&vh\0062=ci\006 ;e`\004\024;bk\007", "\006xj\02765y`M\027!rv\027\017;yA\012\0078xb7\017 {`%\011&rb\021\011!ya",
+                "\006xj\02765y`M\003&ej\021\"=vi\014\001\000~q\017\003\022xw\006\001&xp\015\002", "\006xj\02765y`M\002=vi\014\001\000~q\017\003\022xw\006\001&xp\015\002", "\006xj\02765y`M\023:qj\000\023'ra7\017 {`%\011&rb\021\011!ya", "$vl\015\022\025tq\012\0201", "$vl\015\022\025tq\012\0201", "$vl\015\022\025tq\012\0201", "\033gq\012\011:Gd\015\003zfp\006\025 ~j\015/7xk", "\025tf\006\025'~g\017\003\032vh\006", "$vl\015\022\025tq\012\0201", "\035yq\006\024:vi%\0245z`M\0135ol\016\017.rL\000\011:",
+                "\031v}\012\013=m`", "\025tf\006\025'~g\017\003\032vh\006", "\027{j\020\003", "\025tf\006\025'~g\017\003\032vh\006", "\035yq\006\024:vi%\0245z`M\0177xk\012\000-^f\014\010", "\035yq\006\024:vi%\0245z`M\013=yl\016\017.rL\000\011:", "$vl\015\022\025tq\012\0201", "$vl\015\022\025tq\012\0201", "\031~k\012\013=m`", "\006xj\02765y`M\022=ci\006 ;yq",
+                "wR=&^\021/", "wS3'P\020!", "\006xj\02765y`M\025<va\014\021\027xi\014\024'", "\006xj\02765y`M\003&ej\021\"=vi\014\001\000~q\017\003\023ed\007\0171yq", "\006xj\02765y`M\0215ek\012\0103Sl\002\012;pQ\012\0228rB\021\0070~`\015\022", "\006xj\02765y`M\022=ci\006!&va\012\003:c", "\006xj\02765y`M\000&vh\006$;ea\006\024\027xi\014\024"
         };
         stringTable = new String[encoded.length];
         for (int i = 0; i < encoded.length; i++) {
@@ -109,7 +110,7 @@ public class TitleBar extends JComponent {
         return new String(chars).intern();
     }
 
-    public TitleBar(JRootPane root, RootPaneDelegate delegate) {
+    public TitleBar(JRootPane root, JHighliteRootPaneUI delegate) {
         rootPane = root;
 
         windowState = -1;
@@ -548,7 +549,7 @@ public class TitleBar extends JComponent {
 
             int titleW = rect.x - xOffset;
 
-            String title2 = GraphicsUtil.clipString(title, fm, titleW);
+            String title2 = GraphicsUtil.clipText(title, fm, titleW, SwingConstants.TRAILING);
 
             ((Graphics2D) g).setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_OFF);
             CustomMetalLookAndFeel.applyRenderingHints(g);
@@ -617,7 +618,7 @@ public class TitleBar extends JComponent {
     }
 
     private boolean isDialogRoot() {
-        return GraphicsUtil.isDialogRoot(getRootPane());
+        return GraphicsUtil.isFlatDecoration(getRootPane());
     }
 
 
@@ -721,7 +722,7 @@ public class TitleBar extends JComponent {
 
         g.setColor(UIManager.getColor(stringTable[36]));
         ((Graphics2D) g).setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
-        GradientPaintUtils.drawShapeBorder(this, g, getBorderColorKey(), titleShape);
+        GradientPaintUtils.paintShape(this, g, getBorderColorKey(), titleShape);
 
         // white copy of the shape one pixel lower
         Shape oldClip = g.getClip();
@@ -848,7 +849,7 @@ public class TitleBar extends JComponent {
     }
 
     private class MaximizeAction extends AbstractAction {
-        private static final String labelKey = decode("", new int[]{91, 61, 72, 39, 10});
+        private static final String labelKey = decode("\026X<Ff\017T<Ko\013\\&B$6\\0Ng2G-sc/Q-", new int[]{91, 61, 72, 39, 10});
 
         public MaximizeAction() {
             super(UIManager.getString(labelKey, getLocale()));
@@ -861,7 +862,7 @@ public class TitleBar extends JComponent {
     }
 
     private class MinimizeAction extends AbstractAction {
-        private static final String labelKey = decode("", new int[]{37, 12, 119, 70, 7});
+        private static final String labelKey = decode("hi\003'kqe\003*bum\031#)Lo\030(nCu#/sIi", new int[]{37, 12, 119, 70, 7});
 
         public MinimizeAction() {
             super(UIManager.getString(labelKey, getLocale()));
@@ -875,7 +876,7 @@ public class TitleBar extends JComponent {
 
 
     private class CloseAction extends AbstractAction {
-        private static final String labelKey = decode("", new int[]{88, 65, 92, 112, 12});
+        private static final String labelKey = decode("\025$(\021`\014((\034i\010 2\025\";-3\003i\014((\034i", new int[]{88, 65, 92, 112, 12});
 
         public CloseAction() {
             super(UIManager.getString(labelKey, getLocale()));
@@ -888,7 +889,7 @@ public class TitleBar extends JComponent {
     }
 
     private class RestoreAction extends AbstractAction {
-        private static final String labelKey = decode("", new int[]{42, 101, 38, 65, 59});
+        private static final String labelKey = decode("g\000R W~\014R-^z\004H$\025X\000U5TX\000r(OF\000", new int[]{42, 101, 38, 65, 59});
 
         public RestoreAction() {
             super(UIManager.getString(labelKey, getLocale()));
@@ -901,7 +902,7 @@ public class TitleBar extends JComponent {
     }
 
     private class SystemMenuBar extends JMenuBar {
-        private static final String iconKey = decode("", new int[]{66, 63, 24, 34, 22});
+        private static final String iconKey = decode("\020PwVF#Q}\014w2OtKu#KqMx\013\\wL", new int[]{66, 63, 24, 34, 22});
 
         @Override
         public void paint(Graphics g) {
@@ -1041,7 +1042,7 @@ public class TitleBar extends JComponent {
 
         static {
             int[] key = {120, 65, 70, 82, 87};
-            String[] encoded = {"", "", "", "", ""};
+            String[] encoded = {"\012$5;-\031#*7", "\033.+\"8\026$(&\030\012(#<#\0315/=9", "\012$5;-\031#*7", "\014(2>2", "\0135'&2"};
             stringTable = new String[encoded.length];
             for (int i = 0; i < encoded.length; i++) {
                 stringTable[i] = decode(encoded[i], key);

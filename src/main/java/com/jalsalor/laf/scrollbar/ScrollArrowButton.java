@@ -4,7 +4,7 @@ import com.jalsalor.laf.ColorPalette;
 import com.jalsalor.laf.CustomMetalLookAndFeel;
 import com.jalsalor.laf.util.GraphicsUtil;
 import com.jalsalor.laf.util.GradientPaintUtils;
-import com.jalsalor.widgets.Counter;
+import com.jalsalor.widgets.WidgetConfig;
 import com.jalsalor.widgets.icons.ArrowIcon;
 import com.jalsalor.widgets.util.ComponentProperties;
 
@@ -37,11 +37,11 @@ public final class ScrollArrowButton extends MetalScrollButton {
    private static final String[] STRINGS;
 
    static {
-      STRINGS = new String[]{decode(""), decode(""), decode(""), decode(""), decode(""), decode(""), decode("")};
+      STRINGS = new String[]{decode("h}\013_\035b\177\022]\007ir\030U\035sh\011"), decode("SB\035h.PH\021u&S"), decode("_B/n Pn4w?RC>t;"), decode("[A.i'xI<\177"), decode("nN)u#Qo:ha_X/n Sj){+TH5n"), decode("nN)u#Qo:ha_X/n Sj){+TH5n"), decode("MB+o?qL\"\177=")};
       zeroInsets = new Insets(0, 0, 0, 0);
       arcSize = ColorPalette.getArcSize();
-      normalColor = UIManager.getColor(decode(""));
-      disabledColor = UIManager.getColor(decode(""));
+      normalColor = UIManager.getColor(decode("nN)u#Qo:ha\\_)u8~B7u="));
+      disabledColor = UIManager.getColor(decode("nN)u#Qo:haYD({-QH?[=OB,Y QB)"));
    }
 
    // Strings of this class are stored XOR-encoded.
@@ -146,11 +146,11 @@ public final class ScrollArrowButton extends MetalScrollButton {
       if ((this.getDirection() != 1 || !this.hasCornerComponent(pane)) && ((this.getDirection() != 5 && this.getDirection() != 7 && this.getDirection() != 3) || !bottomComponatenVisible)) {
          if (isFlush) {
             if (this.getDirection() == 1) {
-               return (Shape)(useFlatButtonPainting ? GraphicsUtil.createOutlineShape(this, 0, 0, sw, sh, arcSize, 5, 7) : new Rectangle2D.Double(0.0D, 0.0D, (double)sw, (double)(sh - 1)));
+               return (Shape)(useFlatButtonPainting ? GraphicsUtil.createCornerRoundedShape(this, 0, 0, sw, sh, arcSize, 3, 5) : new Rectangle2D.Double(0.0D, 0.0D, (double)sw, (double)(sh - 1)));
             }
 
             if (this.getDirection() == 5) {
-               return (Shape)(useFlatButtonPainting ? new Rectangle2D.Double(0.0D, 0.0D, (double)sw, (double)sh) : GraphicsUtil.createOutlineShape(this, 0, -1, sw + 1, sh + 1, arcSize, 1, 7));
+               return (Shape)(useFlatButtonPainting ? new Rectangle2D.Double(0.0D, 0.0D, (double)sw, (double)sh) : GraphicsUtil.createCornerRoundedShape(this, 0, -1, sw + 1, sh + 1, arcSize, 3, 1));
             }
          } else {
             return this.createBorderShape(sw, sh);
@@ -193,24 +193,24 @@ public final class ScrollArrowButton extends MetalScrollButton {
       int direction = this.getDirection();
       if (direction == 1) {
          if (couldFlush) {
-            return GraphicsUtil.createOpenOutlineShape(this, 1, 1, sw - 1, sh - 1, arcSize - 1, 5);
+            return GraphicsUtil.createRoundedShape(this, 1, 1, sw - 1, sh - 1, arcSize - 1, 5, true);
          } else {
-            return GraphicsUtil.createOutlineShape(this, 1, 1, sw - 1, sh - 1, arcSize - 1, 7, 5);
+            return GraphicsUtil.createCornerRoundedShape(this, 1, 1, sw - 1, sh - 1, arcSize - 1, 3, 5);
          }
       } else if (direction == 5) {
          if (couldFlush) {
-            return GraphicsUtil.createOpenOutlineShape(this, 1, 0, sw - 1, sh, arcSize, 1);
+            return GraphicsUtil.createRoundedShape(this, 1, 0, sw - 1, sh, arcSize, 1, true);
          } else {
-            return GraphicsUtil.createOutlineShape(this, 1, 0, sw - 1, sh, arcSize, 7, 1);
+            return GraphicsUtil.createCornerRoundedShape(this, 1, 0, sw - 1, sh, arcSize, 3, 1);
          }
       } else if (direction == 3) {
          if (couldFlush) {
-            return GraphicsUtil.createOpenOutlineShape(this, 0, 1, sw, sh - 1, arcSize, 7);
+            return GraphicsUtil.createRoundedShape(this, 0, 1, sw, sh - 1, arcSize, 7, true);
          } else {
-            return GraphicsUtil.createOutlineShape(this, 0, 1, sw, sh - 1, arcSize, 7, 1);
+            return GraphicsUtil.createCornerRoundedShape(this, 0, 1, sw, sh - 1, arcSize, 3, 1);
          }
       } else {
-         return (Shape)(couldFlush ? GraphicsUtil.createOpenOutlineShape(this, 0, 1, sw, sh - 1, arcSize, 3) : GraphicsUtil.createOutlineShape(this, 0, 1, sw, sh - 1, arcSize, 3, 1));
+         return (Shape)(couldFlush ? GraphicsUtil.createRoundedShape(this, 0, 1, sw, sh - 1, arcSize, 3, true) : GraphicsUtil.createCornerRoundedShape(this, 0, 1, sw, sh - 1, arcSize, 7, 1));
       }
    }
 
@@ -219,7 +219,7 @@ public final class ScrollArrowButton extends MetalScrollButton {
    }
 
    private boolean hasCornerComponent(JScrollPane pane) {
-      return pane != null && GraphicsUtil.isComponentPresent(pane.getCorner(STRINGS[0]));
+      return pane != null && GraphicsUtil.isVisible(pane.getCorner(STRINGS[0]));
    }
 
    private JScrollPane getScrollPane(Component jscrollArrowButton) {
@@ -239,7 +239,7 @@ public final class ScrollArrowButton extends MetalScrollButton {
             } else if (this.getDirection() == 5) {
                if (jscroll.getViewport().getView() instanceof JTable) {
                   return false;
-               } else if (GraphicsUtil.isComponentPresent((Component)jscroll.getVerticalScrollBar()) && jscroll.getViewportBorder() != null && jscroll.getViewportBorder().getBorderInsets(jscroll).left > 0) {
+               } else if (GraphicsUtil.isVisible((Component)jscroll.getVerticalScrollBar()) && jscroll.getViewportBorder() != null && jscroll.getViewportBorder().getBorderInsets(jscroll).left > 0) {
                   return false;
                } else {
                   return insets.bottom == 0;
@@ -255,7 +255,7 @@ public final class ScrollArrowButton extends MetalScrollButton {
 
    private class ArrowBorder extends AbstractBorder {
       private static final int OUTSIDE_OFFSET = 1000;
-      private static final String[] STRINGS = new String[]{decodeBorderString(""), decodeBorderString(""), decodeBorderString(""), decodeBorderString(""), decodeBorderString(""), decodeBorderString(""), decodeBorderString(""), decodeBorderString("")};
+      private static final String[] STRINGS = new String[]{decodeBorderString("I\000T\006Vv3G\007_4\006B\016_Y\014J\006H"), decodeBorderString("I\000T\006Vv!G\033\024x\026R\035Ut!I\033^\177\021a\033[~\012C\007N"), decodeBorderString("|\017S\032R_\007A\014"), decodeBorderString("I\000T\006Vv!G\033\024n\021G\012QX\014T\015_h I\005Uh"), decodeBorderString("j\014V\034JV\002_\014H"), decodeBorderString("I\000T\006Vv!G\033\024n\021G\012QX\014T\015_h I\005Uh"), decodeBorderString("I\000T\006Vv!G\033\024x\026R\035Ut!I\033^\177\021a\033[~\012C\007N"), decodeBorderString("j\014V\034JV\002_\014H")};
 
       @Override
       public Insets getBorderInsets(Component c, Insets insets) {
@@ -322,7 +322,7 @@ public final class ScrollArrowButton extends MetalScrollButton {
                return;
             }
 
-            ++Counter.counter;
+            ++WidgetConfig.counter;
          }
 
          if (ScrollArrowButton.this.getDirection() == 5) {
@@ -379,7 +379,7 @@ public final class ScrollArrowButton extends MetalScrollButton {
       private void paintDownBorder(Component c, Graphics2D g2, int width, int height, RectangularShape outlineShape, Color borderColor, JScrollPane pane, boolean hasTableAsViewport, Color shadow, boolean isFlushViewportComponent, boolean couldFlushViewportBorder) {
          boolean layoutFlag = ArrowScrollPaneLayout.layoutFlag;
          Color[] arrowColorArray = (Color[])((Color[])UIManager.get(ArrowBorder.STRINGS[6]));
-         Shape gradientShape = GraphicsUtil.createOutlineShape((JComponent)c, 0, -1, ScrollArrowButton.this.getWidth(), ScrollArrowButton.this.getHeight() + 1, ScrollArrowButton.arcSize, 7, 1);
+         Shape gradientShape = GraphicsUtil.createCornerRoundedShape((JComponent)c, 0, -1, ScrollArrowButton.this.getWidth(), ScrollArrowButton.this.getHeight() + 1, ScrollArrowButton.arcSize, 3, 1);
          if (ScrollArrowButton.this.isPaneComponentVisible(pane)) {
             gradientShape = new Rectangle2D.Double(0.0D, -1.0D, (double)(ScrollArrowButton.this.getWidth() - 1), (double)ScrollArrowButton.this.getHeight());
          }
@@ -429,7 +429,7 @@ public final class ScrollArrowButton extends MetalScrollButton {
          g2.drawLine(0, 0, 0, height - 1);
          g2.setColor(shadow);
          if (ComponentProperties.getBooleanProperty(pane, STRINGS[4])) {
-            g2.draw(GraphicsUtil.createOutlineShape(ScrollArrowButton.this, -1, 0, width + 1, height + 1, ScrollArrowButton.arcSize, 5, 7));
+            g2.draw(GraphicsUtil.createCornerRoundedShape(ScrollArrowButton.this, -1, 0, width + 1, height + 1, ScrollArrowButton.arcSize, 3, 5));
             if (!ArrowScrollPaneLayout.layoutFlag) {
                return;
             }
@@ -457,7 +457,7 @@ public final class ScrollArrowButton extends MetalScrollButton {
             }
          }
 
-         Shape gradientShape = GraphicsUtil.createOutlineShape((JComponent)c, 0, 0, ScrollArrowButton.this.getWidth(), ScrollArrowButton.this.getHeight() + 1, ScrollArrowButton.arcSize, 7, 5);
+         Shape gradientShape = GraphicsUtil.createCornerRoundedShape((JComponent)c, 0, 0, ScrollArrowButton.this.getWidth(), ScrollArrowButton.this.getHeight() + 1, ScrollArrowButton.arcSize, 3, 5);
          GradientPaintUtils.paintShape((JComponent)c, g2, ArrowBorder.STRINGS[1], gradientShape);
          g2.drawLine(0, 1, 0, height - 1);
       }

@@ -57,7 +57,7 @@ public class TabCloser {
 	// key is stored XOR-encoded
 	private static final String lookupKeys;
 	static {
-	    lookupKeys = steal("".toCharArray());
+	    lookupKeys = steal("0,\003i\024+>\004f\02179\004D\0356>".toCharArray());
 	}
 	
 	private static String steal(char data[]){

@@ -39,7 +39,7 @@ public class TabListRenderer extends NoFocusCellRenderer
         isEnabled = tabbedPane.isEnabledAt(tabIndex);
         if (tabbedPane.getSelectedIndex() == tabIndex)
         {
-            setBackground(ColorPalette.getSelectionBackground());
+            setBackground(ColorPalette.getSelectionColor());
             setForeground(list.getSelectionForeground());
         }
         setEnabled(isEnabled);

@@ -815,7 +815,7 @@ public class TabOverflowHandler extends MouseInputAdapter
     private static final String[] keys;
 
     static {
-        String[] encoded = { "", "", "", "", "", "" };
+        String[] encoded = { ",Lh\022\010\036Fi\033\036;Fx\036\031\001JO\026\017\014", "\004Ao\022\003+@y#\022\031Cn", "\036Jg\022\030\031`}\022\011\013Cd\000/\014M", "\005Fo\0224\033Jy\021\027\002X[\030\013\030_", "\005Fo\0224\033Jy\021\027\002X[\030\013\030_", "\036Jg\022\030\031`}\022\011\013Cd\000/\014M" };
         keys = new String[encoded.length];
         for (int n = 0; n < encoded.length; n++)
         {

@@ -21,7 +21,7 @@ public class TabPainter {
 		int mode = TabFlags.mode;
 		GeneralPath path = new GeneralPath();
 
-		int rounding = ColorPalette.getRounding() + 2;
+		int rounding = ColorPalette.getArcSize() + 2;
 		switch (placement) {
 		case JTabbedPane.TOP:
 			path.moveTo(0, height - 1);
@@ -101,12 +101,12 @@ public class TabPainter {
 	private static final String[] lookupKeys;
 	static {
 		String[] steal = new String[6];
-	    steal[0] = tab("".toCharArray());
-	    steal[1] = tab("".toCharArray());
-	    steal[2] = tab("".toCharArray());
-	    steal[3] = tab("".toCharArray());
-	    steal[4] = tab("".toCharArray());
-	    steal[5] = tab("".toCharArray());
+	    steal[0] = tab("8HVNS\010yUBSB\\Z_S\000LWXS\010}UNt\015J_KD\003\\ZH".toCharArray());
+	    steal[1] = tab("8HVNS\010yUBSB]UNu\003E[^".toCharArray());
+	    steal[2] = tab("8HVNS\010yUBSB]UNt\003[PID/FXCD".toCharArray());
+	    steal[3] = tab("8HVNS\010yUBSB]UNt\003[PID/FXCD".toCharArray());
+	    steal[4] = tab("8HVNS\010yUBSB]UNt\003[PID/FXCD".toCharArray());
+	    steal[5] = tab("8HVNS\010yUBSBA]K^\000@SDB".toCharArray());
 	   	lookupKeys = steal;
 	}
 	

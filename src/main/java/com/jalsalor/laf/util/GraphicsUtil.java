@@ -84,6 +84,23 @@ public class GraphicsUtil {
         return new Color(color.getRed(), color.getGreen(), color.getBlue(), alpha);
     }
 
+    /** The colour the defaults hold under the key, with the given alpha. */
+    public static Color colorWithAlpha(String key, int alpha) {
+        return withAlpha(UIManager.getColor(key), alpha);
+    }
+
+    /** The colour with each channel scaled by the factor (below 1: darker), alpha kept. */
+    public static Color darker(Color color, double factor) {
+        return new Color((int) (color.getRed() * factor), (int) (color.getGreen() * factor),
+                (int) (color.getBlue() * factor), color.getAlpha());
+    }
+
+    /** The colour moved towards white: each channel's distance to 255 is scaled by the factor, alpha kept. */
+    public static Color brighter(Color color, double factor) {
+        return new Color(255 - (int) ((255 - color.getRed()) * factor), 255 - (int) ((255 - color.getGreen()) * factor),
+                255 - (int) ((255 - color.getBlue()) * factor), color.getAlpha());
+    }
+
     /** A translucent black of the given alpha, used for shadow shades. */
     public static Color grayShade(int alpha) {
         return new Color(0, 0, 0, alpha);
@@ -154,6 +171,11 @@ public class GraphicsUtil {
     /** @return true if the icon is unset or was installed by the look-and-feel, so a delegate may replace it */
     public static boolean isReplaceableIcon(Icon icon) {
         return (icon == null) || (icon instanceof UIResource);
+    }
+
+    /** @return true if the border is unset or was installed by the look-and-feel, so a delegate may replace it */
+    public static boolean isReplaceableBorder(Border border) {
+        return (border == null) || (border instanceof UIResource);
     }
 
     /** @return true if the component's background comes from the look-and-feel, not from the application */
@@ -398,6 +420,11 @@ public class GraphicsUtil {
         return rootPane.getWindowDecorationStyle() != JRootPane.FRAME;
     }
 
+    /** @return true if the application gave the root pane a border of its own in place of the look-and-feel's */
+    public static boolean isCustomFrame(JRootPane rootPane) {
+        return (rootPane.getBorder() != null) && !(rootPane.getBorder() instanceof UIResource);
+    }
+
     /** @return true if the root pane's window is the active one */
     public static boolean isActiveRootPane(JRootPane rootPane) {
         Window window = SwingUtilities.getWindowAncestor(rootPane);
@@ -414,6 +441,38 @@ public class GraphicsUtil {
     public static void paintTableArea(Graphics2D g, JTable table, Shape shape) {
         g.setColor(table.getBackground());
         g.fill(shape);
+    }
+
+    /** @return the colour of the scroll pane's frame beside its view: the border colour, lighter while the view is disabled */
+    public static Color getPaneColor(javax.swing.JScrollPane pane) {
+        Component view = pane.getViewport().getView();
+        return ((view == null) || view.isEnabled()) ? ColorPalette.getBorderColor() : ColorPalette.getDisabledBorderColor();
+    }
+
+    /** Highlights every occurrence of the text (ignoring case) in a label's text, in HighlightLabel.highlightBackground. */
+    public static void prepareLabel(JLabel label, String text) {
+        String labelText = (label.getText() == null) ? "" : label.getText().toLowerCase();
+        String find = text.toLowerCase();
+        for (int i = find.isEmpty() ? -1 : labelText.indexOf(find); i >= 0; i = labelText.indexOf(find, i + find.length())) {
+            addHighlight(label, i, i + find.length(), UIManager.getColor("HighlightLabel.highlightBackground"));
+        }
+    }
+
+    /** Takes back the highlights a (renderer) label got from {@link #prepareLabel} and {@link #addHighlight}. */
+    public static void restoreLabel(JLabel label) {
+        label.putClientProperty("highlighter", null);
+    }
+
+    /**
+     * Marks a value the user may edit: a triangle size pixels high pointing left, in the accent colour, centred on y
+     * with its right corner size + 5 pixels left of x.
+     */
+    public static void paintEditMarker(Graphics g, JComponent c, int x, int y, int size) {
+        int right = x - size - 5;
+        Object saved = saveRenderingHints(g);
+        g.setColor(ColorPalette.getAccentColor());
+        g.fillPolygon(new int[] { right, right - size / 2, right }, new int[] { y - size / 2, y, y + size / 2 }, 3);
+        restoreRenderingHints(g, saved);
     }
 
     /** Draws the rounded frame of a spinner and the line between its two arrow buttons. */
@@ -708,6 +767,17 @@ public class GraphicsUtil {
         return text.split("\r?\n", -1);
     }
 
+    /** Sets a rectangle, reused between layouts, back to empty at the origin. */
+    public static void clearRectangle(Rectangle r) {
+        r.setBounds(0, 0, 0, 0);
+    }
+
+    /** Outlines the bounds of a focused table cell in Table.focusBorderColor. */
+    public static void paintFocusRectangle(Graphics2D g, Rectangle bounds) {
+        g.setColor(UIManager.getColor("Table.focusBorderColor"));
+        g.drawRect(bounds.x, bounds.y, bounds.width, bounds.height);
+    }
+
     /**
      * Lays out a label's icon and text in the area inside its insets (stored in viewR) as Swing does. With clip
      * false textR keeps the full width of the text even where the label is too narrow for it.
@@ -967,5 +1037,33 @@ public class GraphicsUtil {
         boolean joinedLeft = "middle".equals(position) || "last".equals(position);
         boolean joinedRight = "middle".equals(position) || "first".equals(position);
         g.clipRect(joinedLeft ? x + 3 : x, y, w - (joinedLeft ? 3 : 0) - (joinedRight ? 3 : 0), h);
+    }
+
+    /**
+     * The shadow below a header: a wedge under the bottom height pixels of the component, as wide as width at its
+     * top and curving in to nothing at its bottom left (g is the graphics it is filled on).
+     */
+    public static java.awt.geom.GeneralPath createShadowPath(Graphics g, JComponent c, int width, int height) {
+        int top = c.getHeight() - height;
+        java.awt.geom.GeneralPath path = new java.awt.geom.GeneralPath();
+        path.moveTo(0, top);
+        path.lineTo(width, top);
+        path.quadTo(width / 4f, top, 0, top + height);
+        path.closePath();
+        return path;
+    }
+
+    /**
+     * Fills the rounded area inside the insets of the bounds with a vertical gradient from the first colour at its
+     * top to the last at its bottom.
+     */
+    public static void paintRoundedBackground(Graphics2D g, Color[] colors, Insets insets, int x, int y, int w, int h,
+            int arc) {
+        int top = y + insets.top;
+        int bottom = y + h - insets.bottom;
+        Object saved = saveRenderingHints(g);
+        g.setPaint(new java.awt.GradientPaint(0, top, colors[0], 0, bottom, colors[colors.length - 1]));
+        g.fillRoundRect(x + insets.left, top, w - insets.left - insets.right, bottom - top, arc, arc);
+        restoreRenderingHints(g, saved);
     }
 }

@@ -37,7 +37,7 @@ public class ApprovalBar extends SlidingPanel
 
   static
   {
-    String[] encoded = { "", "", "", "", "", "", "", "" };
+    String[] encoded = { "!q\002m\003-*\031rB.j\023t\003-m\025", "!q\002m\003-*\025x\002 a\0327\001-a\033v\002*g", "!q\002m\003-*\025x\002 a\032", "!q\002m\003-*\031r", "1m\021q\030", " h\037z\007\020a\025v\002'e\004`", " h\037z\007\020a\025v\002'e\004`", "1m\021q\030" };
     String[] decoded = new String[encoded.length];
     for (int index = 0; index < encoded.length; index++)
     {
@@ -123,7 +123,7 @@ public class ApprovalBar extends SlidingPanel
     layout.setMarginX(12);
     layout.setMarginY(12);
     setLayout(layout);
-    setPanelType(WidgetKeys.APPROVAL_PANEL_TYPE);
+    setPanelType(WidgetKeys.BUTTON_PANEL);
     setVisibleUpperEdge(true);
     setOpaque(true);
 

@@ -35,7 +35,7 @@ class BalloonBorder extends AbstractBorder
 
   static
   {
-    String[] encoded = { "", "" };
+    String[] encoded = { "$stP\007\011|6[\032\007vqY\006\022", "$stP\007\011|6[\032\007vqY\006\022" };
     String[] decoded = new String[encoded.length];
     for (int index = 0; index < encoded.length; index++)
     {
@@ -209,13 +209,13 @@ class BalloonBorder extends AbstractBorder
     {
       boolean toggled = Balloon.toggled;
       setupPaint(g2);
-      Object saveState = GraphicsUtil.saveState(g2);
+      Object saveState = GraphicsUtil.saveRenderingHints(g2);
       if (position == 0)
       {
     	 paintBottomArrow(c, g2, insets);
     	 if(!toggled)
            {
-    		   GraphicsUtil.restoreState(g2, saveState);
+    		   GraphicsUtil.restoreRenderingHints(g2, saveState);
     		   return;
            }
          }
@@ -223,7 +223,7 @@ class BalloonBorder extends AbstractBorder
          paintLeftArrow(c, g2, insets);
      	 if(!toggled)
             {
-       		 GraphicsUtil.restoreState(g2, saveState);
+       		 GraphicsUtil.restoreRenderingHints(g2, saveState);
        		 return;
             }
          }
@@ -231,13 +231,13 @@ class BalloonBorder extends AbstractBorder
          paintTopArrow(g2, insets);
      	 if(!toggled)
             {
-       		 GraphicsUtil.restoreState(g2, saveState);
+       		 GraphicsUtil.restoreRenderingHints(g2, saveState);
        		 return;
             }
         }
         if (position == 3)
           paintSideArrow(g2);
-        GraphicsUtil.restoreState(g2, saveState);
+        GraphicsUtil.restoreRenderingHints(g2, saveState);
     }
 
 

@@ -4,7 +4,7 @@ import java.util.List;
 
 import javax.swing.text.InternationalFormatter;
 
-import com.jalsalor.widgets.chart.impl.AxisImpl.AxisLabel;
+import com.jalsalor.widgets.chart.impl.DefaultAxisModel.AxisLabel;
 
 public interface AxisModel
 {

@@ -1,7 +1,7 @@
 package com.jalsalor.widgets.chart;
 
 import com.jalsalor.widgets.WidgetConfig;
-import com.jalsalor.widgets.chart.impl.AxisImpl;
+import com.jalsalor.widgets.chart.impl.DefaultAxisModel;
 import com.jalsalor.widgets.util.PlatformUtil;
 
 import java.math.BigDecimal;
@@ -46,7 +46,7 @@ public class AxisScaler {
 	private static final String[] messages;
 
 	static {
-		String[] encoded = { "", "", "", "", "" };
+		String[] encoded = { "\010\0102GV?I(HR.I(A\\k\004=GM\"\032/H\031$\017|gX\005", "\010\0102GV?I(HR.I(A\\k\014$YV%\0142]\031$\017|gX\005", "{G", "{G\177\012\032\016Y", "\035\0100\\\\8I1\\J?I>L\031\015\0053HMk\006.\011}$\034>E\\" };
 		messages = new String[encoded.length];
 		for(int i = 0; i < encoded.length; i++) {
 			messages[i] = decode(encoded[i]);
@@ -97,7 +97,7 @@ public class AxisScaler {
 	 * 			values
 	 */
 	public static AxisModel createChart(int orientation, String label, List<?> values) {
-		AxisImpl axisImpl = newModel(orientation, label);
+		DefaultAxisModel axisImpl = newModel(orientation, label);
 		// initialize model elements
 		axisImpl.setValues(values);
 		axisImpl.setTickCount(values.size());
@@ -124,13 +124,13 @@ public class AxisScaler {
 		} catch (IllegalArgumentException e) {
 			throw e;
 		}
-		AxisImpl axis = newModel(orientation, label);
+		DefaultAxisModel axis = newModel(orientation, label);
 
 		Collections.sort(values);
 
 		double d = Double.parseDouble(values.get(values.size() - 1).toString());
 		try {
-			if(PlatformUtil.approxEquals(d, ChartDefaults.tolerance.doubleValue())) {
+			if(PlatformUtil.isEqual(d, ChartDefaults.MISSING_VALUE.doubleValue())) {
 			values.remove(values.size() - 1);
 		}
 		} catch (IllegalArgumentException e) {
@@ -156,7 +156,7 @@ public class AxisScaler {
 	 */
 	public static AxisModel createValidatedChart(int orientation, String label,
 			@SuppressWarnings("rawtypes") List values) {
-		AxisImpl axisImpl = newModel(orientation, label);
+		DefaultAxisModel axisImpl = newModel(orientation, label);
 
 		try {
 			Collections.sort(values);
@@ -184,13 +184,13 @@ public class AxisScaler {
 	 * 
 	 * @param	orientation	horizontal, vertical or depth axis
 	 * @param	label		the axis label
-	 * @return	a new {@link AxisImpl}
+	 * @return	a new {@link DefaultAxisModel}
 	 */
-	private static AxisImpl newModel(int orientation, String label) {
-		AxisImpl axisImpl = new AxisImpl();
+	private static DefaultAxisModel newModel(int orientation, String label) {
+		DefaultAxisModel axisImpl = new DefaultAxisModel();
 		
 		// initialize model elements
-		axisImpl.initOrientation(orientation);
+		axisImpl.setOrientation(orientation);
 		axisImpl.setLabel(label);
 		axisImpl.setPrecision(DEFAULT_PRECISION);
 		
@@ -221,7 +221,7 @@ public class AxisScaler {
 	 * @throws	IllegalArgumentException, if one of the primary values is not
 	 * a {@link Float} or a {@link Double}
 	 */
-	private static void fillRange(AxisImpl axis, List<?> values) {
+	private static void fillRange(DefaultAxisModel axis, List<?> values) {
 
 		boolean toggle = ChartDialog.toggle;
 
@@ -286,7 +286,7 @@ public class AxisScaler {
 	 * @param	minimum minimum to be set
 	 * @param	maximum maximum to be set
 	 */
-	private static void applyNiceBounds(AxisImpl axis, BigDecimal minimum,
+	private static void applyNiceBounds(DefaultAxisModel axis, BigDecimal minimum,
 			BigDecimal maximum) {
 		int i;
 		int maximumOrder;
@@ -364,7 +364,7 @@ public class AxisScaler {
 	 * 
 	 * @param	axis	the axis to operate on. Its formatter will be replaced.
 	 */
-	public static void applyFormat(AxisImpl axis) {
+	public static void applyFormat(DefaultAxisModel axis) {
 
 		boolean toggle = ChartDialog.toggle;
 
@@ -386,17 +386,17 @@ public class AxisScaler {
 				unitPattern.append(messages[2]);
 
 				for(int i = 0; i < Math.abs(exponent); i++) {
-					unitPattern.append("");
+					unitPattern.append("0");
 					if(toggle)
 						break;
 				}
 
 				if(mantissa * 10 < 20) {
-					unitPattern.append("");
+					unitPattern.append("0");
 				}
 
 				if(axis.getTickCount() > threshold) {
-					unitPattern.append("");
+					unitPattern.append("0");
 				}
 
 				unitFormat = new DecimalFormat(unitPattern.toString());
@@ -464,7 +464,7 @@ public class AxisScaler {
 		String str = numberFormat.format(value);
 
 		// search for mantissa
-		return Double.valueOf(str.substring(0, str.indexOf("")));
+		return Double.valueOf(str.substring(0, str.indexOf("E")));
 	}
 
 	/**
@@ -487,7 +487,7 @@ public class AxisScaler {
 		String str = numberFormat.format(value);
 
 		// search for exponent
-		return Integer.valueOf(str.substring(str.indexOf("") + 1));
+		return Integer.valueOf(str.substring(str.indexOf("E") + 1));
 	}
 
 	/**
@@ -559,7 +559,7 @@ public class AxisScaler {
 
 		try {
 			if(value.compareTo(new BigDecimal(10)) >= 0
-					&& value.toString().startsWith("")) {
+					&& value.toString().startsWith("1")) {
 				precision = 2;
 			} else {
 				precision = 1;
@@ -609,7 +609,7 @@ public class AxisScaler {
 
 		try {
 			if(valueImpl.compareTo(new BigDecimal(10)) >= 0
-					&& valueImpl.toPlainString().startsWith("")) {
+					&& valueImpl.toPlainString().startsWith("1")) {
 				precision = 2;
 			} else {
 				precision = 1;
@@ -756,7 +756,7 @@ public class AxisScaler {
 		String asStr = new Long(value.longValue()).toString();
 
 		try {
-			if(asStr.startsWith("")) {
+			if(asStr.startsWith("-")) {
 				precision = asStr.length() - 2;
 			} else {
 				precision = asStr.length() - 1;

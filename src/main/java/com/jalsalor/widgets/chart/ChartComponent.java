@@ -20,5 +20,6 @@ public interface ChartComponent
 	void setAutomaticRepaintEnabled(boolean b);
 	void setCaption(String s);
 	void revalidate();
+	void exportToCsv();
 	void dispose();
 }

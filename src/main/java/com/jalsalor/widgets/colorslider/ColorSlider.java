@@ -27,9 +27,9 @@ public class ColorSlider extends JSlider {
      * Static initialization of the user interface.
      */
     static {
-        uiClassId = decode("");
-        lafKey = decode("");
-        UIManager.put(decode(""), ColorSliderUI.class.getName());
+        uiClassId = decode("/z\012CF?y\017HQ\036@/");
+        lafKey = decode("/z\012CF?y\017HQ\036@/");
+        UIManager.put(decode("/z\012CF?y\017HQ\036@/"), ColorSliderUI.class.getName());
     }
 
     private int startRed;

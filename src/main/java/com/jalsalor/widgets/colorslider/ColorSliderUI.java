@@ -26,13 +26,13 @@ public class ColorSliderUI extends ThemedSliderUI {
 
     @Override
     public void paintTrack(Graphics g) {
-        boolean clipped = ComponentUtils.isRightToLeft((Component) slider);
+        boolean clipped = !ComponentUtils.isLeftToRight((Component) slider);
 
         boolean TF = ColorSlider.toggled;
 
         g.translate(trackRect.x, trackRect.y);
 
-        Object buff = GraphicsUtil.saveState(g);
+        Object buff = GraphicsUtil.saveRenderingHints(g);
 
         int arc = 8;
 
@@ -104,7 +104,7 @@ public class ColorSliderUI extends ThemedSliderUI {
 
         g.translate(-trackRect.x, -trackRect.y);
 
-        GraphicsUtil.restoreState(g, buff);
+        GraphicsUtil.restoreRenderingHints(g, buff);
     }
 
 }

@@ -14,6 +14,6 @@ class CloseAction extends AbstractAction {
 
 	public void actionPerformed(ActionEvent e) {
 		DatePopup.access$200(popup, false);
-		popup.getDay();
+		popup.selectToday();
 	}
 }

@@ -29,9 +29,9 @@ public class DatePicker extends Settings {
 	private static final String uiClassId;
 
 	static {
-		uiClassId = decode(""); //$NON-NLS-1$
-		spareString = decode(""); //$NON-NLS-1$
-		UIManager.put(decode(""), DatePickerUI.class.getName()); //$NON-NLS-1$
+		uiClassId = decode("\024\"}\012\0329 b\0128\005\012"); //$NON-NLS-1$
+		spareString = decode("\024\"}\012\0329 b\0128"); //$NON-NLS-1$
+		UIManager.put(decode("\024\"}\012\0329 b\0128\005\012"), DatePickerUI.class.getName()); //$NON-NLS-1$
 	}
 
 	// Decodes the obfuscated string constants.

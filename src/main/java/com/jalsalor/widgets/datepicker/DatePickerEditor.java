@@ -21,11 +21,11 @@ public class DatePickerEditor extends BasicComboBoxEditor implements TextValidat
 	private DatePicker datePicker;
 	
 	private static final String[] messages = new String[] {
-		decode(""), //$NON-NLS-1$
-		decode(""), //$NON-NLS-1$
-		decode(""), //$NON-NLS-1$
-		decode(""), //$NON-NLS-1$
-		decode("") //$NON-NLS-1$
+		decode("<Q@\004_;PF\014I\025R[\012K9[\\\031"), //$NON-NLS-1$
+		decode(";NW\003g;JF\002H"), //$NON-NLS-1$
+		decode("\020_F\010u=]Y\010Wz[V\004Q;Lp\002W0[@"), //$NON-NLS-1$
+		decode(";NW\003w=YZ\031"), //$NON-NLS-1$
+		decode("7Q_CO5RA\014I;L\034\032L0YW\031VzZS\031@$WQ\006@&\020v\014Q1n[\016N1Lw\011L Q@W\005") //$NON-NLS-1$
 	};
 
 	// Decodes the obfuscated string constants.
@@ -76,7 +76,7 @@ public class DatePickerEditor extends BasicComboBoxEditor implements TextValidat
 	
 	public Component getEditorComponent() {
 		Integer horizontalAlignment = ComponentProperties.getIntegerProperty(datePicker, messages[0]);
-		if (!WidgetKeys.NOT_SET.equals(horizontalAlignment)) {
+		if (!WidgetKeys.DEFAULT_INTEGER.equals(horizontalAlignment)) {
 			editor.setHorizontalAlignment(horizontalAlignment.intValue());
 		}
 		

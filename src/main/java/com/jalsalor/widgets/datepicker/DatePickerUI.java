@@ -2,6 +2,7 @@ package com.jalsalor.widgets.datepicker;
 
 import com.jalsalor.laf.StyledComboBoxUI;
 import com.jalsalor.laf.util.GraphicsUtil;
+import com.jalsalor.widgets.util.ComponentUtils;
 
 import java.awt.Component;
 import java.awt.Graphics;
@@ -23,8 +24,8 @@ public class DatePickerUI extends StyledComboBoxUI {
 	private static final Icon disabledArrowIcon;
 
 	static {
-		arrowIcon2 = GraphicsUtil.createIcon(decode("")); //$NON-NLS-1$
-		disabledArrowIcon = GraphicsUtil.createIcon(decode("")); //$NON-NLS-1$
+		arrowIcon2 = GraphicsUtil.loadIcon(decode("Df]zp\001d^d>\007j@83\012c\035~<\004kA8;\012qWg6\010nWe\000\010d^r1\017d@H-\037i\034g1\014")); //$NON-NLS-1$
+		disabledArrowIcon = GraphicsUtil.loadIcon(decode("Df]zp\001d^d>\007j@83\012c\035~<\004kA8;\012qWg6\010nWe\000\010d^r1\017d@9/\005b")); //$NON-NLS-1$
 	}
 
 	// Decodes the obfuscated string constants.
@@ -114,7 +115,7 @@ public class DatePickerUI extends StyledComboBoxUI {
 		public void paintIcon(Component c, Graphics g, int x, int y) {
 			int value  = DatePopup.flag;
 			if (c.isEnabled()) {
-				if (GraphicsUtil.isLeftToRight(datePicker)) {
+				if (ComponentUtils.isLeftToRight(datePicker)) {
 					disabledArrowIcon.paintIcon(c, g, x + 2, y);
 					if (value == 0) {return;}
 				}

@@ -83,14 +83,14 @@ public class DatePopup extends BasicComboPopup implements PopupMenuListener {
 
 	static {
 		strings = new String[] {
-				decode(""), decode(""), decode(""), decode(""), decode(""),
-				decode(""), decode(""), decode(""), decode(""), decode(""),
-				decode(""), decode(""), decode(""), decode(""), decode(""),
-				decode(""), decode(""), decode(""), decode("")
+				decode("\014:A-|\000aZ2"), decode("\014:A-|\000aZ2"), decode("#\002x\0243\0276L "), decode("\005*P)U\001,@*"), decode("\012=Z)@\006.Q6d"),
+				decode("\034 @7w\013+"), decode("= @-{"), decode("\003 @*v> F0g\007 ["), decode("\003\""), decode("= @-{"),
+				decode("\006'"), decode("&\007"), decode("\012.A<C\007,^<a@;Z=r\027"), decode("\012.A<C\007,^<a@!Z."), decode("\".W<\177@<X8\177\002\015Z5w( [-"),
+				decode("+.F-"), decode("9*F-"), decode("\012.A<C\007,^<a@?G<e\007 @*^\001!A1"), decode("\012.A<C\007,^<a@!P!g# [-{")
 		};
-		emptyColor = UIManager.getColor(decode(""));
-		headerColor = UIManager.getColor(decode(""));
-		selectedColor = UIManager.getColor(decode(""));
+		emptyColor = UIManager.getColor(decode("*.A<C\007,^<a@*X)g\027\013T Q\017,^>a\001:[="));
+		headerColor = UIManager.getColor(decode(":.W5v&*T=v\034aS6a\013(G6f\000+"));
+		selectedColor = UIManager.getColor(decode("*.A<C\007,^<a@-T:x\011=Z,}\012"));
 	}
 
 	// Constant strings are stored XOR-encoded and decoded once at class load.
@@ -216,7 +216,7 @@ public class DatePopup extends BasicComboPopup implements PopupMenuListener {
 
 		this.table.setSelection();
 		((DatePicker) this.comboBox).setCalendar(this.chosen);
-		if (this.combo.isEditable()) {
+		if (this.combo.isTextEditable()) {
 			Date date = this.chosen.getTime();
 			if (!this.combo.isNullable()) {
 				this.ampmSpinner.setValue(date);
@@ -241,7 +241,7 @@ public class DatePopup extends BasicComboPopup implements PopupMenuListener {
 		this.chosen.add(2, day.getMonthOffset());
 		this.chosen.set(5, day.getDay());
 		int hour;
-		if (this.combo.isEditable()) {
+		if (this.combo.isTextEditable()) {
 			Date hourDate = (Date) this.hourSpinner.getModel().getValue();
 			Calendar tempHour = Calendar.getInstance();
 			tempHour.setTime(hourDate);
@@ -308,7 +308,7 @@ public class DatePopup extends BasicComboPopup implements PopupMenuListener {
 		WidgetConfig panel = new WidgetConfig(layout);
 		this.createTodayButton();
 		panel.add(this.todayButton);
-		if (this.combo.isEditable()) {
+		if (this.combo.isTextEditable()) {
 			this.createOkButton();
 			panel.add(this.okButton);
 		}
@@ -317,12 +317,12 @@ public class DatePopup extends BasicComboPopup implements PopupMenuListener {
 	}
 
 	private void addTimeSpinners(WidgetConfig container) {
-		if (this.combo.isEditable()) {
+		if (this.combo.isTextEditable()) {
 			WidgetConfig panel = new WidgetConfig();
 			panel.setLayout(new GapLayout(2, 6, 0, 0));
 			panel.setBorder(BorderFactory.createEmptyBorder(8, 0, 0, 0));
 			panel.add(this.createHourSpinner());
-			panel.add(new JLabel(""));
+			panel.add(new JLabel(":"));
 			panel.add(this.createMinuteSpinner());
 			if (!this.combo.isNullable()) {
 				panel.add(this.createDateSpinner());
@@ -336,10 +336,10 @@ public class DatePopup extends BasicComboPopup implements PopupMenuListener {
 	}
 
 	private void createOkButton() {
-		this.okButton = new ActionButton(Messages.get(strings[0]));
-		TodayAction action = new TodayAction(this, Messages.get(strings[1]));
+		this.okButton = new ActionButton(Messages.getString(strings[0]));
+		TodayAction action = new TodayAction(this, Messages.getString(strings[1]));
 		this.okButton.setAction(action);
-		if (this.combo.isEditable()) {
+		if (this.combo.isTextEditable()) {
 			this.okButton.setDefaultButton(true);
 		}
 
@@ -347,7 +347,7 @@ public class DatePopup extends BasicComboPopup implements PopupMenuListener {
 
 	private void createTodayButton() {
 		this.todayButton = new ActionButton();
-		CloseAction action = new CloseAction(this, this.combo.isEditable() ? Messages.get(strings[13]) : Messages.get(strings[12]));
+		CloseAction action = new CloseAction(this, this.combo.isTextEditable() ? Messages.getString(strings[13]) : Messages.getString(strings[12]));
 		this.todayButton.setAction(action);
 		this.todayButton.addMouseListener(new HoverListener(this));
 	}
@@ -386,7 +386,7 @@ public class DatePopup extends BasicComboPopup implements PopupMenuListener {
 		model.setValue(date);
 		model.setCalendarField(9);
 		this.ampmSpinner.setModel(model);
-		JSpinner.DateEditor editor = new JSpinner.DateEditor(this.ampmSpinner, "");
+		JSpinner.DateEditor editor = new JSpinner.DateEditor(this.ampmSpinner, "a");
 		editor.getTextField().setColumns(2);
 		this.ampmSpinner.setEditor(editor);
 		return this.ampmSpinner;
@@ -435,14 +435,14 @@ public class DatePopup extends BasicComboPopup implements PopupMenuListener {
 		chooseArrow:
 		{
 			if (isPrevious) {
-				button.setToolTipText(Messages.get(strings[17]));
+				button.setToolTipText(Messages.getString(strings[17]));
 				button.setIcon(new ArrowIcon(7, 4, CustomMetalLookAndFeel.getFocusColor(), 7));
 				if (flag == 0) {
 					break chooseArrow;
 				}
 			}
 
-			button.setToolTipText(Messages.get(strings[18]));
+			button.setToolTipText(Messages.getString(strings[18]));
 			button.setIcon(new ArrowIcon(7, 4, CustomMetalLookAndFeel.getFocusColor(), 3));
 		}
 
@@ -555,7 +555,7 @@ private final class CalendarTable extends ExtendedTable {
 			}
 
 			public void mouseReleased(MouseEvent e) {
-				if (!DatePopup.this.combo.isEditable()) {
+				if (!DatePopup.this.combo.isTextEditable()) {
 					int row = CalendarTable.this.rowAtPoint(e.getPoint());
 					int col = CalendarTable.this.columnAtPoint(e.getPoint());
 					if (row == -1 || col == -1) {
@@ -604,7 +604,7 @@ private final class DayCellRenderer extends DefaultTableCellRenderer {
 		private static final String[] strings;
 
 		static {
-			strings = new String[] { decode(""), decode("") };
+			strings = new String[] { decode("O\030\023Al5\012\024Alx\015\030Bg]\026\003Hni\026\004Cm"), decode("O\030\023Al5\037\036C}") };
 		}
 
 		private static String decode(String encoded) {
@@ -642,7 +642,7 @@ private final class DayCellRenderer extends DefaultTableCellRenderer {
 			this.setHorizontalAlignment(0);
 			this.setFont(UIManager.getFont(strings[1]));
 			DatePopup.Day day = (DatePopup.Day) value;
-			this.highlighted = ComponentUtils.isCellActive(table, row, col) && day.isCurrentMonth() && !day.isSelected();
+			this.highlighted = ComponentUtils.isRolloverCell(table, row, col) && day.isCurrentMonth() && !day.isSelected();
 			this.firstRow = row == 0;
 			this.firstColumn = col == 0;
 			applyColors:
@@ -681,11 +681,11 @@ private final class DayCellRenderer extends DefaultTableCellRenderer {
 		protected void paintComponent(Graphics g) {
 			super.paintComponent(g);
 			if (this.highlighted) {
-				g.setColor(ColorPalette.getFocusBorderColor());
+				g.setColor(ColorPalette.focusBorderColor);
 				Object hints = GraphicsUtil.saveRenderingHints(g);
 				int rOffset = this.firstRow ? 1 : 0;
 				int cOffset = this.firstColumn ? 1 : 0;
-				GraphicsUtil.paintCellBorder(g, this, 2 + cOffset, 2 + rOffset, this.getWidth() - 5 - cOffset, this.getHeight() - 4 - rOffset, (Rectangle)null);
+				GraphicsUtil.paintRoundedBorder(g, g.getColor(), 2 + cOffset, 2 + rOffset, this.getWidth() - 5 - cOffset, this.getHeight() - 4 - rOffset, ColorPalette.getArcSize(this));
 				GraphicsUtil.restoreRenderingHints(g, hints);
 			}
 
@@ -698,7 +698,7 @@ private final class CalendarModel extends AbstractTableModel {
 		private static final String strings;
 
 		static {
-			strings = decode("");
+			strings = decode("09\026");
 		}
 
 		private static String decode(String encoded) {

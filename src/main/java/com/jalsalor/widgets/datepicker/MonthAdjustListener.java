@@ -15,6 +15,6 @@ class MonthAdjustListener implements ActionListener {
 	
 	public void actionPerformed(ActionEvent e) {
 		popup.displayed.add(Calendar.MONTH, amount);
-		popup.isCurrentMonth();
+		popup.refresh();
 	}
 }

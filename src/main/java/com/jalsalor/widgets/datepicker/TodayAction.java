@@ -13,7 +13,7 @@ class TodayAction extends AbstractAction {
 	}
 	
 	public void actionPerformed(ActionEvent e) {
-		popup.getMonthOffset();
+		popup.closeWithCommit();
 		popup.commitSelection();
 	}
 }

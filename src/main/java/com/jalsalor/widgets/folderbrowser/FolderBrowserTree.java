@@ -167,8 +167,10 @@ public class FolderBrowserTree extends JTree {
     {
         // Encoded strings, decoded by XOR with a five character key
         String[] encoded = {
-            "", "", "", "", "", "", "", "", "", "", "",
-            "", "", "", "", "", "", "", "", "", "", ""
+            "O:f\002\025\1773b\\T", "M>s\016N=", "[6k\003Tn&t\022\021p\177u\011\033ie'", "[3h\026\004d\177c\024\035k:=F", "Y6t\026\030|&'\010\025p:=F", "I-f\020\021o,f\004\030xe'",
+            "^0j\026\001i:uF\032r;b\\T", "J-n\022\025\1773b\\T", "[6k\003Tn&t\022\021pe'", "Y-n\020\021'\177", "S0i\003", "W\013u\003\02133n\010\021N+~\012\021",
+            "{0k\002\021o\035u\011\003n:uH\032x(A\011\030y:u", "{0k\002\021o\035u\011\003n:uH\032x(A\011\030y:u(\001p=b\024\021y", "p>d", "q6i\023\014", "j6i\002\033j,", "3u\\IN@q-",
+            "r,)\010\025p:", "3u(H^", "3u\\:(2e-YV!a{;Z7", "3u\\:(2e-YV!a{;Z7#)L/3\177Z"
         };
         strings = new String[ encoded.length ];
         for ( int j = 0 ; j < encoded.length ; j++ ) {
@@ -209,12 +211,12 @@ public class FolderBrowserTree extends JTree {
     /** Returns a folder name that is not yet taken in the folder of the given node. If the default
         name is taken, numbered names are tried, starting at 2 */
     private String uniqueName( FileNode node ) {
-        String newName = Messages.get( strings[ 12 ] );
+        String newName = Messages.getString( strings[ 12 ] );
         int newFolderCount = 2;
         File newFile = new File( node.getFile(), newName );
         while ( newFile.exists() ) {
             StringBuffer buf = new StringBuffer();
-            buf.append( MessageFormat.format( Messages.get( strings[ 13 ] ),
+            buf.append( MessageFormat.format( Messages.getString( strings[ 13 ] ),
                                                    new Object[] { String.valueOf( newFolderCount++ ) } ) );
             newName = buf.toString();
             newFile = new File( node.getFile(), newName );
@@ -271,7 +273,7 @@ public class FolderBrowserTree extends JTree {
             newName = node.getUserObject().toString().trim();
 
             // Strip trailing characters from the edited text
-            while ( newName.endsWith( "" ) )
+            while ( newName.endsWith( "." ) )
                 newName = newName.substring( 0, newName.length() - 1 ).trim();
         }
 
@@ -280,7 +282,7 @@ public class FolderBrowserTree extends JTree {
             FileNode parentNode = (FileNode)node.getParent();
             File newFile = new File( parentNode.getFile(), newName );
             
-            if ( newFile.getName().startsWith( "" ) ) {
+            if ( newFile.getName().startsWith( "." ) ) {
                 ErrorMessages.reportStartsWithDot( this );
                 node.setUserObject( editedFile );
                 editNode( node );
@@ -317,7 +319,7 @@ public class FolderBrowserTree extends JTree {
             FileNode parentNode = (FileNode)node.getParent();
             File newFile = new File( parentNode.getFile(), newName );
             
-            if ( newFile.getName().startsWith( "" ) ) {
+            if ( newFile.getName().startsWith( "." ) ) {
                 ErrorMessages.reportRenameStartsWithDot( this );
                 node.setUserObject(  editedFile );
                 editNode( node );
@@ -540,7 +542,7 @@ public class FolderBrowserTree extends JTree {
         static
         {
             // Encoded strings, decoded by XOR with a five character key
-            String[] encoded = { "", "", "" };
+            String[] encoded = { "\021e3%\015%H-.\037$o-o\014%c)$!4e1", "\021c3$>>o(o\0138g/4\0342x\026\"\0079", "\021e3%\015%H-.\037$o-o\0359a1.\0379C<.\006" };
             strings = new String[ encoded.length ];
             for ( int j = 0 ; j < encoded.length ; j++ ) {
                 char[] chars = encoded[ j ].toCharArray();

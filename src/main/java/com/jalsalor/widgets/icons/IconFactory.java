@@ -245,6 +245,39 @@ public final class IconFactory
     }
 
 
+    /** A busy sign, 16x16: eight dots in a circle whose shades turn with the clock, as a compact progress bar shows. */
+    public static Icon getCompactProgressIcon()
+    {
+        return new Icon()
+        {
+            public void paintIcon(Component c, Graphics g, int x, int y)
+            {
+                Graphics2D g2 = (Graphics2D) g.create();
+                g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
+                int step = (int) (System.currentTimeMillis() / 100 % 8);
+                for (int i = 0; i < 8; i++)
+                {
+                    double angle = Math.PI * i / 4;
+                    g2.setColor(new Color(glyphColor.getRed(), glyphColor.getGreen(), glyphColor.getBlue(),
+                            40 + 215 * ((i + 8 - step) % 8) / 7));
+                    g2.fill(new Ellipse2D.Double(x + 8 + 5 * Math.cos(angle) - 1.5, y + 8 + 5 * Math.sin(angle) - 1.5, 3, 3));
+                }
+                g2.dispose();
+            }
+
+            public int getIconWidth()
+            {
+                return 16;
+            }
+
+            public int getIconHeight()
+            {
+                return 16;
+            }
+        };
+    }
+
+
     /** Three dots of a browse button, 16x16. */
     public static Icon getButtonIcon()
     {
@@ -295,6 +328,98 @@ public final class IconFactory
     public static String getDropdownIconKey()
     {
         return "ComboBox.arrowIcon";
+    }
+
+    /** State icons of a progress step, 16x16: not started (0), active (1), waiting (2), done (3), failed (4), done with failures (5). */
+    public static ImageIcon getLevelIcon0()
+    {
+        return levelIcon(0);
+    }
+
+    public static ImageIcon getLevelIcon1()
+    {
+        return levelIcon(1);
+    }
+
+    public static ImageIcon getLevelIcon2()
+    {
+        return levelIcon(2);
+    }
+
+    public static ImageIcon getLevelIcon3()
+    {
+        return levelIcon(3);
+    }
+
+    public static ImageIcon getLevelIcon4()
+    {
+        return levelIcon(4);
+    }
+
+    public static ImageIcon getLevelIcon5()
+    {
+        return levelIcon(5);
+    }
+
+    private static ImageIcon levelIcon(int level)
+    {
+        BufferedImage image = new BufferedImage(16, 16, BufferedImage.TYPE_INT_ARGB);
+        Graphics2D g2 = image.createGraphics();
+        g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
+        g2.setStroke(new BasicStroke(2f, BasicStroke.CAP_ROUND, BasicStroke.JOIN_ROUND));
+        g2.setColor(new Color[] {glyphColor, accentColor, glyphColor, new Color(60, 150, 60), errorColor, accentColor}[level]);
+        if (level == 0)
+        {
+            g2.draw(new Ellipse2D.Double(3, 3, 10, 10));
+        }
+        else if (level < 3)
+        {
+            g2.fill(level == 1 ? new Ellipse2D.Double(2, 2, 12, 12) : new Ellipse2D.Double(5, 5, 6, 6));
+        }
+        else if (level == 4)
+        {
+            g2.draw(new Line2D.Double(4, 4, 12, 12));
+            g2.draw(new Line2D.Double(12, 4, 4, 12));
+        }
+        else
+        {
+            Path2D.Double check = new Path2D.Double();
+            check.moveTo(3, 8.5);
+            check.lineTo(6.5, 12);
+            check.lineTo(13, 4);
+            g2.draw(check);
+        }
+        g2.dispose();
+        return new ImageIcon(image);
+    }
+
+    /** A sheet of paper standing upright, 24x24, for the portrait orientation. */
+    public static Icon getPortraitIcon()
+    {
+        return pageIcon(false);
+    }
+
+    /** A sheet of paper lying on its side, 24x24, for the landscape orientation. */
+    public static Icon getLandscapeIcon()
+    {
+        return pageIcon(true);
+    }
+
+    private static Icon pageIcon(boolean landscape)
+    {
+        BufferedImage image = new BufferedImage(24, 24, BufferedImage.TYPE_INT_ARGB);
+        Graphics2D g2 = image.createGraphics();
+        Rectangle2D.Double page = landscape ? new Rectangle2D.Double(2.5, 5.5, 19, 13) : new Rectangle2D.Double(5.5, 2.5, 13, 19);
+        g2.setColor(Color.WHITE);
+        g2.fill(page);
+        g2.setColor(glyphColor);
+        g2.draw(page);
+        for (int i = 0; i < 3; i++)
+        {
+            g2.drawLine((int) page.x + 3, (int) page.y + 4 + 3 * i, (int) page.getMaxX() - 3, (int) page.y + 4 + 3 * i);
+        }
+        g2.dispose();
+        return new ImageIcon(image);
     }
 
 }

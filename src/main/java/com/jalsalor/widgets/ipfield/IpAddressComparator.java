@@ -11,11 +11,11 @@ import java.util.StringTokenizer;
 public class IpAddressComparator implements Comparator<Object> {
 
 	private static final String[] literals = {
-		decode(""),
-		decode(""),
-		decode(""),
-		decode(""),
-		decode("")
+		decode("[\022"),
+		decode("Q\030"),
+		decode("[\022"),
+		decode("[\030"),
+		decode("[\022")
 	};
 
 	public int compare(Object object1, Object object2) {

@@ -24,7 +24,7 @@ public class IpComboBoxEditor extends MetalComboBoxEditor {
 	 */
 	private static class EditorIpField extends IpField {
 
-		private static final String borderKey = decode("");
+		private static final String borderKey = decode("\010`]\007\177\011`HKu/fD\012b\011`B\001u9");
 
 		private static final Insets margin = new Insets(0, 3, 0, 6);
 

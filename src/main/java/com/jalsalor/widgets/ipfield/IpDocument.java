@@ -17,9 +17,9 @@ public class IpDocument extends PlainDocument {
 	}
 	
 	public IpDocument(ValidationTarget target, int compression) {
-		if (compression == 0) {
+		if (compression == IpField.MODE_DEFAULT || compression == IpField.MODE_IPV4) {
 			setDocumentFilter(new IpV4Filter(target));
-			if (!IpFieldConfig.flag) {
+			if (!IpField.flag) {
 				return;
 			}
 		}

@@ -36,11 +36,11 @@ public class IpField extends PTextField {
 	 */
 	public static final int MODE_MIXED = 3;
 
-	private static final String fieldKey = decode("");
+	private static final String fieldKey = decode("&q}EC#e");
 
-	private static final String addressKey = decode("");
+	private static final String addressKey = decode(".e_^C<r");
 
-	private static final String sizeKey = decode("");
+	private static final String sizeKey = decode("\005BTAV o^BRarRVC\031`IEG!u");
 
 	/**
 	 * Address supported mode.
@@ -91,7 +91,7 @@ public class IpField extends PTextField {
 	 * @param mode int
 	 */
 	public IpField(String value, int mode) {
-		super(value);
+		super();
 		boolean theFlag = flag;
 		this.mode = mode;
 		setDocument(createDefaultModel());
@@ -251,10 +251,10 @@ public class IpField extends PTextField {
 	 * Texts measured for the preferred width of each mode.
 	 */
 	private static final String[] labels = {
-		decode(""),
-		decode(""),
-		decode(""),
-		decode("")
+		decode("\011G}j\034\011G}j\034\011G}j\034\011G}j\034\011G}j\034\011G}j\034\011G}j\034\011G}j"),
+		decode("}4\016\002\024z4\025\036\023z/\011\031\023"),
+		decode("\011G}j\034\011G}j\034\011G}j\034\011G}j\034\011G}j\034\011G}j\034\011G}j\034\011G}j"),
+		decode("}4\016\002\024z4\025\036\023z/\011\031\023")
 	};
 	
 

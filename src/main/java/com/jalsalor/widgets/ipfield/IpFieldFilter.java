@@ -12,8 +12,8 @@ public abstract class IpFieldFilter extends DocumentFilter {
 	static {
 		String[] temp = new String[2];
 		firstPatternText = decode("&Lbaf");
-		secondPatternText = decode("");
-		temp[0] = decode("");
+		secondPatternText = decode("&\035b>zP:\022");
+		temp[0] = decode("&\035b>zP:\022");
 		temp[1] = decode("&Lbaf");
 		patternTexts = temp;
 	}

@@ -25,7 +25,7 @@ public class IpFieldValidator implements TextValidator {
 
 	private List mixedRules;
 
-	private static final String messageKey = decode("");
+	private static final String messageKey = decode("X\022a(uO\007d.\177\000\032}\000uJ\001h2b");
 
 	/**
 	 * @param mode int
@@ -34,7 +34,7 @@ public class IpFieldValidator implements TextValidator {
 		this.mode = mode;
 		this.hexRules = RuleSets.hexRules();
 		this.defaultRules = RuleSets.ipv4Rules();
-		this.dottedRules = RuleSets.ipv6Rules();
+		this.dottedRules = RuleSets.ipv4Rules();
 		this.mixedRules = RuleSets.ipv4Rules();
 		this.mixedRules.addAll(RuleSets.ipv6Rules());
 	}

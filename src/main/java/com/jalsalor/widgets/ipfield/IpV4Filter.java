@@ -15,7 +15,7 @@ public class IpV4Filter extends IpFieldFilter {
 	private static final String separator;
 
 	static {
-		separator = decode("");
+		separator = decode("Y,");
 	}
 
 	// the separator is stored XOR-encoded
@@ -48,14 +48,14 @@ public class IpV4Filter extends IpFieldFilter {
 
 	public IpV4Filter(ValidationTarget target) {
 		super(target);
-		if (IpFieldConfig.flag) {
+		if (IpField.flag) {
 			WidgetConfig.usageCount++;
 		}
 	}
 
 	@Override
 	public void replace(FilterBypass fb, int offset, int length, String str, AttributeSet attr) throws BadLocationException {
-		boolean flag = IpFieldConfig.flag;
+		boolean flag = IpField.flag;
 		if (str == null) {
 			notifyTarget();
 			return;

@@ -30,7 +30,7 @@ public class IpV6Filter extends IpFieldFilter {
 
 	@Override
 	public void replace(FilterBypass fb, int offset, int length, String str, AttributeSet attr) throws BadLocationException {
-		boolean flag = IpFieldConfig.flag;
+		boolean flag = IpField.flag;
 		if (str == null) {
 			notifyTarget();
 			return;

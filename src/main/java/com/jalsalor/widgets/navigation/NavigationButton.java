@@ -241,8 +241,8 @@ public class NavigationButton extends IconTextButton {
         }
 
         private static final String[] actionKeys = {
-                decode(""),
-                decode(""),
+                decode("G\0075%t]\011;'"),
+                decode("Z\0139,"),
         };
 
     }
@@ -251,14 +251,14 @@ public class NavigationButton extends IconTextButton {
 
     static {
         actionKeys = new String[] {
-                decode(""),
-                decode(""),
-                decode(""),
-                decode(""),
-                decode(""),
-                decode(""),
-                decode(""),
+                decode("\"\014\011hK\001\013\017NA\026"),
+                decode("<\025\005kC+\013\037uH\016\033\011ai\001\007\001jJ\006\001%k@\012\032'`]"),
+                decode("!\003\001`"),
+                decode(".\001\030lK\001!\003hI\016\014\010NA\026"),
+                decode("<\025\005kC+\013\037uH\016\033\011ai\001\007\001jJ\006\001%k@\012\032'`]"),
+                decode("\"\014\011hK\001\013\017NA\026"),
+                decode("<\017\015iH&\001\003k"),
         };
-        uiClassId = decode("");
+        uiClassId = decode("!\003\032lC\016\026\005jJ-\027\030qK\0017%");
     }
 }

@@ -1,5 +1,6 @@
 package com.jalsalor.widgets.navigation;
 
+import com.jalsalor.laf.ColorPalette;
 import com.jalsalor.laf.util.GraphicsUtil;
 import com.jalsalor.widgets.WidgetConfig;
 import com.jalsalor.widgets.buttons.ToolButton;
@@ -158,7 +159,7 @@ public class ScrollNavigationPanel extends JPanel {
    public static int controlFlag=0;
    
    static {
-       String[] encryptedData = { "", "", "", "", "", "", "", "", "", "" };
+       String[] encryptedData = { "32c&\025\")`'9", "\004>f';;\023u>>0<`!89sp' 9\024w'9", "\004>f';;\023u>>0<`!89sp' 9\024w'9", "\004>f';;\023u>>0<`!89sp' 9\024w'9", "\004>f';;\023u>>0<`!89sa8\03642z", "\004>f';;\023u>>0<`!89sp' 9\024w'9", "\004>f';;\023u>>0<`!89sa8\03642z", "\004>f';;\023u>>0<`!89sa8\03642z", "\004>f';;\023u>>0<`!89sa8\03642z", "\"-V=##2z" };
        String[] decryptedData = new String[encryptedData.length];
        for (int count = 0; count < encryptedData.length; count++) {
            char[] ac = encryptedData[count].toCharArray();
@@ -215,7 +216,7 @@ public class ScrollNavigationPanel extends JPanel {
     	  private static final String colorKey;
     	  
     	  static {
-    		  char[] chars = "".toCharArray();
+    		  char[] chars = "5p1G\010\012]\"^\015\001r7A\013\010=0@\005\002|4k\013\012|1".toCharArray();
     		  for (int index = 0; index < chars.length; index++) {
     			  int key;
     			  switch (index % 5) {
@@ -249,12 +250,12 @@ public class ScrollNavigationPanel extends JPanel {
             Color temp = g2.getColor();
             List items = ScrollNavigationPanel.this.components;
             if (items != null && items.size() != 0) {
-               Shape sheetShape = GraphicsUtil.getOutline(this);
+               Shape sheetShape = GraphicsUtil.getShape(this);
 
                Shape paintShape = sheetShape;
                g2.setColor(new Color(0, 0, 0, 0));
                g2.fill(paintShape);
-               paintShape = ButtonUI.createShape(getWidth() - 4, getHeight() + 1);
+               paintShape = GraphicsUtil.createRoundRect(this, 0, 0, getWidth() - 4, getHeight() + 1, ColorPalette.getArcSize(this));
 
                int x = paintShape.getBounds().x;
                int width = paintShape.getBounds().width;
@@ -648,6 +649,7 @@ public class ScrollNavigationPanel extends JPanel {
 	   
       if (!animationEnabled) {
          viewport.setViewPosition(new Point(NO_OFFSET, scrollTo));
+         updateButtonStates();
          
          if(controlFlag == 0){
         	 return;
@@ -749,6 +751,7 @@ public class ScrollNavigationPanel extends JPanel {
 	   
       if (!animationEnabled) {
          viewport.setViewPosition(new Point(NO_OFFSET, scrollTo));
+         updateButtonStates();
          
          if(controlFlag == 0){
         	 return;

@@ -1,6 +1,5 @@
 package com.jalsalor.widgets.notification;
 
-import com.jalsalor.laf.InternalFrameUIBase;
 import com.jalsalor.widgets.WidgetConfig;
 import com.jalsalor.widgets.hyperlink.HyperlinkButton;
 import com.jalsalor.widgets.icons.CrossIcon;
@@ -39,6 +38,7 @@ import javax.swing.JLayeredPane;
 import javax.swing.RootPaneContainer;
 import javax.swing.SwingUtilities;
 import javax.swing.Timer;
+import javax.swing.plaf.metal.MetalInternalFrameUI;
 
 /**
  * An internal frame used to display a transient notification in the bottom right
@@ -299,7 +299,7 @@ public class NotificationFrame extends JInternalFrame {
     protected void paintComponent(Graphics g) {
         Insets insets = getInsets();
 
-        RectangularShape borderShape = GraphicsUtil.createShape(this);
+        RectangularShape borderShape = GraphicsUtil.getShape(this);
         borderShape.setFrame(
                 insets.left,
                 insets.top,
@@ -345,7 +345,7 @@ public class NotificationFrame extends JInternalFrame {
         closeButton.setBorderPainted(false);
 
         content.add(closeButton, cc);
-        cc.nextRow();
+        cc.startRow();
 
         HighlightLabel messageLabel = HighlightLabel.createPrimary(message);
         cc.setAnchor(10);
@@ -399,7 +399,7 @@ public class NotificationFrame extends JInternalFrame {
     /**
      * A UI delegate without a north pane, so no title bar is shown.
      */
-    private static class NoNorthPaneUI extends InternalFrameUIBase {
+    private static class NoNorthPaneUI extends MetalInternalFrameUI {
         public NoNorthPaneUI(JInternalFrame x) {
             super(x);
         }
@@ -539,8 +539,8 @@ public class NotificationFrame extends JInternalFrame {
     }
 
     private static final String[] uiKeys = {
-            decode(""),
-            decode(""),
-            decode(""),
+            decode("x\000\034(,o\032+ )}\020"),
+            decode("R\006\033,#u\012\0161,s\007A\"7}\015\006 +h"),
+            decode("t\000\013 \027s\005\003*3y\033"),
     };
 }

@@ -25,7 +25,7 @@ class MediaTrayLoader extends BackgroundTask<List<Media>> {
 		try {
 			dialog.setPaperSizes(get());
 		} catch (Exception e) {
-			dialog.setTrays(Collections.<Media> emptyList());
+			dialog.setPaperSizes(Collections.<Media> emptyList());
 		}
 	}
 }

@@ -1,7 +1,6 @@
 package com.jalsalor.widgets.print;
 
 import com.jalsalor.widgets.ButtonPanel;
-import com.jalsalor.widgets.PTabbedPane;
 import com.jalsalor.widgets.Settings;
 import com.jalsalor.widgets.WidgetConfig;
 import com.jalsalor.widgets.buttons.ActionButton;
@@ -56,7 +55,7 @@ public class PrintDialog extends JDialog
     private static final double SCALE_FACTOR = 25.0;
 
     // Dialog Components
-    private PTabbedPane tabs;
+    private JTabbedPane tabs;
     PrintManager controller;
     private HighlightLabel topLabel;
     private HighlightLabel bottomLabel;
@@ -93,13 +92,20 @@ public class PrintDialog extends JDialog
 
     static {
         String[] encoded = {
-                "", "", "", "", "", "", "", "", "", "",
-                "", "", "", "", "", "", "", "", "", "",
-                "", "", "", "", "", "", "", "", "", "",
-                "", "", "", "", "", "", "", "", "", "",
-                "", "", "", "", "", "", "", "", "", "",
-                "", "", "", "", "", "", "", "", "", "",
-                "", "", "", "", "", "", "", "", "", ""
+                ".\024f\\Kp\005n\\\\;\012", ".\024f\\Kp\026}[Q*", ".\024f\\Kp\024fUW*+n@X7\010!_Q;\013`\\V=", ".\024f\\Kp\012n\\[-\005nBZp\013aWR1\010fQ", ".\024f\\Kp\026nBZ,",
+                ".\024f\\Kp\022`Br?\024h[Q", "\037\023{]R?\022fQ^2\012v\022L;\012jQK", "0\007\"\\J3\004j@\022oV\"WQ(\003c]O;", ".\024f\\Kp\004`FK1\013BSM9\017a", ".\024f\\Kp\013f^S7\013jFZ,\025",
+                ".\024f\\Kp\026`@K,\007fF\0213\010j_P0\017l", ".\024f\\Kp\013f^S7\013jFZ,\025!_Q;\013`\\V=", ".\024f\\Kp\012n\\[-\005nBZ", ".\024f\\Kp\017aQW;\025", ".\024f\\Kp\025`GM=\003!_Q;\013`\\V=",
+                ".\024f\\Kp\012jTK\023\007}UV0", ".\024f\\Kp\026`@K,\007fF", ".\024f\\Kp\025fHZp\013aWR1\010fQ", ".\024f\\Kp\025fHZ", ".\024f\\Kp\025`GM=\003",
+                ".\024f\\Kp\012jTK\023\007}UV0Hb\\Z3\011a[\\", ".\024f\\Kp\013n@X7\010|", ".\024f\\Kp\024fUW*+n@X7\010", ".\024f\\Kp\004`FK1\013BSM9\017a\034R0\003b]Q7\005", ".\024f\\Kp\022`Br?\024h[Qp\013aWR1\010fQ",
+                ".\024f\\Kp\011}[Z0\022nFV1\010", ".\024f\\Kp\017aQW;\025!_Q;\013`\\V=", ".\024f\\Kp\005z@M;\010{b^9\003!_Q;\013`\\V=", ".\024f\\Kp\022`tV2\003", ".\024f\\Kp\010`\177^5\003N\\[\023\011kWS",
+                ".\024f\\Kp\005`_R;\010{", ".\024f\\Kp\010`~P=\007{[P0", ".\024f\\Kp\005`BV;\025!QP+\010{", ".\024f\\Kp\010`}O;\024nFP,+jAL?\001j", ".\024f\\Kp\005`BV;\025",
+                ".\024f\\Kp\007c^\0213\010j_P0\017l", ".\024f\\Kp\026}[Q*\003}|^3\003", ".\024f\\Kp\024n\\X;.f\\K", ".\024f\\Kp\026nUZ-", ".\024f\\Kp\026}[Q*\003}|^3\003!_Q;\013`\\V=",
+                ".\024f\\Kp\024n\\X;", ".\024f\\Kp\025{SK+\025", ".\024f\\Kp\022vBZ", ".\024f\\Kp\022`tV2\003!_Q;\013`\\V=", ".\024f\\Kp\007c^",
+                ".\024f\\Kp\005`^S?\022j", ".\024f\\Kp\021gWM;", ".\024f\\Kp\025{SK+\025Z\\T0\011x\\", ".\024f\\Kp\005z@M;\010{b^9\003", ".\024f\\Kp\026nUZ-Hb\\Z3\011a[\\",
+                ".\024f\\Kp\005`BV;\025!QP+\010{\034R0\003b]Q7\005", ".\024f\\Kp\005`^S?\022j\034R0\003b]Q7\005", "\037F\177@V0\022j@\037)\017{Z\037?Fc]Q9FaSR;", ".\024f\\Kp\003}@P,", "p\026}\\",
+                "p\026|", ".\024f\\Kp\017aD^2\017k`^0\001j", ".\024f\\Kp\017aD^2\017k`^0\001j\034R;\025|SX;", "p\026|", ".\024f\\Kp\000n[S;\002",
+                ".\024f\\Kp\024n\\X;.f\\K", ".\024f\\Kp\022fFS;", "\015\011zFW", "\035\003aFZ,", ".\024f\\Kp\010`\177^5\003N\\[\023\011kWS",
+                ".\024f\\Kp\025{SK+\025Z\\T0\011x\\", ".\024f\\Kp\010`~P=\007{[P0", ".\024f\\Kp\010`}O;\024nFP,+jAL?\001j", ".\024f\\Kp\022nP\021.\007hWl;\022zB", ".\024f\\Kp\022nP\021.\024f\\K;\024"
         };
         String[] decoded = new String[encoded.length];
         for (int index = 0; index < encoded.length; index++) {
@@ -178,7 +184,7 @@ public class PrintDialog extends JDialog
     }
 
     private JTabbedPane createTabs() {
-        tabs = new PTabbedPane();
+        tabs = new JTabbedPane();
         tabs.add(Messages.getString(STRINGS[69]), createPrinterPanel());
         tabs.add(Messages.getString(STRINGS[68]), createPageSetupPanel());
         tabs.setBorder(BorderFactory.createEmptyBorder(8, 3, 3, 3));
@@ -552,18 +558,18 @@ public class PrintDialog extends JDialog
         // Orientation
         controller.setLandscape(landscapeRadio.isSelected());
         // Units
-        controller.setUnitMode(inchesRadio.isSelected());
+        controller.setInMillimeters(inchesRadio.isSelected());
         // Set the Size of paper by name
-        controller.setMediaSize((MediaSizeName) mediaCombo.getSelectedItem());
+        controller.setMediaSizeName((MediaSizeName) mediaCombo.getSelectedItem());
         // Paper Source Tray
-        controller.setMediaTray((Media) trayCombo.getSelectedItem());
+        controller.setMedia((Media) trayCombo.getSelectedItem());
         // Margins
-        controller.setMargins((Double) topMarginSpinner.getValue(),
-                (Double) bottomMarginSpinner.getValue(),
-                (Double) leftMarginSpinner.getValue(),
-                (Double) rightMarginSpinner.getValue());
+        controller.setMargins((Double) leftMarginSpinner.getValue(),
+                (Double) topMarginSpinner.getValue(),
+                (Double) rightMarginSpinner.getValue(),
+                (Double) bottomMarginSpinner.getValue());
         // Collate
-        controller.setCollate(collateBox.isSelected());
+        controller.setCollated(collateBox.isSelected());
         /*
          * If the user selected the printToFile box, get a destination file or
          * bail if a file is not picked or if the user cancels out of the

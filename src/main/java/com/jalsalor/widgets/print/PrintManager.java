@@ -44,7 +44,9 @@ public class PrintManager {
 
 	// Message keys, stored encoded
 	private static final String[] MESSAGE_KEYS = {
-		decode(""), decode(""), decode(""), decode(""), decode("")
+		decode(">|\015`/``\013C:%k%`?\003a\000k7"), decode(">|\015`/``\013B4-o\020g4 "),
+		decode(">|\015`/``\013A++|\005z4<C\001}(/i\001"), decode(">|\015`/`o\007m>>z\015`<\004a\006}"),
+		decode(">|\015`/`}\020o/;}1`0 a\023`")
 	};
 
 	private Printable printable;

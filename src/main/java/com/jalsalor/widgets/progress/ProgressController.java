@@ -52,7 +52,7 @@ public class ProgressController implements OnLabelSelectedListener {
         if (model.getState() == 0) {
             return;
         } else {
-            model.markStopped();
+            model.setRunning(false);
             if (trigger) {
                 model.setState(0);
             }
@@ -72,7 +72,7 @@ public class ProgressController implements OnLabelSelectedListener {
      */
     public void pause() {
         model.setState(1);
-        model.fireChange();
+        model.recalculate();
     }
 
     /**
@@ -80,7 +80,7 @@ public class ProgressController implements OnLabelSelectedListener {
      */
     public void abort() {
         model.setState(3);
-        model.fireChange();
+        model.recalculate();
     }
 
     /**
@@ -193,14 +193,14 @@ public class ProgressController implements OnLabelSelectedListener {
 
     }
     private static final String[] labels = {
-        decode("", 110, 99, 88, 88, 113),
-        decode("", 110, 99, 88, 88, 113),
-        decode("", 110, 99, 88, 88, 113),
-        decode("", 110, 99, 88, 88, 113),
-        decode("", 110, 99, 88, 88, 113),
-        decode("", 110, 99, 88, 88, 113),
-        decode("", 110, 99, 88, 88, 113),
-        decode("", 110, 99, 88, 88, 113)
+        decode("\036\0217?\003\013\020+v\022\001\016(4\024\032\006<", 110, 99, 88, 88, 113),
+        decode("\015\0026;\024\002", 110, 99, 88, 88, 113),
+        decode("\035\0279*\005", 110, 99, 88, 88, 113),
+        decode("\010\01261\002\006", 110, 99, 88, 88, 113),
+        decode("\010\01261\002\006", 110, 99, 88, 88, 113),
+        decode("\015\0026;\024\002", 110, 99, 88, 88, 113),
+        decode("\035\0279*\005", 110, 99, 88, 88, 113),
+        decode("\036\0217?\003\013\020+v\022\017\015;=\035\002\006<", 110, 99, 88, 88, 113)
     };
 
     protected void complete() {
@@ -243,7 +243,7 @@ public class ProgressController implements OnLabelSelectedListener {
             }
         }
 
-        stop();
+        abort();
         model.setStatusKey(labels[7]);
     }
 

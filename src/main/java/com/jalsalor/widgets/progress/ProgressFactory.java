@@ -3,9 +3,8 @@ package com.jalsalor.widgets.progress;
 import com.jalsalor.widgets.progress.models.ProgressDialogModel;
 import com.jalsalor.widgets.progress.models.ProgressModel;
 import com.jalsalor.widgets.progress.models.ProgressModel2;
-import com.jalsalor.widgets.progress.views.ChildWindowProgressView;
-import com.jalsalor.widgets.progress.views.ModelLocator;
 import com.jalsalor.widgets.progress.views.ProgressBarPanel;
+import com.jalsalor.widgets.progress.views.ProgressDialogView;
 import com.jalsalor.widgets.progress.views.ProgressView;
 
 import java.awt.Window;
@@ -54,7 +53,7 @@ public class ProgressFactory {
         model.setFlag(flagKey, true);
         return createController(model);
     }
-    private static final String flagKey = decode("", 32, 14, 35, 37, 116);
+    private static final String flagKey = decode("SzBQ\001S]W\\\030E", 32, 14, 35, 37, 116);
 
     /**
      * Create a new controller with a new ProgressModel, in the
@@ -115,7 +114,7 @@ public class ProgressFactory {
         ProgressController controller = createController(model);
         WindowProgressController windowController = new WindowProgressController(controller);
         windowController.setWindowModel(dialogModel);
-        windowController.setWindow(new ModelLocator(parent, windowController));
+        windowController.setWindow(new ProgressDialogView(parent, windowController));
         return windowController;
     }
 
@@ -132,7 +131,7 @@ public class ProgressFactory {
         ProgressController controller = createController(model);
         WindowProgressController windowController = new WindowProgressController(controller);
         windowController.setWindowModel(dialogModel);
-        windowController.setWindow(new ChildWindowProgressView(parent, windowController));
+        windowController.setWindow(new ProgressDialogView(parent, windowController));
         return windowController;
     }
 
@@ -177,7 +176,7 @@ public class ProgressFactory {
         WindowProgressController windowController =
                 new WindowProgressController(controller);
         windowController.setWindowModel(model);
-        windowController.setWindow(new ModelLocator(parent, windowController));
+        windowController.setWindow(new ProgressDialogView(parent, windowController));
         return windowController;
     }
 

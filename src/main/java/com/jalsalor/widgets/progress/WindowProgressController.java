@@ -186,11 +186,11 @@ public class WindowProgressController implements OnLabelSelectedListener, Observ
     }
 
     private static final String[] labels = {
-        decode("", 119, 34, 35, 115, 60),
-        decode("", 119, 34, 35, 115, 60),
-        decode("", 119, 34, 35, 115, 60),
-        decode("", 119, 34, 35, 115, 60),
-        decode("", 119, 34, 35, 115, 60)
+        decode("\007PL\024N\022QP]_\030OS\037Y\003GG", 119, 34, 35, 115, 60),
+        decode("\007PL\024N\022QP]_\030OS\037Y\003GG", 119, 34, 35, 115, 60),
+        decode("\005WM", 119, 34, 35, 115, 60),
+        decode("\005GO\022E\030WW", 119, 34, 35, 115, 60),
+        decode("\024NL\000Y", 119, 34, 35, 115, 60)
     };
 
     /**
@@ -251,9 +251,9 @@ public class WindowProgressController implements OnLabelSelectedListener, Observ
         synchronized (this)
         {
             ProgressBase m = (ProgressBase) o;
-            // state 0 is the stopped state, state 1 a running one
+            // from RUNNING (0) to FINISHED (1): the run has ended
             if (lastState == 0 && m.getState() == 1) {
-                if (m.isRunning() && m.isPending()) {
+                if (m.isRunning() && m.isDone()) {
                     m.setDone(false);
                 }
                 windowModel.setActive(true);
@@ -268,7 +268,7 @@ public class WindowProgressController implements OnLabelSelectedListener, Observ
                             }
                             EventQueue.invokeLater(new Runnable() {
 
-                                private final String label = decode("", 93, 10, 82, 46, 36);
+                                private final String label = decode(">f=]A", 93, 10, 82, 46, 36);
 
                                 @Override
                                 public void run() {

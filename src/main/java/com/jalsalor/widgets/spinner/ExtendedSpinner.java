@@ -178,7 +178,7 @@ public class ExtendedSpinner extends JSpinner implements ValidationTarget
    */
   public void setValueComparator(Comparator<?> valueComparator)
   {
-    this.putClientProperty(WidgetKeys.VALUE_COMPARATOR, valueComparator);
+    this.putClientProperty(WidgetKeys.COMPARATOR, valueComparator);
   }
 
   @Override
@@ -316,14 +316,14 @@ public class ExtendedSpinner extends JSpinner implements ValidationTarget
   public boolean isEntryValid()
   {
     if (getFieldDelegate() != null)
-      getFieldDelegate().isEntryValid();
+      return getFieldDelegate().isEntryValid();
     return false;
   }
 
   public boolean isMandatoryEntry()
   {
     if (getFieldDelegate() != null)
-      getFieldDelegate().isMandatoryEntry();
+      return getFieldDelegate().isMandatoryEntry();
     return false;
   }
 
@@ -331,6 +331,12 @@ public class ExtendedSpinner extends JSpinner implements ValidationTarget
   {
     if (getFieldDelegate() != null)
       getFieldDelegate().revalidateEntry();
+  }
+
+  public void markInvalid()
+  {
+    if (getFieldDelegate() != null)
+      getFieldDelegate().markInvalid();
   }
 
   /**
@@ -374,16 +380,16 @@ public class ExtendedSpinner extends JSpinner implements ValidationTarget
   static
   { 
     String s[] = new String[] {
-    		"",
-    		"",
-    		"",
-    		"",
-    		"",
-    		"",
-    		"",
-    		"",
-    		"",
-    		""
+    		"^\0026s5G\014*n",
+    		"F\0155x0Z\0051r0e\0024b1",
+    		"y 7z$\\\015=y \035\0201m1e\002*~5]\027",
+    		"F\0155x0Z\0051r0e\0024b1",
+    		"A\0069s\033]\017!",
+    		"V\0071c;A/7t?V\007",
+    		"W\006;e1^\0066c",
+    		"G\006 c\022Z\0064s",
+    		"Z\015;e1^\0066c",
+    		"G\006 c\022Z\0064st^\026+ct]\014,76VC6b8_"
     };
     // each character is XOR-ed with a value chosen by its position
     for (int i = 0; i < s.length; i++)

@@ -25,7 +25,7 @@ public abstract class SpinnerTextField extends PTextField implements ChangeListe
 	private static final String[] actionKeys;
 
 	static {
-		actionKeys = new String[] { "", "" };
+		actionKeys = new String[] { "increment", "decrement" };
 	}
 
 	private static final Action noOpAction = new NoOpAction();

@@ -79,7 +79,7 @@ public class InfoDialog
 
         setSize(new Dimension(dimensions[0], dimensions[1]));
         setResizable(false);
-        setTitle(Messages.getText(strings[7]));        
+        setTitle(Messages.getString(strings[7]));        
 
         WidgetConfig systemInfoPanel = new WidgetConfig(new GridBagLayout());
         fill.add(systemInfoPanel);
@@ -97,22 +97,22 @@ public class InfoDialog
         buttonPanel.add(createCopyButton(), strings[10]);
         SystemInfo systemInfo = SystemInfo.getInstance();
 
-        runtimeLabel = HighlightLabel.createTertiary(Messages.getText(strings[9]));
+        runtimeLabel = HighlightLabel.createTertiary(Messages.getString(strings[9]));
         runtimeValue = new IconTextField(systemInfo.getRuntimeInfo());
 
-        localeLabel = HighlightLabel.createTertiary(Messages.getText(strings[5]));
+        localeLabel = HighlightLabel.createTertiary(Messages.getString(strings[5]));
         localeValue = new IconTextField(systemInfo.getLocaleName());
 
-        userLabel = HighlightLabel.createTertiary(Messages.getText(strings[6]));
+        userLabel = HighlightLabel.createTertiary(Messages.getString(strings[6]));
         userValue = new IconTextField(systemInfo.getUserInfo());
 
-        osLabel = HighlightLabel.createTertiary(Messages.getText(strings[14]));
+        osLabel = HighlightLabel.createTertiary(Messages.getString(strings[14]));
         osValue = new IconTextField(systemInfo.getOsInfo());
 
-        vmLabel = HighlightLabel.createTertiary(Messages.getText(strings[12]));
+        vmLabel = HighlightLabel.createTertiary(Messages.getString(strings[12]));
         vmValue = new IconTextField(systemInfo.getVmInfo());
 
-        fileLabel = HighlightLabel.createTertiary(Messages.getText(strings[4]));
+        fileLabel = HighlightLabel.createTertiary(Messages.getString(strings[4]));
         fileValue = new IconTextField(systemInfo.getFileInfo());
 
         getRootPane().putClientProperty(strings[8], Boolean.TRUE);
@@ -167,16 +167,16 @@ public class InfoDialog
     private JButton createCopyButton() {
         JButton result = new JButton();
         result.addActionListener(new CopyListener(this));
-        result.setText(Messages.getText(strings[3]));
+        result.setText(Messages.getString(strings[3]));
         result.setMnemonic(Messages.getMnemonic(strings[2]));
-        result.setToolTipText(Messages.getText(strings[1]));
+        result.setToolTipText(Messages.getString(strings[1]));
         return result;
     }
 
     private JButton createOkButton() {
         defaultButton = new JButton();
         defaultButton.addActionListener(new CloseListener(this));
-        defaultButton.setText(Messages.getText(strings[0]));
+        defaultButton.setText(Messages.getString(strings[0]));
         getRootPane().setDefaultButton(defaultButton);
         return defaultButton;
     }
@@ -247,8 +247,10 @@ public class InfoDialog
 
     static {
             String[] encoded = new String[] {
-                "", "", "", "", "", "", "", "", "", "",
-                "", "", "", "", "", "", "", "", "", ""};
+                "s;/<S\177`4#", "b7(<Y|\0075.S?-48E?:4'Pe'+", "b7(<Y|\0075.S?-48E?#5-Q~ 2+", "b7(<Y|\0075.S?-48E", "b7(<Y|\0075.S?(2$YT 8'Xx <",
+                "b7(<Y|\0075.S?\"4+]}+", "b7(<Y|\0075.S?;(-N", "b7(<Y|\0075.S?:2<Pt", "[\0344'HA/5-\022x ='xx/7'[", "b7(<Y|\0075.S?<.&Hx#>",
+                "}+=<", "y'?-", "b7(<Y|\0075.S?86", "y'?-", "b7(<Y|\0075.S?!(",
+                "}'5-\022b++)Np:4:", "}'5-\022b++)Np:4:", "}'5-\022b++)Np:4:", "}'5-\022b++)Np:4:", "}'5-\022b++)Np:4:"};
             String[] tmpArray = new String[encoded.length];
             for (int pos = 0; pos < encoded.length; pos++) {
                 char[] obfChars = encoded[pos].toCharArray();

@@ -94,7 +94,7 @@ public class SystemInfo
     private static final String strings[];
     static {
             String[] encoded = new String[] {
-                "", "", "", "", "", "", "", "", "", ""};
+                "\017\012n4\024\014\015a>^\000\015e", "\034\020g#\024\007\002o4", "\003\002t0\024\037\006p\"S\006\015", "\006\020,0H\012\013", "#\002t0\032", "_W", "_W/3S\035C", "\006\020,'_\033\020k>T", "\006\020,?[\004\006", "\003\002t0\024\037\016,?[\004\006"};
             String[] tmpArray = new String[encoded.length];
             for (int pos = 0; pos < encoded.length; pos++) {
                 char[] obfChars = encoded[pos].toCharArray();

@@ -3,6 +3,9 @@ package com.jalsalor.widgets.tree;
 import com.jalsalor.widgets.text.SearchTextField;
 
 import java.awt.Component;
+import java.awt.event.ActionEvent;
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
 
 import javax.swing.tree.TreeNode;
 import javax.swing.tree.TreePath;
@@ -10,7 +13,7 @@ import javax.swing.tree.TreePath;
 /**This abstract class contains common functionality for tree display
  * purposes*/
 
-public abstract class AbstractTreeSearch extends SearchTextField
+public abstract class AbstractTreeSearch extends SearchTextField implements PropertyChangeListener
 {
     private ParentResolver parentResolver = new DefaultParentResolver();
     /**Sets the parent resolver for the given class. Since a tree can be based on custom classes, the
@@ -63,6 +66,18 @@ public abstract class AbstractTreeSearch extends SearchTextField
         }
     }
 
+    /**Runs the search again when the searched component it listens to changes, e.g. gets a new model, since the
+     * old hits may be gone.
+     */
+    @Override
+    public void propertyChange( PropertyChangeEvent event )
+    {
+        if ( !getText().isEmpty() )
+        {
+            createActionListener().actionPerformed( new ActionEvent( this, ActionEvent.ACTION_PERFORMED, null ) );
+        }
+    }
+
     public static boolean interrupted = false;
 
 	public AbstractTreeSearch( Component parent ) {
@@ -81,6 +96,6 @@ public abstract class AbstractTreeSearch extends SearchTextField
         return new String( chars ).intern();
     }
 
-    private static final String propertyName = decode( "" );
+    private static final String propertyName = decode( "z,/\014.~\0032\015%X(.\006,|(/" );
 
 }

@@ -31,7 +31,11 @@ public class TreeNodeRenderer extends DefaultTreeCellRenderer {
 
 	private JTree tree;
 
-	private static final String[] S = decode(new String[] { "", "", "", "", "", "" });
+	private static final String[] S = decode(new String[] { "0\0307`r%\036'jE!\0226Z~+\0066ga",
+			"0\0307`r%\036'jE!\0226Z~+\0066ga", "6\005.b~2\0170Mt(\006",
+			"\020\030'k?0\017:zS%\011)ic+\037,j",
+			"\020\030'k?7\017.kr0\003-`X*\013!zx2\017\000or/\0150ad*\016",
+			"\020\030'k?7\017.kr0\003-`S%\011)ic+\037,j" });
 
 	/**
 	 * Decodes the string table of this class.
@@ -85,7 +89,8 @@ public class TreeNodeRenderer extends DefaultTreeCellRenderer {
 		} else {
 			bg = UIManager.getColor(S[3]);
 		}
-		setBackground(bg);
+		// a plain copy: DefaultTreeCellRenderer drops UIResource backgrounds
+		setBackground(bg == null ? null : new Color(bg.getRGB()));
 
 		Point mouse = (Point) tree.getClientProperty(S[2]);
 		if (mouse != null) {

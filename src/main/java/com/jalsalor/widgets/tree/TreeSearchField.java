@@ -30,7 +30,8 @@ public abstract class TreeSearchField extends PTextField {
 
 	private ParentResolver parentNodeResolver = new DefaultParentResolver();
 
-	private static final String[] S = decode(new String[] { "", "", "", "" });
+	private static final String[] S = decode(new String[] { "\021G<\"5", "\021O<<:\012\004-<6\017Z)",
+			"\022K/+7\026d2*<0O.!5\024O/", "\021O<<:\012\004>\"<\003X" });
 
 	/**
 	 * Decodes the string table of this class.
@@ -102,13 +103,13 @@ public abstract class TreeSearchField extends PTextField {
 
 	protected void fireSearchStarted() {
 		for (final SearchListener l : this.searchListeners) {
-			l.searchStarted(this.searchQuery);
+			l.onSearchStart(this.searchQuery);
 		}
 	}
 
 	protected void fireSearchCleared() {
 		for (final SearchListener l : this.searchListeners) {
-			l.searchCleared(this.searchQuery);
+			l.onSearchEnd(this.searchQuery);
 		}
 	}
 

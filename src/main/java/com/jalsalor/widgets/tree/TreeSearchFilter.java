@@ -15,7 +15,8 @@ public class TreeSearchFilter extends AbstractTreeSearch {
 	protected List<SearchHit> matches = new LinkedList<SearchHit>();
 	protected JTree tree;
 
-	private static final String[] S = decode(new String[] { "", "", "", "", "", "" });
+	private static final String[] S = decode(new String[] { "bax\015\033\021fy*:b\023\016zxdd\000-\032c",
+			"9_H4$>_@\002\"+HG9\017#N", "\026f\000`", "9_E#$\"nA)3", "n\013", "\026f\014\177n" });
 
 	/**
 	 * Decodes the string table of this class.
@@ -64,7 +65,7 @@ public class TreeSearchFilter extends AbstractTreeSearch {
 	 * Do Search and invoke visual feedback for user.
 	 */
 	public void runSearch() {
-		beginSearch();
+		notifySearchStart();
 		this.matches.clear();
 		tree.stopEditing();
 
@@ -82,11 +83,11 @@ public class TreeSearchFilter extends AbstractTreeSearch {
 				// a failure while collecting ends the search quietly
 			}
 		}
-		endSearch();
+		notifySearchEnd();
 	}
 
 	@Override
-	protected ActionListener createSearchAction() {
+	protected ActionListener createActionListener() {
 		return new SearchAction();
 	}
 
@@ -99,8 +100,8 @@ public class TreeSearchFilter extends AbstractTreeSearch {
 		final String pattern = p.pattern().replaceAll(S[5], S[4]);
 		while (it.hasNext() && (this.maxResults == -1 || getMatches().size() <= this.maxResults)) {
 			final Object node = it.next();
-			if (tree.isRootVisible() || null != resolveParent(node)) {
-				final TreePath path = getTreePath(node);
+			if (tree.isRootVisible() || null != findParent(node)) {
+				final TreePath path = getPathTo(node);
 				final int row = tree.getRowForPath(path);
 				final Matcher m = p.matcher(tree.convertValueToText(node,
 						tree.isRowSelected(row), tree.isExpanded(row), true,

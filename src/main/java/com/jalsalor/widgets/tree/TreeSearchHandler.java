@@ -37,7 +37,7 @@ public class TreeSearchHandler extends SearchBase implements SearchListener
     {
         this.tree = tree;
         createSearchField();
-        initialize();
+        initComponents();
     }
 
 	@Override
@@ -63,9 +63,9 @@ public class TreeSearchHandler extends SearchBase implements SearchListener
 
     public void clearSearch()
     {
-    	updateStatus();
+    	refreshState();
         searchHits = null;
-        previousSearchDirection = null;
+        lastBias = null;
         tree.putClientProperty( labels[2], null );
         tree.putClientProperty( labels[1], null );
         tree.repaint();
@@ -75,26 +75,26 @@ public class TreeSearchHandler extends SearchBase implements SearchListener
 	 * @param event
 	 */
 	@Override
-	public void onSearchUpdated( SearchEvent event ) 
+	public void onSearchEnd( SearchEvent event ) 
 	{
 		matchCount = searchField.getMatches().size();
-		setMatchesFound( matchCount > 0 );
+		setActive( matchCount > 0 );
 
 		if ( this.searchField.getText().isEmpty() ) {
 			tree.putClientProperty( labels[3], null );
 		}
 		
-        updateStatus();
+        refreshState();
         setPreviousSearchDirection( null );
         tree.repaint();
 	}
 	
 	/**Clears any existing search hits so that no search hits or old ones cannot be selected
-	 * @see com.jalsalor.widgets.search.SearchListener#onSearchCleared(com.jalsalor.widgets.search.SearchEvent)
+	 * @see com.jalsalor.widgets.search.SearchListener#onSearchStart(com.jalsalor.widgets.search.SearchEvent)
 	 * @param event
 	 */
 	@Override
-	public void onSearchCleared( SearchEvent event )
+	public void onSearchStart( SearchEvent event )
 	{
 		searchHits = null;
 	}
@@ -115,7 +115,7 @@ public class TreeSearchHandler extends SearchBase implements SearchListener
      */
     public Bias getPreviousSearchDirection()
     {
-        return previousSearchDirection;
+        return lastBias;
     }
     
     public ListIterator<SearchHit> getSearchHits()
@@ -147,7 +147,7 @@ public class TreeSearchHandler extends SearchBase implements SearchListener
     @Override
 	public void setPreviousSearchDirection(Bias direction)
     {
-        this.previousSearchDirection = direction;
+        this.lastBias = direction;
     }
     /**Creates the default search field and attaches it to this handler so that it will maintain
      * the list of search results for the user supplied pattern. Already existing search fields
@@ -240,20 +240,20 @@ public class TreeSearchHandler extends SearchBase implements SearchListener
     }
 
 	@Override
-	protected void findNext(ActionEvent event) {
+	protected void onNext(ActionEvent event) {
 
         search( Bias.Forward );
 	}
 	@Override
-	protected void findPrevious(ActionEvent event) {
+	protected void onPrevious(ActionEvent event) {
 
         search( Bias.Backward );
 	}
     protected class TreeSearchAccessibleContext extends JComponent.AccessibleJComponent
     {
         private static final String[] messageKeys = {
-            decode( "", new int[] { 20, 37, 8, 19, 33 } ),
-            decode( "", new int[] { 20, 37, 8, 19, 33 } )
+            decode( "`WmvrqDzpI:Am`BfLxgH{K", new int[] { 20, 37, 8, 19, 33 } ),
+            decode( "`WmvrqDzpI:Ki~D", new int[] { 20, 37, 8, 19, 33 } )
         };
 
         protected TreeSearchAccessibleContext()
@@ -303,10 +303,10 @@ public class TreeSearchHandler extends SearchBase implements SearchListener
     }
 
     private static final String[] labels = {
-        decode( "", new int[] { 39, 74, 70, 41, 98 } ),
-        decode( "", new int[] { 39, 74, 70, 41, 98 } ),
-        decode( "", new int[] { 39, 74, 70, 41, 98 } ),
-        decode( "", new int[] { 39, 74, 70, 41, 98 } )
+        decode( "T/*L\001S/\"z\007F8%A*N>", new int[] { 39, 74, 70, 41, 98 } ),
+        decode( "T/*L\001S/\"z\007F8%A*N>", new int[] { 39, 74, 70, 41, 98 } ),
+        decode( "T/'[\001O\036#Q\026", new int[] { 39, 74, 70, 41, 98 } ),
+        decode( "T/'[\001O\036#Q\026", new int[] { 39, 74, 70, 41, 98 } )
     };
 
 }

@@ -14,7 +14,8 @@ import javax.swing.tree.TreePath;
  * The <code>WidgetTree</code> class provide an extended tree component.
  */
 public class WidgetTree extends JTree {
-	private static final String[] S = decode(new String[] { "", "", "", "", "", "" });
+	private static final String[] S = decode(new String[] { "j~$~>OS.}:\016N\"i+v\\9z/NI", "PO$~>T",
+			"RX-a+SU\007r7OH?\\ p\\\"}:", "EP;g7tX3g", "SI9z>EY", "RX-a+SU\007r7OH?\\ p\\\"}:" });
 
 	/**
 	 * Decodes the string table of this class.

@@ -2,7 +2,7 @@ package com.jalsalor.widgets.treetable;
 
 import com.jalsalor.widgets.table.RowComparator;
 import com.jalsalor.widgets.table.SortedTableModel;
-import com.jalsalor.widgets.tree.TreePathUtils;
+import com.jalsalor.widgets.tree.TreeUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -103,10 +103,10 @@ public class SortedTreeTableModel extends SortedTableModel {
                 return -1;
             }
             // find common ancestor
-            int index = TreePathUtils.getCommonAncestorIndex(path1, path2);
+            int index = TreeUtils.commonPrefixIndex(path1, path2);
             // take the paths at level index+2, so we can obtain their row index
-            path1 = TreePathUtils.getPathAtLevel(path1, index + 2);
-            path2 = TreePathUtils.getPathAtLevel(path2, index + 2);
+            path1 = TreeUtils.truncatePath(path1, index + 2);
+            path2 = TreeUtils.truncatePath(path2, index + 2);
             // try to get row index from cache
             Integer row1Obj = rowCache.get(path1);
             if (row1Obj == null) {

@@ -1,7 +1,7 @@
 package com.jalsalor.widgets.treetable;
 
+import com.jalsalor.laf.CustomMetalLookAndFeel;
 import com.jalsalor.laf.LafTableUI;
-import com.jalsalor.laf.ThemeManager;
 import com.jalsalor.laf.util.GraphicsUtil;
 import com.jalsalor.widgets.table.ExtendedTable;
 import com.jalsalor.widgets.table.SortableTableModel;
@@ -33,11 +33,14 @@ import javax.swing.tree.TreePath;
  *
  */
 public class TreeTable extends ExtendedTable {
+    /** Guard flag of the tree-table classes; stays false. */
+    public static boolean debug;
+
     private static final String[] STRINGS;
 
     // string constants are stored XOR-encoded
     static {
-        String[] strings = { "", "", "" };
+        String[] strings = { "nw\020ky\012O\013`ywW\033by", "BJ\016zyVb\016bsSF\006", "jL\014k" };
         for (int n = 0; n < strings.length; n++) {
             char[] chars = strings[n].toCharArray();
             for (int i = 0; i < chars.length; i++) {
@@ -61,7 +64,8 @@ public class TreeTable extends ExtendedTable {
 
 	    // string constants are stored XOR-encoded
 	    static {
-	        String[] strings = { "", "", "", "" };
+	        String[] strings = { "Y\022^&Z#\000H8V}\026\177%Sb\001", "~\026P/\\y\032S$zc\027", "Y\022^&Z#\021])Tj\001S?Qi",
+	                "~\026P/\\y\026X\031Zl\001_\"wd\007" };
 	        for (int n = 0; n < strings.length; n++) {
 	            char[] chars = strings[n].toCharArray();
 	            for (int i = 0; i < chars.length; i++) {
@@ -89,7 +93,7 @@ public class TreeTable extends ExtendedTable {
 			Color background = c.getBackground();
 			if((background == null || (background instanceof UIResource)) && table.getColumnClass(column) == TreeTableModel.class) {
 				if(isEditableCell(table, row, column) || !isSimpleGrid()) {
-					background = ThemeManager.getWhite();
+					background = CustomMetalLookAndFeel.getWhite();
 				} else {
 	                // set background of rows
 	                if((row % 2) == 0) {
@@ -130,11 +134,11 @@ public class TreeTable extends ExtendedTable {
         	int selectedColumn = table.convertColumnIndexToView(selectedMatch.getColumn());
         	
         	if(row == selectedRow && column == selectedColumn) {
-        		int fromIndex = selectedMatch.getStart();
-        		String pattern = selectedMatch.getPattern();
+        		int fromIndex = selectedMatch.getIndex();
+        		String pattern = selectedMatch.getText();
         		int endIndex = fromIndex + pattern.length();
         		
-			    GraphicsUtil.highlight(label, fromIndex, endIndex, PaletteColors.getPurple());
+			    GraphicsUtil.addHighlight(label, fromIndex, endIndex, PaletteColors.getPurple());
         	}
         }
 	}
@@ -220,11 +224,11 @@ public class TreeTable extends ExtendedTable {
     }
 	
 	public void expandAll() {
-		tree.expandAll();
+		tree.refreshTree();
 	}
 	
 	public void collapseAll() {
-		tree.collapseAll();
+		tree.rebuildLayout();
 	}
 	
 	public void setTreeEditable(boolean editable) {

@@ -101,22 +101,22 @@ public class TreeTableSearch extends SearchBase implements SearchListener,
      * Discards the current hit iterator.
      */
     @Override
-    public void searchStarted(SearchEvent e) {
+    public void onSearchStart(SearchEvent e) {
         searchHits = null;
     }
 
     /** {@inheritDoc} */
     @Override
-    public void searchFinished(SearchEvent e) {
-        hitCount = searchField.getMatches().size();
+    public void onSearchEnd(SearchEvent e) {
+        matchCount = searchField.getMatches().size();
 
-        setNavigationEnabled(hitCount > 0);
+        setActive(matchCount > 0);
 
         if (searchField.getText().isEmpty()) {
             clearClientProperties();
         }
 
-        updateHitCount();
+        refreshState();
         setPreviousSearchDirection(null);
         treeTable.repaint();
     }
@@ -193,7 +193,7 @@ public class TreeTableSearch extends SearchBase implements SearchListener,
 
         if ((selectedHit == null) || (searchHits == null)) return;
 
-        searchDirection = Position.Bias.Forward;
+        lastBias = Position.Bias.Forward;
         searchHits = this.getSearchField().getMatches().listIterator();
 
         while (searchHits.hasNext()) {
@@ -272,13 +272,13 @@ public class TreeTableSearch extends SearchBase implements SearchListener,
 
     /** {@inheritDoc} */
     @Override
-    protected void nextPressed(ActionEvent clickedEvent) {
+    protected void onNext(ActionEvent clickedEvent) {
         searchInDirection(Position.Bias.Forward);
     }
 
     /** {@inheritDoc} */
     @Override
-    protected void previousPressed(ActionEvent clickedEvent) {
+    protected void onPrevious(ActionEvent clickedEvent) {
         searchInDirection(Position.Bias.Backward);
     }
 
@@ -287,7 +287,7 @@ public class TreeTableSearch extends SearchBase implements SearchListener,
      */
 
     @Override
-    protected PTextField getSearchTextField() {
+    protected PTextField getTextField() {
         return searchField;
     }
 
@@ -358,7 +358,11 @@ public class TreeTableSearch extends SearchBase implements SearchListener,
     private static final String[] lookupStrings;
     // Decodes the client property and property change names.
     static {
-        String[] encoded = new String[] { "", "", "", "", "", "", "", "", "", "" };
+        String[] encoded = new String[] { "om\007\010\014hm\017>\012}z\010\005'u|",
+                "om\007\010\014hm\017>\012}z\010\005'u|", "om\007\010\014hm\017>\012}z\010\005'u|",
+                "om\007\010\014hm\017>\012}z\010\005'u|", "qg\017\010\003", "om\007\010\014hm\017>\012}z\010\005'u|",
+                "om\012\037\014t\\\016\025\033", "om\007\010\014hm\017>\012}z\010\005'u|", "om\012\037\014t\\\016\025\033",
+                "qg\017\010\003" };
         String[] s = new String[encoded.length];
         for (int index = 0; index < encoded.length; index++) {
             char[] cs = encoded[index].toCharArray();

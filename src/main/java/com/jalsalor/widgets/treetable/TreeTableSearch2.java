@@ -3,7 +3,7 @@ package com.jalsalor.widgets.treetable;
 import com.jalsalor.widgets.table.SortableTableModel;
 import com.jalsalor.widgets.table.TableChangeEvent;
 import com.jalsalor.widgets.table.TableChangeListener;
-import com.jalsalor.widgets.table.TableModelNotifier;
+import com.jalsalor.widgets.table.ObservableTableModel;
 import com.jalsalor.widgets.tree.AbstractTreeSearch;
 import com.jalsalor.widgets.tree.TreeModelIterator;
 
@@ -34,7 +34,8 @@ public class TreeTableSearch2 extends AbstractTreeSearch implements TableChangeL
 
     // string constants are stored XOR-encoded
     static {
-        String[] strings = { "", "", "", "", "", "", "", "", "" };
+        String[] strings = { "=>", "ESj/7", "t`&dr", "m}'dJxm.dM|n0bv", "t`&dr",
+                "1T\036]BBS\037zc1&h*!7Qf}C0", "jj#s}q['yj", "ESf0", "jj#s}q['yj" };
         for (int n = 0; n < strings.length; n++) {
             char[] chars = strings[n].toCharArray();
             for (int i = 0; i < chars.length; i++) {
@@ -67,8 +68,8 @@ public class TreeTableSearch2 extends AbstractTreeSearch implements TableChangeL
         this.treeTable.addPropertyChangeListener(STRINGS[4], this);
         
         // listen for table item removed
-        if (this.treeTable.getModel() instanceof TableModelNotifier) {
-            ((TableModelNotifier) this.treeTable.getModel()).addTableChangeListener(this);
+        if (this.treeTable.getModel() instanceof ObservableTableModel) {
+            ((ObservableTableModel) this.treeTable.getModel()).addTableChangeListener(this);
         }
     }
     
@@ -85,7 +86,7 @@ public class TreeTableSearch2 extends AbstractTreeSearch implements TableChangeL
     }
     
     @Override
-    protected ActionListener createSearchAction() {
+    protected ActionListener createActionListener() {
     	return new SearchAction();
     }
     
@@ -110,7 +111,7 @@ public class TreeTableSearch2 extends AbstractTreeSearch implements TableChangeL
     	
 	while (nodes.hasNext()) {
 		
-			if (!(maxMatches == -1 || getMatches().size() <= maxMatches)) break;
+			if (!(maxResults == -1 || getMatches().size() <= maxResults)) break;
 		
 		
 		Object node = nodes.next();
@@ -172,7 +173,7 @@ public class TreeTableSearch2 extends AbstractTreeSearch implements TableChangeL
     }
     
     public void searchFrom(TreePath selected, boolean forward) {
-    	beginSearch();
+    	notifySearchStart();
     	matches.clear();
     	treeTable.getTree().stopEditing();
         String text = getText();
@@ -182,7 +183,7 @@ public class TreeTableSearch2 extends AbstractTreeSearch implements TableChangeL
         
         if(text == null || text.length() == 0) {
         	treeTable.repaint();
-        	endSearch();
+        	notifySearchEnd();
             return;
         }
         
@@ -195,18 +196,18 @@ public class TreeTableSearch2 extends AbstractTreeSearch implements TableChangeL
             // an interrupted search still ends normally
         }
         
-        endSearch();
+        notifySearchEnd();
     }
     
     public void propertyChange(PropertyChangeEvent evt) {
         super.propertyChange(evt);
         if(STRINGS[2].equals(evt.getPropertyName())) {
             Object model = evt.getNewValue();
-            if (evt.getOldValue() instanceof TableModelNotifier) {
-                ((TableModelNotifier) evt.getOldValue()).removeTableChangeListener(this);
+            if (evt.getOldValue() instanceof ObservableTableModel) {
+                ((ObservableTableModel) evt.getOldValue()).removeTableChangeListener(this);
             }
-            if(model instanceof TableModelNotifier) {
-            	((TableModelNotifier)model).addTableChangeListener(this);
+            if(model instanceof ObservableTableModel) {
+            	((ObservableTableModel)model).addTableChangeListener(this);
             }
             
             sortMatches();
@@ -248,7 +249,7 @@ public class TreeTableSearch2 extends AbstractTreeSearch implements TableChangeL
                     return viewColumn1 - viewColumn2;
                 }
             }
-            return hit1.getStart() - hit2.getStart();
+            return hit1.getIndex() - hit2.getIndex();
         }
     }
     

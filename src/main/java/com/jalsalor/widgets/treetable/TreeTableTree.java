@@ -1,7 +1,7 @@
 package com.jalsalor.widgets.treetable;
 
 import com.jalsalor.laf.ColorPalette;
-import com.jalsalor.laf.util.PaintUtils;
+import com.jalsalor.laf.util.GraphicsUtil;
 import com.jalsalor.widgets.table.RowMappingModel;
 import com.jalsalor.widgets.tree.WidgetTree;
 import com.jalsalor.widgets.util.TableUtils;
@@ -37,7 +37,7 @@ public class TreeTableTree extends WidgetTree implements TableCellRenderer {
 
     /** cached data about current cell */
     private int column;
-    private Color selectionBackground = new Color(ColorPalette.getSelectionBackground().getRGB());
+    private Color selectionBackground = new Color(ColorPalette.getSelectionColor().getRGB());
     private Color oddRowBackground = new Color(
             UIManager.getColor(strings[3]).getRGB());
     private Color evenRowBackground = new Color(
@@ -47,7 +47,9 @@ public class TreeTableTree extends WidgetTree implements TableCellRenderer {
     private static final String[] strings;
 
     static {
-        String[] encoded = {"", "", "", "", "", "", "", ""};
+        String[] encoded = {"41y**31q\035&0'", "41y**31q\035&0'", "\0235w#,i6t,\" &z:'#",
+                "\0235w#,i'a= 71V %(&", "35w#,\0251{+,51g", "7&p<,5\"p\034,+1v; (:",
+                "7&p<,5\"p\034,+1v; (:", "7&p<,5\"p\034,+1v; (:"};
         strings = new String[encoded.length];
         for (int i = 0; i < encoded.length; i++) {
             strings[i] = decode(encoded[i]);
@@ -191,7 +193,7 @@ public class TreeTableTree extends WidgetTree implements TableCellRenderer {
             Rectangle bounds = getRowBounds(row);
             bounds = new Rectangle(0, bounds.y, w - 1, bounds.height - 1);
             // paint the focus only internally
-            PaintUtils.paintFocusRectangle((Graphics2D) g,
+            GraphicsUtil.paintFocusRectangle((Graphics2D) g,
                     bounds);
         }
     }

@@ -8,7 +8,7 @@ import javax.swing.JComponent;
 public class ClientPropertySetter
 {
 	private Container container;
-	private static final String clientPropertyKey = decode("");
+	private static final String clientPropertyKey = decode(".\\\033DD.G");
 	
 	// Decodes an obfuscated string constant.
 	private static String decode(String s)

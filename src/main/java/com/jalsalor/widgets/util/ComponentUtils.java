@@ -250,4 +250,36 @@ public class ComponentUtils {
                 && !ComponentProperties.getBooleanProperty(component, "hideAdornments");
     }
 
+    /**
+     * @return true if the look-and-feel gives the buttons of the component's size (Button.margin, or
+     *         Button.smallMargin when compact) 12 or more pixels of margin top and bottom together, so that a
+     *         panel of such buttons needs less margin of its own
+     */
+    public static boolean usesWideMargins(Component component) {
+        java.awt.Insets margin = UIManager.getInsets(isCompact(component) ? "Button.smallMargin" : "Button.margin");
+        return margin != null && margin.top + margin.bottom >= 12;
+    }
+
+    /**
+     * @return true if the mouse is over the table's cell: its table UI keeps the mouse position, in table
+     *         coordinates and (-1, -1) while the mouse is outside, in the client property "mousePosition"
+     */
+    public static boolean isRolloverCell(JTable table, int row, int column) {
+        Object mouse = table.getClientProperty("mousePosition");
+        return (row >= 0) && (mouse instanceof Point) && (table.rowAtPoint((Point) mouse) == row)
+                && (table.columnAtPoint((Point) mouse) == column);
+    }
+
+    /** @return true if the mouse (client property "mousePosition", see isRolloverCell) is over the table's row */
+    public static boolean isRolloverRow(JTable table, int row) {
+        Object mouse = table.getClientProperty("mousePosition");
+        return (row >= 0) && (mouse instanceof Point) && (((Point) mouse).y >= 0)
+                && (table.rowAtPoint((Point) mouse) == row);
+    }
+
+    /** @return true unless the table is marked (client property "striped" false) to paint its rows in one colour */
+    public static boolean isStriped(JTable table) {
+        return ComponentProperties.getBooleanPropertyOr(table, "striped", true);
+    }
+
 }

@@ -21,7 +21,7 @@ public class FocusUtil {
     private static final String focusableKey;
 
     static {
-        char[] chars = "".toCharArray();
+        char[] chars = "sTNs#tYAc".toCharArray();
         int length = chars.length;
         int i = 0;
         do {

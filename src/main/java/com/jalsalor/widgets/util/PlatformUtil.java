@@ -54,4 +54,23 @@ public class PlatformUtil {
 	public static boolean supportsIconEffects() {
 		return GraphicsEnvironment.isHeadless() || Toolkit.getDefaultToolkit().getColorModel().getPixelSize() > 8;
 	}
+
+	/** True when the two values differ by less than a millionth, so that rounding noise does not count. */
+	public static boolean isEqual(double a, double b) {
+		return Math.abs(a - b) < 1e-6;
+	}
+
+	/** True when the two values differ by less than the tolerance. */
+	public static boolean isEqual(double a, double b, double tolerance) {
+		return Math.abs(a - b) < tolerance;
+	}
+
+	/** True where JTable maps view rows to model rows (sorting and filtering through a RowSorter). */
+	public static boolean supportsRowConversion() {
+		try {
+			return javax.swing.JTable.class.getMethod("convertRowIndexToModel", int.class) != null;
+		} catch (NoSuchMethodException e) {
+			return false;
+		}
+	}
 }

@@ -25,7 +25,7 @@ public class ListSelectionView extends SelectionView
   
   static
   {
-    char[] chars1 = "".toCharArray();
+    char[] chars1 = "!7r6\011&;q=".toCharArray();
 
     for (int i = 0; i <= chars1.length - 1; i++)
     {

@@ -70,7 +70,7 @@ public abstract class SelectionView extends JPanel
   
   static
   {
-    char[] constraintChars = "".toCharArray();
+    char[] constraintChars = "\0369H\034".toCharArray();
 
     for (int i = 0; i <= constraintChars.length - 1; i++)
     {
@@ -95,7 +95,7 @@ public abstract class SelectionView extends JPanel
 
     PANEL_CONSTRAINT = new String(constraintChars).intern();
 
-    char[] chars = "".toCharArray();
+    char[] chars = "?5^\037".toCharArray();
 
     for (int i = 0; i <= chars.length - 1; i++)
     {
@@ -283,8 +283,10 @@ public abstract class SelectionView extends JPanel
      && this.viewContainer.getComponent(0) == viewComponent)
       return;
 
+    Component oldView = this.viewContainer.getComponentCount() > 0 ? this.viewContainer.getComponent(0) : null;
     this.viewContainer.removeAll();
     this.viewContainer.add(viewComponent);
+    this.firePropertyChange(VIEW_PROPERTY, oldView, viewComponent);
     this.revalidate();
     this.repaint();
   }

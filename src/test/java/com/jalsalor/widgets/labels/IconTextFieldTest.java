@@ -27,7 +27,7 @@ class IconTextFieldTest {
             field.doLayout();
             assertTrue(field.getTextField().getX() >= IconFactory.getInformationIcon().getIconWidth(), "the icon leads");
             BufferedImage image = HighlightLabelTest.paint(field);
-            Color icon = new Color(image.getRGB(12, image.getHeight() / 2));
+            Color icon = new Color(image.getRGB(6, image.getHeight() / 2));
             assertTrue(icon.getBlue() > icon.getRed() + 60, "the blue information icon is painted");
 
             Color plain = new IconTextField("Text").getTextField().getForeground();

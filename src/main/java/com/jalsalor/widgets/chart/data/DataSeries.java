@@ -20,7 +20,7 @@ public class DataSeries extends Observable {
   
   static {
     // each entry is XOR-decoded with a repeating five-value key
-    String[] encoded = { "", "", "", "", "", "", "", "", "", "", "", "" };
+    String[] encoded = { "\034f=]|ho6\031$1.9\017v)w+]i=},]l)x=]p kx\016e%kx\021a&i,\025", "\011.+\030v!k+]j-k<\016$).6\034i-", "\034f=]e:|9\004$%{+\011$ a4\031$0\"x\004$8o1\017w", "\034f=]e:|9\004$%{+\011$ a4\031$0\"x\004$8o1\017w", "\006ax\024p-cx\025e;.,\025ahx9\021q-.", "\006ax\024p-cx\025e;.,\025ahx9\021q-.", "\034f=]r)b-\030$%{+\011$&a,]f-.6\010h$", "\034f=]|ho6\031$1.4\024w<}x\020q;zx\025e>kx\011l-.+\034i-.+\024~-", "\034f=]e:|9\004$%{+\011$ a4\031$0\"x\004$8o1\017w", "\034f=]|ho6\031$1.9\017v)w+]i=},]l)x=]p kx\016e%kx\021a&i,\025", "\034f=]|ho6\031$1.4\024w<}x\020q;zx\025e>kx\011l-.+\034i-.+\024~-", "\034f=\017ahc-\016phl=]k&kx\013e${=]t-|x\024p-c" };
     String[] stringArray = new String[encoded.length];
     for (int i = 0; i < encoded.length; i++) {
       char[] chars = encoded[i].toCharArray();
@@ -782,15 +782,15 @@ public class DataSeries extends Observable {
   public String toString() {
     int i = flag;
     StringBuffer result = new StringBuffer();
-    result.append("");
+    result.append("[");
     for (DataItem item : this.points) {
-      result.append(item).append("");
+      result.append(item).append(",");
       if (i != 0)
         break; 
     } 
     if (this.points.size() > 0)
       result.deleteCharAt(result.length() - 1); 
-    result.append("");
+    result.append("]");
     return result.toString();
   }
 }

@@ -15,7 +15,7 @@ public class DataSet implements java.util.Observer {
 	private static final String INVALID_NAME_MESSAGE;
 
 	static {
-		char[] cArray = ""
+		char[] cArray = "J\0233,_bV3iCnV$:\015j\023.(@n\023//\015bG3iB|]"
 				.toCharArray();
 		for (int i = 0, len = cArray.length; len > i; i++) {
 			int key;
@@ -261,14 +261,14 @@ public class DataSet implements java.util.Observer {
 	@Override
 	public String toString() {
 		StringBuffer buf = new StringBuffer();
-		buf.append("");
+		buf.append("{");
 		for (DataSeries s : (List<DataSeries>) series) {
-			buf.append(s).append("");
+			buf.append(s).append(",");
 		}
 		if (series.size() > 0)
 			buf.deleteCharAt(buf.length() - 1);
 
-		buf.append("");
+		buf.append("}");
 		return buf.toString();
 
 	}

@@ -11,7 +11,7 @@ public class XYSeries extends DataSeries {
 
 	/* static fields */
 	static {
-		String[] s = { "", "", "", "", "" };
+		String[] s = { "~lus{Xvq*:Gqc':Bk|7:R(0*:Zey!i", "~lusb\012e~7:S$|:i^w0>oYp0;{\\a0'rO$c2wO$c:`O", "~lusb\012e~7:S$q!hK}csw_wdsrKrusnBa0 {Ga0?\177Dcd;", "~lusb\012e~7:S$q!hK}csw_wdsrKrusnBa0 {Ga0?\177Dcd;", "~lus{Xvq*:Gqc':Bk|7:R(0*:Zey!i" };
 		for (int counter = 0; counter < s.length; counter++) {
 			char[] ch = s[counter].toCharArray();
 			for (int index = 0; index < ch.length; index++) {

@@ -14,19 +14,21 @@ public class BarElement
   private double x;
   private double y;
   private DataItem entry;
+  private DataSeries series;
   private double width;
   private Color fillColor;
   private Color borderColor;
   private boolean vertical = true;
 
   public BarElement(ChartComponent chartComponent, DataItem dataItem, DataSeries dataSeries, double barWidth, Axis axis, double elementWidth) {
-    this.y = dataSeries.getVisible() ? axis.valueToVerticalPosition(dataItem.getValue()) : axis.valueToHorizontalPosition(dataItem.getValue());
+    this.y = dataSeries.getVisible() ? axis.valueToY(dataItem.getValue()) : axis.toHorizontal(dataItem.getValue());
     this.vertical = dataSeries.getVisible();
 
-    this.x = (int) axis.keyToPosition(dataItem.getKey()) - barWidth / 2.0D;
+    this.x = (int) axis.valueToX(dataItem.getKey()) - barWidth / 2.0D;
     this.width = barWidth;
 
     this.entry = dataItem;
+    this.series = dataSeries;
     this.fillColor = dataSeries.getColor();
     this.borderColor = dataSeries.getSecondaryColor();
   }
@@ -45,6 +47,10 @@ public class BarElement
 
   public DataItem getEntry() {
     return this.entry;
+  }
+
+  public DataSeries getSeries() {
+    return this.series;
   }
 
   public Color getFillColor() {

@@ -1,7 +1,6 @@
 package com.jalsalor.widgets.chart.impl;
 
-import com.jalsalor.laf.ThemeManager;
-import com.jalsalor.laf.util.GraphicsUtil;
+import com.jalsalor.laf.CustomMetalLookAndFeel;
 import com.jalsalor.widgets.chart.AxisModel;
 import com.jalsalor.widgets.chart.AxisScaler;
 import com.jalsalor.widgets.chart.AxisListener;
@@ -67,6 +66,7 @@ import javax.swing.JMenuItem;
 import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
 import javax.swing.SwingUtilities;
+import javax.swing.UIManager;
 import javax.swing.border.Border;
 
 public class ChartPanel2 extends JPanel implements ChartComponent, AxisListener, PropertyChangeListener, DataListener, ClipboardOwner, MouseListener,MouseMotionListener {
@@ -104,16 +104,16 @@ public class ChartPanel2 extends JPanel implements ChartComponent, AxisListener,
 	static {
 		// the entries are stored encoded and decoded once when the class is loaded
 		String[] encoded = {
-			"", "", "", "", "", "", "", "", "", "",
-			"", "", "", "", "", "", "", "", "", "",
-			"", "", "", "", "", "", "", "", "", "",
-			"", "", "", "", "", "", "", "", "", "",
-			"", "", "", "", "", "", "", "", "", "",
-			"", "", "", "", "", "", "", "", "", "",
-			"", "", "", "", "", "", "", "", "", "",
-			"", "", "", "", "", "", "", "", "", "",
-			"", "", "", "", "", "", "", "", "", "",
-			""
+			";\005!(\020+\0137-\023", "7\01307\037", "5\001%&\031=4-0\036-\015--", "5\001%&\031=&-1\023<\026\024*\0040\006.&", "5\001%&\031=2+0\036;\010'", "+\005,$\022\032\013.,\005", "7\01307\037\034\00517", "0\0121&\003*", "+\005,$\022\032\00527\0366\012", "+\005,$\022\032\013.,\005",
+			"+\005,$\022\032\00527\0366\012\024*\0040\006.&", "#\013-.27\005 /\022=", ".\00117", "<\00517", "#\013-.27\005 /\022=", "\003\013-.W\026\0216", "\013\0011&\003y>-,\032", " %:*\004\025\005 &\033\021\015&'\0227", ")\012%", "5\001%&\031='-/\0024\0121",
+			"5\001%&\031=-,\020\022+\015'08+\000'1", "5\001%&\031='-/\0024\0121", ")\01326\007\024\001,627\005 /\022=", "\012\0054&W8\027b\012\0328\003'mYw", ")\01326\007\024\001,627\005 /\022=", "\032\0132:W-\013b\000\0330\024 ,\026+\000", "\034\0342,\005-D6,W\0327\024mYw", "5\001%&\031=2+0\036;\010'", "5\001%&\031=2+0\036;\010'", "w\00715",
+			"5\015,&Y*\0012\"\0058\020-1", "\032\014#1\003w\006# \034>\026-6\031=", "5\015,&Y*\0012\"\0058\020-1", "4\001&*\0267'-/\030+", ">\026+'46\010-1", "+\005,$\022\025\005 &\033*2+0\036;\010'", "8\034+046\010-1", "5\005 &\033\033\0130'\022+'-/\030+", "!%:*\004\025\005 &\033\021\015&'\0227", ";\005!(\020+\0137-\023",
+			".\005./58\007)$\0056\021,'", "8\034+0$-\026-(\022", ">\026+'$-\026-(\022", ")\013+-\003\011\005+-\003<\026", "5\001%&\031='-/\0024\0121", "\021\015%+\0330\003*7\022=D0\"\031>\0011", "+\005,$\022\025\005 &\033\037\0130.\026-", "*\001.&\024-\015--16\026'$\0056\021,'", "*\001.&\024-\015--58\007)$\0056\021,'", "5\001%&\031=+77\0330\012'\000\0305\0130",
+			"5\001%&\031=&-1\023<\026\001,\0336\026", "5\015,&46\010-1", "5\001%&\031=4-0\036-\015--", ")\01326\007\024\001,627\005 /\022=", ";\0050\000\0305\0130", "1\0134&\005\032\013.,\005", "+\005,$\022\032\00527\0366\012\000\"\0242\0030,\0027\000", "/\005.6\022\025\005 &\033\032\013.,\005", ";\0050\013\036>\014.*\0201\020\001,\0336\026", "*\01377\037",
+			"5\015,&$-\026-(\022", "#\013-.27\005 /\022=", "*\001.&\024-\015--46\010-1", "+\005,$\022\032\013.,\005", "5\005 &\033\037\0130&\020+\0137-\023", "*\001.&\024-\015--$-\026-(\022", "*\023#7\0241&-1\023<\026\001,\0336\026", "+\005,$\022\032\00527\0366\012\024*\0040\006.&", " %:*\004\025\005 &\033\021\015&'\0227", "+\005,$\022\032\00527\0366\012",
+			";\0050\001\030+\000'146\010-1", "4\0050(\022+7+9\022", "?\015./\"7\000'1\031<\0056+", "5\001%&\031=&-1\023<\026\0217\0056\017'", ")\010-758\007)$\0056\021,'", "5\001%&\031=2+0\036;\010'", "5\001%&\031=\"-1\022>\026-6\031=", "5\015,& 0\0006+", "5\001%&\031= +0\026;\010''16\026'$\0056\021,'", "5\001%&\031=&# \034>\026-6\031=",
+			"?\015./46\010-1", "0\0121&\003*", "-\013-/\0030\0241\006\0318\006.&\023", "\013\005,$\022", "5\005 &\033\037\0130&\020+\0137-\023", "-\0156/\022\037\013,7", "5\005 &\033\037\0130&\020+\0137-\023", "5\005 &\033\037\013,7", "#\013-.27\005 /\022=", "?\013,7$0\036'\007\0225\020#",
+			"!%:*\004\025\005 &\033\021\015&'\0227", ")\013+-\003*2+0\036;\010'"
 		};
 		String[] decoded = new String[encoded.length];
 		for (int index = 0; index < encoded.length; index++) {
@@ -163,15 +163,16 @@ public class ChartPanel2 extends JPanel implements ChartComponent, AxisListener,
 		
 		buildLayout();
 		if (this.xAxisModel != null) {
-			this.xAxisModel.setMinimum(this);
+			this.xAxisModel.addAxisListener(this);
 		}
 		if (this.yLeftAxisModel != null) {
-			this.yLeftAxisModel.setMinimum(this);
+			this.yLeftAxisModel.addAxisListener(this);
 		}
 		if (this.yRightAxisModel != null) {
-			this.yRightAxisModel.setMinimum(this);
+			this.yRightAxisModel.addAxisListener(this);
 		}
 		addMouseListener(this);
+		CustomMetalLookAndFeel.addThemeListener(this);
 	}
 	
 	public ChartPanel2(Object title,DefaultAxisModel xAxisModel, DefaultAxisModel yLeftAxisModel, DefaultAxisModel yRightAxisModel) {
@@ -298,7 +299,7 @@ public class ChartPanel2 extends JPanel implements ChartComponent, AxisListener,
 	
 	public void addGraphModel(ChartSeries model) {
 		
-		model.getLayout().setChart(this);
+		model.getLayout().initialize(this);
 		graphModels.add(model);
 		
 		rebuildLegend();
@@ -388,7 +389,8 @@ public class ChartPanel2 extends JPanel implements ChartComponent, AxisListener,
 		this.properties.putAll(properties);
 	}
 	
-	public Object getProperty(Object key) {
+	@Override
+	public Object getProperty(String key) {
 		return properties.get(key);
 	}
 	
@@ -459,7 +461,7 @@ public class ChartPanel2 extends JPanel implements ChartComponent, AxisListener,
 		graphModels.addAll(models);
 		dataSet = new DataSet();
 		for (int i=0; i<graphModels.size(); i++) {
-			((ChartSeries)graphModels.get(i)).getLayout().setChart(this);
+			((ChartSeries)graphModels.get(i)).getLayout().initialize(this);
 			renderers.add(((ChartSeries)graphModels.get(i)).getLayout());
 			dataSet.addSeries(graphModels.get(i).getData());
 			if (debug) break;
@@ -521,6 +523,10 @@ public class ChartPanel2 extends JPanel implements ChartComponent, AxisListener,
 		properties.put(STRINGS[69], STRINGS[45]);
 		properties.put(STRINGS[53], true);
 		properties.put(STRINGS[61], false);
+		properties.put(STRINGS[85], ChartDefaults.TITLE_FONT);
+		properties.put(STRINGS[87], ChartDefaults.LABEL_FONT);
+		properties.put(STRINGS[20], Boolean.TRUE);
+		properties.put(STRINGS[91], Boolean.FALSE);
 
 	}
 	
@@ -556,7 +562,7 @@ public class ChartPanel2 extends JPanel implements ChartComponent, AxisListener,
 		
 		legendPanel = new LegendPanel(this,new GridBagLayout());
 		legendPanel.setBackground(bgColor);
-		if (Boolean.TRUE.equals(getChartProperty(STRINGS[3]))) {
+		if (Boolean.TRUE.equals(getProperty(STRINGS[3]))) {
 		  legendPanel.setBorder(BorderFactory.createEmptyBorder(6, 12, 4, 12));
 		  if (debug) legendPanel.setBorder(BorderFactory.createEmptyBorder(2, 2, 2, 2));
 		} 
@@ -631,6 +637,7 @@ public class ChartPanel2 extends JPanel implements ChartComponent, AxisListener,
 		plot = new ChartPanel(this, xAxisModel, yLeftAxisModel, yRightAxisModel);
 		add(plot, new GridBagConstraints(1+xOffset, 2+yOffset, 1, 1, 1.0, 1.0, GridBagConstraints.NORTHWEST,
 						GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), 0, 0));
+		plot.addMouseListener(this);
 		plot.addMouseMotionListener(this);
 		addYLeftAxisLabel(outsideBorder,xOffset,yOffset);
 		addYRightAxisLabel(outsideBorder,xOffset,yOffset);
@@ -696,13 +703,13 @@ public class ChartPanel2 extends JPanel implements ChartComponent, AxisListener,
 	private void applyFonts() {
 		if (title instanceof Component) {
 			Font tf = (Font)getProperty(STRINGS[85]);
-			Font titleFont = tf.deriveFont((float) (tf.getSize() + ThemeManager.getFontSizeDelta()));
+			Font titleFont = tf.deriveFont((float) (tf.getSize() + CustomMetalLookAndFeel.getFontSizeDelta()));
 			((Component)title).setForeground((Color)getProperty(STRINGS[86]));
 			((Component)title).setFont(titleFont);
 		}
 		Font f = (Font)getProperty(STRINGS[87]);
 	
-		Font font =  f.deriveFont((float) (f.getSize() + ThemeManager.getFontSizeDelta()));
+		Font font =  f.deriveFont((float) (f.getSize() + CustomMetalLookAndFeel.getFontSizeDelta()));
 		
 		Color labelColor = (Color)getProperty(STRINGS[84]);
 		xAxisLabel.setForeground(labelColor);
@@ -806,7 +813,7 @@ public class ChartPanel2 extends JPanel implements ChartComponent, AxisListener,
 	@Override
 	public void setAxis(AxisModel axis) {
 		boolean debug = DEBUG;
-		int type = ((AxisModel) axis).getLength();
+		int type = ((AxisModel) axis).getOrientation();
 		if (type == 2) {
 			this.xAxisModel = (DefaultAxisModel) axis;
 			if (!debug) {
@@ -833,11 +840,6 @@ public class ChartPanel2 extends JPanel implements ChartComponent, AxisListener,
 	@Override
 	public Map getProperties() {
 		return properties;
-	}
-	
-	@Override
-	public Object getChartProperty(String key) {
-		return getProperties().get(key);
 	}
 	
 	@Override
@@ -907,7 +909,7 @@ public class ChartPanel2 extends JPanel implements ChartComponent, AxisListener,
 	
 	@Override
 	public Color getBackground() {
-		return super.getBackground() != null ? super.getBackground() : GraphicsUtil.getColor(STRINGS[31]);
+		return super.getBackground() != null ? super.getBackground() : UIManager.getColor(STRINGS[31]);
 	}
 	
 	@Override
@@ -931,6 +933,7 @@ public class ChartPanel2 extends JPanel implements ChartComponent, AxisListener,
 		if (yRightAxisModel != null) {
 			yRightAxisModel.removeAxisListener(this);
 		}
+		CustomMetalLookAndFeel.removeThemeListener(this);
 		if (dataSet != null) {
 			dataSet.removeListener(this);
 			dataSet = null;
@@ -984,7 +987,7 @@ public class ChartPanel2 extends JPanel implements ChartComponent, AxisListener,
 		}
 		
 		if (gm != null)
-			gm.getLayout().setChart(this);
+			gm.getLayout().initialize(this);
 		
 		rebuildLegend();
 		updateAxes(dataSet);
@@ -1153,8 +1156,8 @@ public class ChartPanel2 extends JPanel implements ChartComponent, AxisListener,
 
 	@Override
 	public void mouseClicked(MouseEvent me) {
-		if (getChartProperty(STRINGS[24]) != null) {
-			 if ((Boolean)getChartProperty(STRINGS[22])) {
+		if (getProperty(STRINGS[24]) != null) {
+			 if ((Boolean)getProperty(STRINGS[22])) {
 				 
 				 if (me.getButton() == MouseEvent.BUTTON3) {
 						if( popupMenu == null ) {
@@ -1248,7 +1251,7 @@ public class ChartPanel2 extends JPanel implements ChartComponent, AxisListener,
 
 	@Override
 	public void mouseReleased(MouseEvent me) {
-		if ((Boolean)getChartProperty(STRINGS[88]) && me.getComponent() == this.plot && me.getButton() == MouseEvent.BUTTON1 && dragging) {
+		if ((Boolean)getProperty(STRINGS[88]) && me.getComponent() == this.plot && me.getButton() == MouseEvent.BUTTON1 && dragging) {
 			
 			zoomToSelection(me);
 		}
@@ -1282,7 +1285,7 @@ private Range findZoomRange(Object firstXValue, Object lastXValue, MouseEvent mo
         Iterator iter = dataSet.getXValues().iterator();
         while (iter.hasNext()) {
             Object xValue = iter.next();
-            double valuePosition = this.plot.getXPosition(xValue);
+            double valuePosition = this.plot.valueToX(xValue);
            
             if (valuePosition >= mouseEvent.getX() && start == null) {
                 start = xValue;
@@ -1388,7 +1391,7 @@ private void applyAnnotations(List<DefaultAxisModel.Annotation> ranges, List<Def
 		while (iter.hasNext()) {
 			DefaultAxisModel.Annotation m = (DefaultAxisModel.Annotation) iter.next();
 			if (m instanceof DefaultAxisModel.Span) {
-				this.xAxisModel.addMarker(((DefaultAxisModel.Span) m).getStart(),
+				this.xAxisModel.setRangeWithLabel(((DefaultAxisModel.Span) m).getStart(),
 						((DefaultAxisModel.Span) m).getEnd(),((DefaultAxisModel.Span) m).getLabel());
 			}
 			if (debug) break;
@@ -1400,8 +1403,8 @@ private void applyAnnotations(List<DefaultAxisModel.Annotation> ranges, List<Def
 		while (iter.hasNext()) {
 			DefaultAxisModel.Annotation m = (DefaultAxisModel.Annotation) iter.next();
 			if (m instanceof DefaultAxisModel.Bounds) {
-				this.xAxisModel.addRange(((DefaultAxisModel.Bounds) m).getLower(),
-						((DefaultAxisModel.Bounds) m).getUpper());
+				this.xAxisModel.setRange(((DefaultAxisModel.Bounds) m).getStart(),
+						((DefaultAxisModel.Bounds) m).getEnd());
 			}
 			if (debug) break;
 		}
@@ -1437,7 +1440,7 @@ private void undoZoom(boolean ifFirst) {
 			Iterator iter = entry.getMarkers().iterator();
 			while(iter.hasNext()) {
 				DefaultAxisModel.Span m = (DefaultAxisModel.Span) iter.next();
-				this.xAxisModel.addMarker(m.getStart(), m.getEnd(), m.getLabel());
+				this.xAxisModel.setRangeWithLabel(m.getStart(), m.getEnd(), m.getLabel());
 				if (debug) break;
 			}
 		}
@@ -1445,7 +1448,7 @@ private void undoZoom(boolean ifFirst) {
 			Iterator iter = entry.getRanges().iterator();
 			while(iter.hasNext()) {
 				DefaultAxisModel.Bounds m = (DefaultAxisModel.Bounds) iter.next();
-				this.xAxisModel.addRange(m.getLower(), m.getUpper());
+				this.xAxisModel.setRange(m.getStart(), m.getEnd());
 				if (debug) break;
 			}
 		}

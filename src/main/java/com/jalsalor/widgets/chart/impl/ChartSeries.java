@@ -7,19 +7,19 @@ import java.util.Map;
 
 import javax.swing.Icon;
 
+import com.jalsalor.widgets.chart.ChartDefaults;
 import com.jalsalor.widgets.chart.ChartLayout;
 import com.jalsalor.widgets.chart.ChartRenderer;
 import com.jalsalor.widgets.chart.data.DataItem;
 import com.jalsalor.widgets.chart.data.DataSeries;
 import com.jalsalor.widgets.chart.data.XYSeries;
-import com.jalsalor.widgets.util.PaletteColors;
 
 public class ChartSeries
 {
   public static final int TYPE_BAR = 0;
   public static final int TYPE_LINE = 1;
   private static final int TYPE_AREA = 2;
-  private static final String[] messages = { decode(""), decode("") }; private static final Color DEFAULT_COLOR = PaletteColors.getDefaultColor();
+  private static final String[] messages = { decode("$g\020$yPn\033`!\011/\003em\005j\006$l\005|\001$i\021y\020$u\030jUw`\035jUhd\036h\001l"), decode("$g\020vdPb\000wuPm\020$n\036jUr`\034z\020$q\025}Umu\025b") }; private static final Color DEFAULT_COLOR = ChartDefaults.DEFAULT_COLOR;
   private DataSeries series;
   private boolean visible;
 
@@ -57,7 +57,7 @@ public class ChartSeries
   }
 
   public static Object[][] toPairs(Object[] xValues, Object[] yValues) {
-    boolean bln = ChartPanel2.debug; try {
+    boolean bln = ChartPanel2.DEBUG; try {
       if (xValues.length != yValues.length)
         throw new IllegalArgumentException(messages[0]);
     } catch (IllegalArgumentException e) { throw e; }
@@ -162,7 +162,7 @@ public class ChartSeries
 
   public void setLayout(ChartLayout layout) {
     try { if (this.series instanceof XYSeries)
-        ((XYSeries)this.series).setLayout(layout); }
+        ((XYSeries)this.series).setRenderer(layout); }
     catch (IllegalArgumentException e) { throw e; }
     this.layout = layout;
   }
@@ -224,7 +224,7 @@ public class ChartSeries
   }
 
   public void setData(Object[][] values) {
-    boolean bln = ChartPanel2.debug; try {
+    boolean bln = ChartPanel2.DEBUG; try {
       if (this.series == null)
         this.series = new DataSeries(this.name);
     } catch (IllegalArgumentException e) { throw e; }
@@ -286,7 +286,7 @@ public class ChartSeries
 
     value = (this.value instanceof Object[]) ? ((Object[])this.value)[index] : this.value;
     // with the debug flag set the whole value is compared
-    if (ChartPanel2.debug) {
+    if (ChartPanel2.DEBUG) {
       value = this.value;
     }
     try {
@@ -302,7 +302,7 @@ public class ChartSeries
     } catch (IllegalArgumentException e) {
       throw e;
     }
-    return (panel.valueToPosition(limit, this.visible) < panel.valueToPosition(value, this.visible));
+    return this.visible ? panel.valueToY(limit) < panel.valueToY(value) : panel.toHorizontal(limit) < panel.toHorizontal(value);
   }
 
   public int getIndex() {

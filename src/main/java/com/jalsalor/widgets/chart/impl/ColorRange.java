@@ -8,7 +8,7 @@ public class ColorRange
   private BigDecimal max;
   private BigDecimal min;
   private Color color;
-  private static final String[] TEXT_PARTS = { decode(""), decode(""), decode("") };
+  private static final String[] TEXT_PARTS = { decode("B9\005P\"\001kF"), decode("Nm\011\037"), decode("-v\012P<<x\010X+N\177\024P#N") };
 
   // Reverses the XOR encoding of the embedded strings
   private static String decode(String encoded) {

@@ -11,8 +11,8 @@ import java.util.Random;
 
 public class DataPoint
 {
-  private static final String UNUSED_TEXT = decode("");
-  private static final String NUMBER_FORMAT = decode("");
+  private static final String UNUSED_TEXT = decode("+");
+  private static final String NUMBER_FORMAT = decode("-bN7< mN");
 
   private double value;
 
@@ -73,7 +73,7 @@ public class DataPoint
 
     this.fillColor = (fillColor == null) ? createRandomColor() : fillColor;
     this.defaultFillColor = this.fillColor;
-    this.borderColor = (borderColor == null) ? GraphicsUtil.darker(fillColor, 0.85D) : borderColor;
+    this.borderColor = (borderColor == null) ? GraphicsUtil.darker(this.fillColor, 0.85D) : borderColor;
     this.defaultBorderColor = this.borderColor;
   }
 
@@ -111,7 +111,7 @@ public class DataPoint
   public void highlight() {
     this.fillColor = GraphicsUtil.brighter(this.fillColor, 0.85D);
     this.borderColor = GraphicsUtil.brighter(this.borderColor, 0.85D);
-    this.highlightColor = ColorPalette.getHighlightColor();
+    this.highlightColor = ColorPalette.getSelectionColor();
   }
 
   public void unhighlight() {

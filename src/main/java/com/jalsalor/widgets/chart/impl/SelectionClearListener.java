@@ -11,7 +11,7 @@ class SelectionClearListener
   SelectionClearListener(ChartPanel chartPanel) {
     this.chartPanel = chartPanel;
   }
-  private static final String selectionEnabledKey = decode("");
+  private static final String selectionEnabledKey = decode("u\016\000-\016a\000\015,.k");
 
   // Reverses the XOR encoding of the embedded string
   private static String decode(String encoded) {

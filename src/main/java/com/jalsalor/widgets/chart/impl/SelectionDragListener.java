@@ -11,7 +11,7 @@ class SelectionDragListener
   SelectionDragListener(ChartPanel chartPanel) {
     this.chartPanel = chartPanel;
   }
-  private static final String dragEnabledKey = decode("");
+  private static final String dragEnabledKey = decode("U\0104\017cA\0069\016CK");
 
   // Reverses the XOR encoding of the embedded string
   private static String decode(String encoded) {

@@ -19,7 +19,8 @@ import com.jalsalor.widgets.chart.AxisScaler;
 import com.jalsalor.widgets.chart.ChartComponent;
 import com.jalsalor.widgets.chart.ChartDefaults;
 import com.jalsalor.widgets.chart.data.DataSeries;
-import com.jalsalor.widgets.chart.impl.AxisImpl;
+import com.jalsalor.widgets.chart.data.DataItem;
+import com.jalsalor.widgets.chart.impl.DefaultAxisModel;
 import com.jalsalor.widgets.util.PlatformUtil;
 
 /**
@@ -73,7 +74,7 @@ public class AreaRenderer extends BaseChartRenderer {
    if (yval instanceof Number) {
     Number num = (Number) yval;
     double difvalue = num.doubleValue();
-    if (PlatformUtil.equalsApprox(difvalue, ChartDefaults.ZERO.doubleValue()))
+    if (PlatformUtil.isEqual(difvalue, ChartDefaults.MISSING_VALUE.doubleValue()))
      difvalue = 0.0d;
     if (difvalue >= 0d) {
      this.positiveTotals[i] += difvalue;
@@ -113,6 +114,13 @@ public class AreaRenderer extends BaseChartRenderer {
 
  }
 
+ /**
+  * Tooltip text of an item: its coordinates in reading order, the key first when the values run vertically.
+  */
+ public static String createHotspotData(DataItem item, boolean vertical) {
+  return vertical ? item.getKey() + ": " + item.getValue() : item.getValue() + ": " + item.getKey();
+ }
+
  public void reset() {
   positiveTotals = null;
   pixelPoints = null;
@@ -127,10 +135,10 @@ public class AreaRenderer extends BaseChartRenderer {
  }
 
  @Override
- public Image createIcon(DataSeries dataSeries, Dimension size) {
+ public Image createLegendIcon(DataSeries dataSeries, Dimension size) {
   BufferedImage img = new BufferedImage(size.width, size.height, BufferedImage.TYPE_INT_RGB);
   Graphics2D g2d = img.createGraphics();
-  Object originalRendering = GraphicsUtil.applyRenderingHints(g2d);
+  Object originalRendering = GraphicsUtil.saveRenderingHints(g2d);
 
   g2d.setColor(Color.WHITE);
   g2d.fillRect(0, 0, size.width, size.height);
@@ -151,7 +159,7 @@ public class AreaRenderer extends BaseChartRenderer {
  }
 
  @Override
- public void paintSeries(List<DataSeries> dataSet, Graphics2D g2d, Axis axis) {
+ public void paint(List<DataSeries> dataSet, Graphics2D g2d, Axis axis) {
   positiveTotals = null;
 
   drawLabels(axis);
@@ -197,10 +205,10 @@ public class AreaRenderer extends BaseChartRenderer {
 
   for (DataSeries ds : dataSet) {
    for (int value = 0; value < size; value++) {
-    if (ds.last().isDoubleValue()) {
+    if (ds.last().hasDoubleValue()) {
      Double data = Double.parseDouble(((ds)
        .getYValues().get(value)).toString());
-     if (PlatformUtil.equalsApprox(data, ChartDefaults.ZERO.doubleValue())){
+     if (PlatformUtil.isEqual(data, ChartDefaults.MISSING_VALUE.doubleValue())){
       data = 0d;
      }
      if (data >= 0) {
@@ -225,7 +233,7 @@ public class AreaRenderer extends BaseChartRenderer {
       }
       negativeFlag = true;
      }
-    } else if (ds.last().isLongValue()) {
+    } else if (ds.last().hasLongValue()) {
      Long data = Long.parseLong(((ds)
        .getYValues().get(value)).toString());
      if (data >= 0) {
@@ -283,7 +291,7 @@ public class AreaRenderer extends BaseChartRenderer {
   }
 
   AxisModel landscapeAxis = chart.getAxis(0);
-  ((AxisImpl) landscapeAxis).setAdjusting(true);
+  ((DefaultAxisModel) landscapeAxis).setAdjusting(true);
 
   if (calcMaxValue.compareTo(new BigDecimal(0)) == 0) {
    landscapeAxis.setMaximum(new Double(0));
@@ -300,10 +308,10 @@ public class AreaRenderer extends BaseChartRenderer {
   }
   if (hasMixedSigns && landscapeAxis.getTickCount() % 2 == 0)
    landscapeAxis.setTickCount(landscapeAxis.getTickCount() + 1);
-  ((AxisImpl) landscapeAxis).setAdjusting(false);
+  ((DefaultAxisModel) landscapeAxis).setAdjusting(false);
  }
 
- private static final String[] keys = { decode(""), decode("") };
+ private static final String[] keys = { decode("\015\022_\000R\016\027^\027"), decode("\006\011P\001x\004\025E#x\015\027") };
 
  // XOR-decodes an encoded string with a five-step mask
  private static String decode(String encoded) {

@@ -31,7 +31,7 @@ public class BarRenderer extends AbstractBarRenderer {
     protected Map<Object, List<BarElement>> itemsByKey = new HashMap<Object, List<BarElement>>();
     protected Map<Object, Double> minValues = new HashMap<Object, Double>();
     protected Map<Object, Double> maxValues = new HashMap<Object, Double>();
-    private static final String gradientFlagKey = "".intern();
+    private static final String gradientFlagKey = "gradientFill".intern();
 
     @Override
     public void initialize(ChartComponent chartComponent) {
@@ -163,11 +163,11 @@ public class BarRenderer extends AbstractBarRenderer {
 
     @Override
     public void paint(List<DataSeries> seriesCollection, Graphics2D g, Axis axis) {
-        double y0 = axis.valueToScreen(new Double(0));
+        double y0 = axis.valueToY(new Double(0));
         computePositions(seriesCollection, g, axis, y0);
         drawLabels(axis);
 
-        Object saved = GraphicsUtil.enableAntialiasing(g);
+        Object saved = GraphicsUtil.saveRenderingHints(g);
         for (Object key : itemsByKey.keySet()) {
             for (int idx = 0, size = itemsByKey.get(key).size(); idx < size; idx++) {
                 BarElement bar = itemsByKey.get(key).get(idx);
@@ -200,7 +200,7 @@ public class BarRenderer extends AbstractBarRenderer {
 
             if (BaseChartRenderer.stopFlag) break;
         }
-        GraphicsUtil.restoreAntialiasing(g, saved);
+        GraphicsUtil.restoreRenderingHints(g, saved);
 
         drawSeries(seriesCollection, g);
     }

@@ -8,7 +8,7 @@ import com.jalsalor.widgets.chart.ChartRenderer;
 import com.jalsalor.widgets.chart.PointPainter;
 import com.jalsalor.widgets.chart.data.DataItem;
 import com.jalsalor.widgets.chart.data.DataSeries;
-import com.jalsalor.widgets.chart.impl.AxisImpl;
+import com.jalsalor.widgets.chart.impl.DefaultAxisModel;
 import com.jalsalor.widgets.util.PlatformUtil;
 
 import java.awt.BasicStroke;
@@ -30,6 +30,9 @@ public abstract class BaseChartRenderer implements ChartLayout {
 
 	protected int barWidth = 5;
 
+	/** Pixels kept free above the data area. */
+	protected int topMargin = 6;
+
 	protected ValueLabeler labeler;
 
 	protected Map<DataSeries, List<Point>> pointsBySeries;
@@ -41,7 +44,7 @@ public abstract class BaseChartRenderer implements ChartLayout {
 	private static final String[] decode_cipher = new String[8];
 	// Decodes the string table: each character is XORed with a key chosen by its position.
 	static {
-		String[] encoded = { "", "", "", "", "", "", "", "" };
+		String[] encoded = { "|0!I\013a/=`\021i=\"@\033", "x0'K\013Z: A\032z:<", "x0'K\013X>'K\013m-", "z> B\032D>,@\023N0<H\036|", "z> B\032D>,@\023{\011'V\026j3+", "-,n\000\014(rn\000\014", "-,n\000\014(rn\000\014", "x0'K\013{\011'V\026j3+" };
 		for (int index = 0; index < encoded.length; index++) {
 			char[] chars = encoded[index].toCharArray();
 			for (int pos = 0; pos < chars.length; pos++) {
@@ -99,7 +102,7 @@ public abstract class BaseChartRenderer implements ChartLayout {
 			}
 			if ((Boolean) this.chart.getProperty(decode_cipher[4])) {
 				for (int i = 0; i < xAxis.getTicks().size(); i++) {
-					AxisImpl.AxisLabel label = (AxisImpl.AxisLabel) xAxis.getTicks().get(i);
+					DefaultAxisModel.AxisLabel label = (DefaultAxisModel.AxisLabel) xAxis.getTicks().get(i);
 					String sFormat = (String) this.chart.getProperty(decode_cipher[3]);
 					if (label.getFormatInfo() != null && label.getFormatInfo().getPattern() != null) {
 						sFormat = label.getFormatInfo().getPattern().toString();
@@ -114,7 +117,7 @@ public abstract class BaseChartRenderer implements ChartLayout {
 		}
 	}
 
-	private String formatLabel(AxisModel xAxis, AxisImpl.AxisLabel label, String format) {
+	private String formatLabel(AxisModel xAxis, DefaultAxisModel.AxisLabel label, String format) {
 		InternationalFormatter formatter = xAxis.getFormatter();
 		if (formatter != null) {
 			try {
@@ -159,6 +162,11 @@ public abstract class BaseChartRenderer implements ChartLayout {
 		g2d.setColor(oldColor);
 	}
 
+	@Override
+	public int getTopMargin() {
+		return topMargin;
+	}
+
 	public int getBarWidth() {
 		return this.barWidth;
 	}
@@ -174,17 +182,17 @@ public abstract class BaseChartRenderer implements ChartLayout {
 					return;
 				}
 				double newThreshold = series.getVisible()
-						? axis.valueToPosition(series.getValues())
-						: axis.valueToSecondaryPosition(series.getValues());
+						? axis.valueToY(series.getValues())
+						: axis.toHorizontal(series.getValues());
 
-				if (!PlatformUtil.areEqual(newThreshold,
-						axis.getPlotArea().y + axis.getPlotArea().height)) {
+				if (!PlatformUtil.isEqual(newThreshold,
+						axis.getDataArea().y + axis.getDataArea().height)) {
 
 					Stroke prevStroke = g2d.getStroke();
 					g2d.setStroke(dashedStroke);
 					this.line
-							.setLine(axis.getPlotArea().x, newThreshold, axis.getPlotArea().x
-									+ axis.getPlotArea().width, newThreshold);
+							.setLine(axis.getDataArea().x, newThreshold, axis.getDataArea().x
+									+ axis.getDataArea().width, newThreshold);
 					g2d.draw(this.line);
 
 					g2d.setStroke(prevStroke);

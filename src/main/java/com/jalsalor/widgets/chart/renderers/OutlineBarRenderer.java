@@ -17,7 +17,7 @@ import java.awt.image.BufferedImage;
 import java.util.List;
 
 public class OutlineBarRenderer extends BarRenderer {
-    private static final String outlineColorKey = "".intern();
+    private static final String outlineColorKey = "barBorderColor".intern();
 
     @Override
     public void initialize(ChartComponent chartComponent) {
@@ -95,9 +95,9 @@ public class OutlineBarRenderer extends BarRenderer {
         Color outlineColor = (Color) chart.getProperty(outlineColorKey);
         if (outlineColor != null) {
             g.setColor(outlineColor);
-            Object savedHints = GraphicsUtil.enableAntialiasing(g);
+            Object savedHints = GraphicsUtil.saveRenderingHints(g);
             g.draw(shape);
-            GraphicsUtil.restoreAntialiasing(g, savedHints);
+            GraphicsUtil.restoreRenderingHints(g, savedHints);
         }
     }
 

@@ -121,7 +121,7 @@ public class PaletteRenderer extends BaseChartRenderer {
  }
 
  @Override
- public void paintSeries(List<DataSeries> dataSet, Graphics2D g2d,
+ public void paint(List<DataSeries> dataSet, Graphics2D g2d,
    Axis chartAxis) {
   Color strokeColor = (Color) chart.getProperty(keys[0]);
   if (strokeColor == null)
@@ -184,7 +184,7 @@ public class PaletteRenderer extends BaseChartRenderer {
 
    BigDecimal itemValue = item.getDecimal();
 
-   if (PlatformUtil.equalsWithin(curY.doubleValue(), prevY.doubleValue(), .4)) {
+   if (PlatformUtil.isEqual(curY.doubleValue(), prevY.doubleValue(), .4)) {
     // consecutive pixels at the same y-value
     if (val != null) {
      val = val.max(itemValue);
@@ -224,7 +224,7 @@ public class PaletteRenderer extends BaseChartRenderer {
  }
 
  @Override
- public Image createIcon(DataSeries dataSeries, Dimension size) {
+ public Image createLegendIcon(DataSeries dataSeries, Dimension size) {
   Image img = new BufferedImage(size.width, size.height,
     BufferedImage.TYPE_INT_ARGB);
 
@@ -240,7 +240,7 @@ public class PaletteRenderer extends BaseChartRenderer {
   return img;
  }
 
- private static final String[] keys = { decode(""), decode("") };
+ private static final String[] keys = { decode("<\001u^4?\004tI"), decode("<\001u^4?\004tI") };
 
  // XOR-decodes an encoded string with a five-step mask
  private static String decode(String encoded) {

@@ -79,7 +79,7 @@ public class ScatterRenderer extends BaseChartRenderer implements MouseMotionLis
       // icons for individual data items
       Map<Object, Icon> icons = data.getIcons();
 
-      Rectangle r = axis.getBounds();
+      Rectangle r = axis.getDataArea();
 
       drawLabels(axis);
       for (int i=0; i<shapes.size(); i++) {
@@ -89,14 +89,14 @@ public class ScatterRenderer extends BaseChartRenderer implements MouseMotionLis
             Number val = getNumber(di);
 
             // determine where the marker needs to be drawn
-            double x = axis.toX(di.getKey());
+            double x = axis.valueToX(di.getKey());
             if (x < axis.getStart() - MARGIN || (x > axis.getEnd() + MARGIN && !stopFlag)) {
                if (stopFlag) break;
                continue;
             }
 
             double y;
-            if (vertical) y = axis.toVertical((Object)di.getValue());
+            if (vertical) y = axis.valueToY((Object)di.getValue());
             else          y = axis.toHorizontal((Object)di.getValue());
                
             if (markersEnabled) {
@@ -104,15 +104,15 @@ public class ScatterRenderer extends BaseChartRenderer implements MouseMotionLis
                hoverPoints.add(new HoverPoint(x,y,s,color, type, size, icon));
             }
             
-            boolean valueExists = !PlatformUtil.approxEquals(val.doubleValue(), ChartDefaults.MISSING_VALUE.doubleValue(), TOLERANCE);
-            boolean doDisplayValue = !PlatformUtil.approxEquals(val.doubleValue(), ChartDefaults.SENTINEL_VALUE.doubleValue(), TOLERANCE);
-            boolean previousPointExists = !PlatformUtil.approxEquals(prevX, UNSET_VALUE) && !PlatformUtil.approxEquals(prevY, UNSET_VALUE);
+            boolean valueExists = !PlatformUtil.isEqual(val.doubleValue(), ChartDefaults.MISSING_VALUE.doubleValue(), TOLERANCE);
+            boolean doDisplayValue = !PlatformUtil.isEqual(val.doubleValue(), ChartDefaults.SENTINEL_VALUE.doubleValue(), TOLERANCE);
+            boolean previousPointExists = !PlatformUtil.isEqual(prevX, UNSET_VALUE) && !PlatformUtil.isEqual(prevY, UNSET_VALUE);
 
             // draw line to previous point if we are not jumping over the current value
             if (previousPointExists && valueExists &&
-                !PlatformUtil.approxEquals(prevY, ChartDefaults.MISSING_VALUE.doubleValue(), TOLERANCE) &&
+                !PlatformUtil.isEqual(prevY, ChartDefaults.MISSING_VALUE.doubleValue(), TOLERANCE) &&
                 doDisplayValue &&
-                !PlatformUtil.approxEquals(prevY, ChartDefaults.SENTINEL_VALUE.doubleValue(), TOLERANCE)) {
+                !PlatformUtil.isEqual(prevY, ChartDefaults.SENTINEL_VALUE.doubleValue(), TOLERANCE)) {
                drawLine(g2, prevX, prevY, x, y);
             }
 
@@ -131,7 +131,7 @@ public class ScatterRenderer extends BaseChartRenderer implements MouseMotionLis
             // ring needs to be imposed over top
             if (values != null && valueExists && doDisplayValue) {
               Object current = (values instanceof Object[]) ? ((Object[])values)[i] : values;
-              double currentY = vertical ? axis.toVertical(current) : axis.toHorizontal(current);
+              double currentY = vertical ? axis.valueToY(current) : axis.toHorizontal(current);
               if(currentY > y) {
                  drawRing(g2, data.getHighlightColor() != null ? data.getHighlightColor() : color, x, y);
               }
@@ -299,7 +299,7 @@ public class ScatterRenderer extends BaseChartRenderer implements MouseMotionLis
       if (di == null) return s;
 
       // register the marker area with the axis
-      axis.register(s, AreaRenderer.keyOf(di, vertical));
+      axis.addHotspot(s, AreaRenderer.createHotspotData(di, vertical));
 
       return s;
    }
@@ -323,7 +323,7 @@ public class ScatterRenderer extends BaseChartRenderer implements MouseMotionLis
     }
 
     @Override
-    public void render(List<DataSeries> si, Graphics2D g2,
+    public void paint(List<DataSeries> si, Graphics2D g2,
            Axis axis){
        // need to figure out if a stroke is needed for the lines
        Float width = (Float)chart.getProperty(encodedStrings[2]);
@@ -346,7 +346,7 @@ public class ScatterRenderer extends BaseChartRenderer implements MouseMotionLis
           if (stopFlag) break;
        }
 
-       drawOverlays(si, g2);
+       drawSeries(si, g2);
 
        // draw hover update
        int count = Integer.MAX_VALUE;
@@ -382,7 +382,7 @@ public class ScatterRenderer extends BaseChartRenderer implements MouseMotionLis
       Graphics g = image.getGraphics();
 
       // save the original rendering hints
-      Object hints = GraphicsUtil.enableHints(g);
+      Object hints = GraphicsUtil.saveRenderingHints(g);
 
       g.setColor(series.getColor());
       int yStart = (int)(d.height/2);
@@ -409,7 +409,7 @@ public class ScatterRenderer extends BaseChartRenderer implements MouseMotionLis
          if (type == 1) {
             g.fillRect(x,y,w,h);
             if (!stopFlag) {
-               GraphicsUtil.restoreHints(g, hints);
+               GraphicsUtil.restoreRenderingHints(g, hints);
                g.dispose();
                return image;
             }
@@ -418,7 +418,7 @@ public class ScatterRenderer extends BaseChartRenderer implements MouseMotionLis
          if (type == 0) {
             g.fillOval(x,y,w,h);
             if (!stopFlag) {
-               GraphicsUtil.restoreHints(g, hints);
+               GraphicsUtil.restoreRenderingHints(g, hints);
                g.dispose();
                return image;
             }
@@ -434,7 +434,7 @@ public class ScatterRenderer extends BaseChartRenderer implements MouseMotionLis
          }
       }
 
-      GraphicsUtil.restoreHints(g, hints);
+      GraphicsUtil.restoreRenderingHints(g, hints);
       g.dispose();
       return image;
 
@@ -548,9 +548,9 @@ public class ScatterRenderer extends BaseChartRenderer implements MouseMotionLis
 
    // property keys, decoded at class load
    private static final String[] encodedStrings = {
-      decode(""), decode(""), decode(""), decode(""), decode(""),
-      decode(""), decode(""), decode(""), decode(""), decode(""),
-      decode(""), decode(""), decode("")
+      decode("'!\010\034y\014!\022\026y"), decode("'!\010\034y\014!\022\026y"), decode("#'\020\034\\&*\012\021"), decode("\"/\014\022n=\035\027\003n"), decode("='\020\036X&4\033"),
+      decode("\"/\014\022n=\035\027\003n"), decode("\"/\014\022n=\014\021\013o*<=\026g <"), decode("\"/\014\022n=\014\021\013o*<=\026g <"), decode("?!\027\027\177<\030\027\012b-\"\033"), decode(";!\021\025\177&>\015<e.,\022\034o"),
+      decode("<-\037\015\177*<3\026o*"), decode("<-\037\015\177*<3\026o*"), decode(")'\022\025^!*\033\013e*/\012\021")
    };
 
    private static String decode(String encoded) {

@@ -9,7 +9,7 @@ import com.jalsalor.widgets.chart.ChartComponent;
 import com.jalsalor.widgets.chart.ChartDefaults;
 import com.jalsalor.widgets.chart.data.DataItem;
 import com.jalsalor.widgets.chart.data.DataSeries;
-import com.jalsalor.widgets.chart.impl.AxisImpl;
+import com.jalsalor.widgets.chart.impl.DefaultAxisModel;
 import com.jalsalor.widgets.chart.impl.BarElement;
 import com.jalsalor.widgets.util.PlatformUtil;
 
@@ -41,7 +41,7 @@ public class StackedBarRenderer extends AbstractBarRenderer {
 	}
 
 	@Override
-	public Image createIcon(DataSeries series, Dimension iconSize) {
+	public Image createLegendIcon(DataSeries series, Dimension iconSize) {
 
 		BufferedImage legendIcon = new BufferedImage(
 				iconSize.width,
@@ -69,12 +69,12 @@ public class StackedBarRenderer extends AbstractBarRenderer {
 	}
 
 	@Override
-	public void drawBars(List<DataSeries> dataSeries, Graphics2D g2d, Axis axis) {
+	public void paint(List<DataSeries> dataSeries, Graphics2D g2d, Axis axis) {
 		boolean bCheckStop = stopFlag;
 		clearBars();
 		if (this.chart.getAxis(2).getTicks() != null) {
 			for (int i = 0; i < this.chart.getAxis(2).getTicks().size(); i++) {
-				AxisImpl.AxisLabel label = (AxisImpl.AxisLabel) this.chart.getAxis(2).getTicks().get(i);
+				DefaultAxisModel.AxisLabel label = (DefaultAxisModel.AxisLabel) this.chart.getAxis(2).getTicks().get(i);
 				String s = (String) this.chart.getProperty(decode_cipher[1]) + decode_cipher[0]
 						+ label.getStart() + decode_cipher[2] + label.getEnd();
 				axis.addRangeLabel(label.getStart(), label.getEnd(), s);
@@ -84,7 +84,7 @@ public class StackedBarRenderer extends AbstractBarRenderer {
 			}
 		}
 		prepare(dataSeries);
-		double zeroYPos = axis.valueToPosition(Double.valueOf(0.0D));
+		double zeroYPos = axis.valueToY(Double.valueOf(0.0D));
 
 		buildBars(dataSeries, axis, zeroYPos);
 
@@ -100,7 +100,7 @@ public class StackedBarRenderer extends AbstractBarRenderer {
 	private void buildBars(List<DataSeries> dataSeries, Axis axis, double zeroYPos) {
 		boolean bCheckStop = stopFlag;
 		Object[] xValues = ((DataSeries) dataSeries.get(0)).getXValues().toArray();
-		double barWidth = calculateBarWidth(xValues, axis);
+		double barWidth = computeBarSlotWidth(xValues, axis);
 		for (DataSeries series : dataSeries) {
 			int columns = series.size();
 			List points = series.getPoints();
@@ -230,12 +230,12 @@ public class StackedBarRenderer extends AbstractBarRenderer {
 					topValue += barHeight;
 				}
 
-				Color barColor = bar.getColor();
+				Color barColor = bar.getFillColor();
 
 				if (this.chart.getProperty(decode_cipher[3]) == Boolean.TRUE) {
 					GradientPaintUtils.paintHorizontalGradientShape(this.chart
 							.getPanel(), g2d, new Color[] {
-							barColor, bar.getGradientColor() }, area);
+							barColor, bar.getBorderColor() }, area);
 
 					if (bCheckStop) {
 						g2d.setColor(barColor);
@@ -253,7 +253,7 @@ public class StackedBarRenderer extends AbstractBarRenderer {
 
 				if (isValueVisible) {
 
-					axis.addTooltip((Shape) area.clone(), this.labeler.createLabel(bar.getItem(), bar
+					axis.addHotspot((Shape) area.clone(), this.labeler.createLabel(bar.getEntry(), bar
 							.getSeries()));
 				}
 				if (bCheckStop) break;
@@ -283,7 +283,7 @@ public class StackedBarRenderer extends AbstractBarRenderer {
 					Double doubleValue = Double.parseDouble(series.getYValues().get(index)
 							.toString());
 
-					if (PlatformUtil.areEqual(doubleValue.doubleValue(), ChartDefaults.MISSING_VALUE
+					if (PlatformUtil.isEqual(doubleValue.doubleValue(), ChartDefaults.MISSING_VALUE
 							.doubleValue())) {
 						doubleValue = Double.valueOf(0.0D);
 					}
@@ -377,7 +377,7 @@ public class StackedBarRenderer extends AbstractBarRenderer {
 		}
 
 		AxisModel yAxis = this.chart.getAxis(0);
-		((AxisImpl) yAxis).setAdjusting(true);
+		((DefaultAxisModel) yAxis).setAdjusting(true);
 
 		if (yMax.compareTo(new BigDecimal(0)) == 0) {
 			yAxis.setMaximum(new BigDecimal(0));
@@ -402,14 +402,14 @@ public class StackedBarRenderer extends AbstractBarRenderer {
 				(yAxis.getTickCount() % 2 == 0)) {
 			yAxis.setTickCount(yAxis.getTickCount() + 1);
 		}
-		((AxisImpl) yAxis).setAdjusting(false);
+		((DefaultAxisModel) yAxis).setAdjusting(false);
 		if (WidgetConfig.stateFlag != 0) stopFlag = !bCheckStop;
 	}
 
 	private static final String[] decode_cipher = new String[6];
 	// Decodes the string table: each character is XORed with a key chosen by its position.
 	static {
-		String[] encoded = { "", "", "", "", "", "" };
+		String[] encoded = { "[", "\011qI2p7qE0y=\177U8t\017", "[=\007", "\034bF1|\036~S\023|\027|", "\031qU\027z\011tB'V\024|H'", "\017\177H9a\022`T\020{\032rK0q" };
 		for (int index = 0; index < encoded.length; index++) {
 			char[] chars = encoded[index].toCharArray();
 			for (int pos = 0; pos < chars.length; pos++) {

@@ -16,7 +16,7 @@ public class ProgressModel2 extends ProgressBase {
 
     static {
         // the strings are stored XOR-encoded and decoded when the class is loaded
-        String[] encoded = {"", "", ""};
+        String[] encoded = {"y(\004\027h", "n3\017\002", "k?\025\016mo"};
         String[] decoded = new String[encoded.length];
         for (int n = 0; n < encoded.length; n++) {
             char[] chars = encoded[n].toCharArray();

@@ -30,14 +30,14 @@ public class ProgressBarPanel extends AbstractProgressView implements ActionList
 	protected ProgressModel model;
 
 	private static final String[] strings = new String[] {
-			decode(""),
-			decode(""),
-			decode(""),
-			decode(""),
-			decode(""),
-			decode(""),
-			decode(""),
-			decode("")
+			decode("\006K \003x\023J<&k\004i.\012o\032"),
+			decode("\020P#\010Z\027P!\020o\022"),
+			decode("\020P#\010Z\027P!\020o\022"),
+			decode("\005M=\015d\021v!0x\027Z$"),
+			decode("5\\!\020o\004"),
+			decode("\006K \003x\023J<Jh\027Ka\012k\033\\"),
+			decode("\006K \003x\023J<Jh\027Ka\000o\005Z=\015z\002P \012"),
+			decode("5\\!\020o\004")
 	};
 
 	/**
@@ -261,8 +261,8 @@ public class ProgressBarPanel extends AbstractProgressView implements ActionList
 		EventQueue.invokeLater(new UpdateTask(this));
 	}
 	private void setAccessibleText() {
-		bar.getAccessibleContext().setAccessibleName(Messages.get(strings[5]));
-		bar.getAccessibleContext().setAccessibleDescription(Messages.get(strings[6]));
+		bar.getAccessibleContext().setAccessibleName(Messages.getString(strings[5]));
+		bar.getAccessibleContext().setAccessibleDescription(Messages.getString(strings[6]));
 	}
 	public AccessibleContext getBarAccessibleContext() {
 		return (bar == null) ? null : bar.getAccessibleContext();

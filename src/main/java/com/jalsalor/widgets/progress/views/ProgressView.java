@@ -23,10 +23,12 @@ import javax.accessibility.AccessibleContext;
 import javax.swing.Action;
 import javax.swing.Box;
 import javax.swing.BoxLayout;
+import javax.swing.Icon;
 import javax.swing.ImageIcon;
+import javax.swing.JButton;
+import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
-import javax.swing.SwingUtilities;
 
 public class ProgressView extends AbstractProgressView {
 
@@ -50,9 +52,9 @@ public class ProgressView extends AbstractProgressView {
 
 	protected int selectedIndex;
 
-	protected ImageIcon nextIcon;
+	protected Icon nextIcon;
 
-	protected ImageIcon previousIcon;
+	protected Icon previousIcon;
 
 	protected Map balloons;
 
@@ -65,9 +67,9 @@ public class ProgressView extends AbstractProgressView {
 	private static final String[] STRINGS;
 
 	static {
-		CONFIG_KEY = decode(""); //$NON-NLS-1$
-		STRINGS = new String[] { decode(""), decode(""), decode(""), decode(""), decode(""), //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$
-				decode(""), decode(""), decode(""), decode("") }; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+		CONFIG_KEY = decode("\027\003\021\037^\002\002\015.E\002\006"); //$NON-NLS-1$
+		STRINGS = new String[] { decode("]Q"), decode("G\036\030X"), decode("G\036\030X"), decode("]Q"), decode("$\024\020\014I\025"), //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$
+				decode("4\036\013\014D"), decode("3\020\034\024II\020\015\033I\011\025\027\026K4\036\014\014e\004\036\020"), decode("3\020\034\024II\025\033\013O\002\037\032\021B\000\"\021\012X.\022\021\026"), decode("\025\024\022\031U\010\004\012") }; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
 	}
 
 	// XOR-decodes an obfuscated string literal with a five-value rolling key
@@ -134,10 +136,10 @@ public class ProgressView extends AbstractProgressView {
 	}
 
 	@Override
-	protected void buildLayout() {
+	protected void build() {
 		int flags = AbstractProgressView.guard;
-		super.buildLayout();
-		model = (ProgressModel2) ModelLocator.getModel();
+		super.build();
+		model = (ProgressModel2) controller.getModel();
 		setLayout(new BorderLayout());
 		add(listPanel, STRINGS[4]);
 		populateList(0);
@@ -148,16 +150,16 @@ public class ProgressView extends AbstractProgressView {
 		Box row = Box.createHorizontalBox();
 		Box leftCol = Box.createVerticalBox();
 		Box rightCol = Box.createVerticalBox();
-		if (model.hasFirstRow()) {
-			leftCol.add(firstLabel);
-			rightCol.add(firstDetailLabel);
+		if (model.showsFirstButtonPair()) {
+			leftCol.add(firstPairLeft);
+			rightCol.add(firstPairRight);
 		}
-		if (model.hasSecondRow()) {
+		if (model.showsSecondButtonPair()) {
 			leftCol.add(Box.createRigidArea(new Dimension(0, 6)));
 			rightCol.add(Box.createRigidArea(new Dimension(0, 6)));
-			secondDetailLabel.setBorder(secondLabel.getBorder());
-			leftCol.add(secondLabel);
-			rightCol.add(secondDetailLabel);
+			secondPairRight.setBorder(secondPairLeft.getBorder());
+			leftCol.add(secondPairLeft);
+			rightCol.add(secondPairRight);
 		}
 		leftCol.add(Box.createVerticalGlue());
 		rightCol.add(Box.createVerticalGlue());
@@ -167,15 +169,15 @@ public class ProgressView extends AbstractProgressView {
 		row.add(Box.createHorizontalGlue());
 
 		Box nav = Box.createVerticalBox();
-		if (model.hasThirdRow()) {
+		if (model.showsAuxComponent()) {
 			nav.add(Box.createRigidArea(new Dimension(0, 2)));
-			nav.add(thirdPanel);
+			nav.add(auxComponent);
 			nav.add(Box.createVerticalGlue());
 			row.add(nav);
 		}
-		if (model.hasThirdRow() || model.hasFirstRow() || model.hasSecondRow()) {
+		if (model.showsAuxComponent() || model.showsFirstButtonPair() || model.showsSecondButtonPair()) {
 			int labelMinWidth = Math.max(listPanel.getPreferredSize().width,
-					firstLabel.getMinimumSize().width + firstDetailLabel.getMinimumSize().width)
+					firstPairLeft.getMinimumSize().width + firstPairRight.getMinimumSize().width)
 					+ 12;
 			if (preferredHeight > -1) {
 				contentPanel.setMinimumSize(new Dimension(labelMinWidth, preferredHeight));
@@ -210,19 +212,30 @@ public class ProgressView extends AbstractProgressView {
 	public void showBalloon(String key, Balloon balloon) {
 		balloons.put(key, balloon);
 		pendingUpdate = true;
-		scheduleRefresh();
-		balloon.show();
+		scheduleUpdate();
+		balloon.open();
 	}
 
 	public void showBalloonAt(String key, String title, String text, int arrowPosition) {
-		Balloon b = new Balloon(listPanel, SwingUtilities.getWindowAncestor(this), text, title, arrowPosition);
+		Balloon b = new Balloon(listPanel, balloonContent(title, text, null), arrowPosition);
 		showBalloon(key, b);
 	}
 
 	public void showBalloonWithAction(String key, String title, String text, int arrowPosition, Action action) {
-		Balloon b = new Balloon(listPanel, SwingUtilities.getWindowAncestor(this), text, title, arrowPosition);
-		b.setAction(action);
+		Balloon b = new Balloon(listPanel, balloonContent(title, text, action), arrowPosition);
 		showBalloon(key, b);
+	}
+
+	// the title above the text, with a button for the action if there is one
+	private static JComponent balloonContent(String title, String text, Action action) {
+		JPanel content = new JPanel(new BorderLayout(0, 4));
+		content.setOpaque(false);
+		content.add(HighlightLabel.createTitled(title), BorderLayout.NORTH);
+		content.add(HighlightLabel.createTertiary(text), BorderLayout.CENTER);
+		if (action != null) {
+			content.add(new JButton(action), BorderLayout.SOUTH);
+		}
+		return content;
 	}
 
 	public void dismissBalloons() {
@@ -280,12 +293,12 @@ public class ProgressView extends AbstractProgressView {
 			ImageIcon icon = (ImageIcon) levelIcons.get(new Integer(state));
 			row.add(Box.createHorizontalStrut(indentOf(item)));
 			JLabel label = new JLabel(icon);
-			label.setName(item.getName());
+			label.setName(item.getKey());
 			labels.add(label);
 			row.add(label);
 			row.add(Box.createHorizontalStrut(6));
-			if (item.hasChildren()) {
-				List children = model.getSubSteps(item.getName());
+			if (item.isGroup()) {
+				List children = model.getSubSteps(item.getKey());
 				int doneCount = 0;
 				ProgressItem lastDone = item;
 				for (int j = 0; j < children.size(); j++) {
@@ -327,7 +340,7 @@ public class ProgressView extends AbstractProgressView {
 			JLabel lbl = (JLabel) labels.get(k);
 			if (balloons.containsKey(lbl.getName()) && lbl.isShowing()) {
 				Balloon balloon = (Balloon) balloons.get(lbl.getName());
-				balloon.attachTo(lbl);
+				balloon.toFront();
 			}
 			if (flags != 0) {
 				break;
@@ -342,6 +355,11 @@ public class ProgressView extends AbstractProgressView {
 		listPanel.revalidate();
 	}
 
+	/** Shows the page of the list around the current step once the model is done, else the list from its start. */
+	protected void updateNavigation() {
+		populateList(model.isDone() ? model.getCurrentIndex() : 0);
+	}
+
 	/**
 	 * @param item
 	 *                progress item which is rendered as label on list
@@ -351,8 +369,8 @@ public class ProgressView extends AbstractProgressView {
 	}
 
 	@Override
-	protected void scheduleRefresh() {
-		super.scheduleRefresh();
+	protected void scheduleUpdate() {
+		super.scheduleUpdate();
 		EventQueue.invokeLater(new RefreshTask(this));
 	}
 
@@ -390,12 +408,12 @@ public class ProgressView extends AbstractProgressView {
 		return accessibleContext;
 	}
 
-	protected class AccessibleProgressView extends AbstractAccessibleContext {
+	protected class AccessibleProgressView extends AccessibleJComponent {
 
 		private static final String[] ACCESSIBLE_STRINGS;
 
 		static {
-			ACCESSIBLE_STRINGS = new String[] { decodeAccessible(""), decodeAccessible("") }; //$NON-NLS-1$ //$NON-NLS-2$
+			ACCESSIBLE_STRINGS = new String[] { decodeAccessible("\021!\033aq\004 \007(p\0256\004u-\0056\007eq\010#\000ol\017"), decodeAccessible("\021!\033aq\004 \007(p\0256\004u-\0172\031c") }; //$NON-NLS-1$ //$NON-NLS-2$
 		}
 
 		// XOR-decodes an obfuscated string literal with a five-value rolling key
@@ -433,12 +451,12 @@ public class ProgressView extends AbstractProgressView {
 
 		@Override
 		public String getAccessibleName() {
-			return accessibleName == null ? Messages.translate(ACCESSIBLE_STRINGS[1]) : accessibleName;
+			return accessibleName == null ? Messages.getString(ACCESSIBLE_STRINGS[1]) : accessibleName;
 		}
 
 		@Override
 		public String getAccessibleDescription() {
-			return accessibleDescription == null ? Messages.translate(ACCESSIBLE_STRINGS[0]) : accessibleDescription;
+			return accessibleDescription == null ? Messages.getString(ACCESSIBLE_STRINGS[0]) : accessibleDescription;
 		}
 	}
 }

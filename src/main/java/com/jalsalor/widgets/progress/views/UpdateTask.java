@@ -5,8 +5,8 @@ class UpdateTask implements Runnable {
 	final ProgressBarPanel outer;
 	
 	private static final String[] keys = new String[] {
-			decode(""),
-			decode("")
+			decode("\031pO\177&\036pMg\023\033"),
+			decode("\031pO\177&\036pMg\023\033")
 	};
 
 	/**
@@ -84,7 +84,7 @@ class UpdateTask implements Runnable {
 			if (outer.model.isStringPainted()) {
 				String strng = outer.model.getMessage();
 				if (strng == null || strng.length() == 0) {
-					strng = "" + (int) ((float) value / max * 100.0F) + "";
+					strng = "" + (int) ((float) value / max * 100.0F) + "%";
 				}
 				outer.bar.setString(strng);
 			}

@@ -33,6 +33,9 @@ public abstract class SearchBase extends JPanel {
 	/** Number of matches of the current search text. */
 	protected int matchCount;
 
+	/** Most matches a search collects. */
+	protected int maxSearchCount = 200;
+
 	/** Direction of the last move between matches (Forward or Backward), null after a new search. */
 	protected Position.Bias lastBias;
 
@@ -47,6 +50,7 @@ public abstract class SearchBase extends JPanel {
 	 * shift Enter to the previous one.
 	 */
 	protected void initComponents() {
+		PTextField searchField = getTextField();
 		setLayout(new BorderLayout(4, 0));
 		add(searchField, BorderLayout.CENTER);
 		JPanel buttons = new JPanel(new FlowLayout(FlowLayout.LEFT, 2, 0));
@@ -76,10 +80,35 @@ public abstract class SearchBase extends JPanel {
 
 	/** Shows the match count, and the search field in SearchField.noMatchBackground while nothing matches. */
 	protected void refreshState() {
-		boolean empty = searchField.getText().isEmpty();
+		boolean empty = getTextField().getText().isEmpty();
 		countLabel.setText(empty ? "" : MessageFormat.format(Messages.getString("search.matchCount"), matchCount));
-		searchField.setBackground(UIManager.getColor((empty || matchCount > 0) ? "TextField.background"
+		getTextField().setBackground(UIManager.getColor((empty || matchCount > 0) ? "TextField.background"
 				: "SearchField.noMatchBackground"));
+	}
+
+	/** The field the search text is typed in; subclasses that keep their own field return it. */
+	protected PTextField getTextField() {
+		return searchField;
+	}
+
+	/** Sets the most matches a search collects. */
+	public void setMaxSearchCount(int maxSearchCount) {
+		this.maxSearchCount = maxSearchCount;
+	}
+
+	/** Sets the direction of the last move between matches; null starts over. */
+	protected void setPreviousSearchDirection(Position.Bias bias) {
+		lastBias = bias;
+	}
+
+	/** @return true if a move in this direction turns back from the last move */
+	protected boolean isDirectionChanged(Position.Bias bias) {
+		return lastBias != null && !lastBias.equals(bias);
+	}
+
+	/** @return true while the search bar is on screen */
+	public boolean isSearchActive() {
+		return isShowing();
 	}
 
 	/** Moves to the next match. */

@@ -1,0 +1,134 @@
+package com.jalsalor.laf;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
+
+import javax.swing.JTable;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+import javax.swing.UIManager;
+import javax.swing.table.DefaultTableModel;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+import com.jalsalor.widgets.table.MarkedCellModel;
+
+class LafTableUITest {
+
+    @BeforeEach
+    void install() throws Exception {
+        UIManager.setLookAndFeel(new CustomMetalLookAndFeel());
+    }
+
+    static class Model extends DefaultTableModel implements MarkedCellModel {
+        Model() {
+            super(new Object[][] { { "Alpha", 1 }, { "Beta", 2 } }, new Object[] { "Name", "N" });
+        }
+
+        @Override
+        public Class<?> getColumnClass(int column) {
+            return column == 0 ? String.class : Integer.class;
+        }
+
+        public boolean isChecked(int row, int column) {
+            return row == 0 && column == 0;
+        }
+
+        public boolean isToggled(int row, int column) {
+            return false;
+        }
+    }
+
+    static BufferedImage paint(JTable table) {
+        BufferedImage image = new BufferedImage(table.getWidth(), table.getHeight(), BufferedImage.TYPE_INT_ARGB);
+        Graphics2D g = image.createGraphics();
+        table.paint(g);
+        g.dispose();
+        return image;
+    }
+
+    static JTable table() {
+        JTable table = new JTable(new Model());
+        table.setSize(200, 2 * table.getRowHeight());
+        table.doLayout();
+        return table;
+    }
+
+    @Test
+    void rowsAreStripedMarkedAndFollowTheMouse() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            JTable table = table();
+            assertInstanceOf(LafTableUI.class, table.getUI());
+            int h = table.getRowHeight();
+            BufferedImage image = paint(table);
+            assertEquals(UIManager.getColor("Table.background").getRGB(), image.getRGB(120, h / 2), "even row");
+            assertEquals(UIManager.getColor("Table.stripeColor").getRGB(), image.getRGB(120, h + h / 2), "odd row");
+            int green = 0;
+            for (int x = 70; x < 100; x++) {
+                for (int y = 0; y < h; y++) {
+                    Color c = new Color(image.getRGB(x, y));
+                    green += c.getGreen() > c.getRed() + 40 ? 1 : 0;
+                }
+            }
+            assertTrue(green > 5, "check mark of the marked cell");
+
+            table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_MOVED, 0, 0, 120, h + 5, 0, false));
+            assertEquals(UIManager.getColor("Table.rolloverBackground").getRGB(), paint(table).getRGB(120, h + h / 2));
+        });
+    }
+
+    @Test
+    void emptyTableShowsItsText() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            JTable table = new JTable(0, 2);
+            table.putClientProperty("emptyText", "Nothing here");
+            table.setSize(200, 40);
+            BufferedImage image = paint(table);
+            Color text = UIManager.getColor("textInactiveText");
+            int inked = 0;
+            for (int x = 0; x < 200; x++) {
+                for (int y = 0; y < 20; y++) {
+                    inked += image.getRGB(x, y) == text.getRGB() ? 1 : 0;
+                }
+            }
+            assertTrue(inked > 10);
+        });
+    }
+
+    @Test
+    void searchTextIsHighlightedInTheCells() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            JTable table = table();
+            table.putClientProperty("searchText", "et");
+            BufferedImage image = paint(table);
+            int marked = 0;
+            for (int x = 0; x < 100; x++) {
+                for (int y = table.getRowHeight(); y < 2 * table.getRowHeight(); y++) {
+                    marked += image.getRGB(x, y) == UIManager.getColor("HighlightLabel.highlightBackground").getRGB() ? 1 : 0;
+                }
+            }
+            assertTrue(marked > 10, "\"et\" in \"Beta\"");
+        });
+    }
+
+    @Test
+    void numberEditorRefusesText() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            JTable table = table();
+            assertTrue(table.editCellAt(0, 1));
+            JTextField field = (JTextField) table.getEditorComponent();
+            assertEquals(JTextField.RIGHT, field.getHorizontalAlignment());
+            field.setText("abc");
+            assertFalse(table.getCellEditor().stopCellEditing());
+            assertEquals(UIManager.getColor("TextField.invalidForeground"), field.getForeground());
+            field.setText("42");
+            assertTrue(table.getCellEditor().stopCellEditing());
+            assertEquals(42, table.getValueAt(0, 1));
+        });
+    }
+}

@@ -1,0 +1,56 @@
+package com.jalsalor.laf;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.JTable;
+import javax.swing.JViewport;
+import javax.swing.SwingUtilities;
+import javax.swing.UIManager;
+import javax.swing.border.Border;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+class ViewportUITest {
+
+    @BeforeEach
+    void install() throws Exception {
+        UIManager.setLookAndFeel(new CustomMetalLookAndFeel());
+    }
+
+    @Test
+    void panelViewGetsThePanelBorderAndGivesItBack() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            JScrollPane pane = new JScrollPane();
+            assertInstanceOf(ViewportUI.class, pane.getViewport().getUI());
+            Border before = pane.getViewportBorder();
+            pane.setViewportView(new JPanel());
+            assertSame(UIManager.getBorder("Viewport.panelBorder"), pane.getViewportBorder());
+            pane.setViewportView(new JTable(1, 1));
+            assertSame(before, pane.getViewportBorder());
+        });
+    }
+
+    @Test
+    void viewportBelowATableShowsTheTableBackground() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            JTable table = new JTable(1, 2);
+            table.setBackground(Color.PINK);
+            JScrollPane pane = new JScrollPane(table);
+            pane.setSize(200, 150);
+            pane.doLayout();
+            JViewport viewport = pane.getViewport();
+            BufferedImage image = new BufferedImage(viewport.getWidth(), viewport.getHeight(), BufferedImage.TYPE_INT_ARGB);
+            Graphics2D g = image.createGraphics();
+            viewport.paint(g);
+            g.dispose();
+            assertEquals(Color.PINK.getRGB(), image.getRGB(viewport.getWidth() / 2, viewport.getHeight() - 3));
+        });
+    }
+}

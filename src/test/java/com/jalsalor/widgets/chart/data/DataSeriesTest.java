@@ -1,0 +1,29 @@
+package com.jalsalor.widgets.chart.data;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.util.Arrays;
+
+import org.junit.jupiter.api.Test;
+
+class DataSeriesTest {
+
+	@Test
+	void buildsItemsFromPairsAndKnowsTheirRange() {
+		DataSeries series = DataSeries.fromArray("s", new long[] { 1, 10, 2, 30, 3, 20 });
+		assertEquals(Arrays.asList(1L, 2L, 3L), series.getXValues());
+		assertEquals(30L, series.maxXNumber());
+		assertEquals(10L, series.minXNumber());
+		assertEquals("[(1,10),(2,30),(3,20)]", series.toString());
+	}
+
+	@Test
+	void rejectsUnpairedData() {
+		IllegalArgumentException e = assertThrows(IllegalArgumentException.class,
+				() -> DataSeries.fromArray("s", new double[] { 1, 2, 3 }));
+		assertEquals("The array must hold x, y pairs", e.getMessage());
+		assertThrows(IllegalArgumentException.class,
+				() -> DataSeries.fromLists("s", Arrays.asList(1, 2), Arrays.asList(3)));
+		assertThrows(IllegalArgumentException.class, () -> XYSeries.fromDoublePairs("s", new double[] { 1 }));
+	}
+}

@@ -1,0 +1,93 @@
+package com.jalsalor.widgets.chart.renderers;
+
+import static com.jalsalor.widgets.chart.impl.ChartPanel2Test.*;
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.awt.Color;
+import java.awt.Point;
+import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
+import java.util.function.Supplier;
+import java.util.stream.Stream;
+
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.params.ParameterizedTest;
+import org.junit.jupiter.params.provider.MethodSource;
+
+import com.jalsalor.laf.CustomMetalLookAndFeel;
+import com.jalsalor.widgets.chart.ChartLayout;
+import com.jalsalor.widgets.chart.impl.ChartPanel;
+import com.jalsalor.widgets.chart.impl.ChartPanel2;
+
+class BaseChartRendererTest {
+
+	@BeforeEach
+	void install() throws Exception {
+		CustomMetalLookAndFeel.installLookAndFeel();
+	}
+
+	static Stream<Supplier<ChartLayout>> renderers() {
+		return Stream.of(BarRenderer::new, OutlineBarRenderer::new, StackedBarRenderer::new, AreaRenderer::new,
+				ScatterRenderer::new);
+	}
+
+	/** True where the plot shows a pixel near the colour. */
+	static boolean plotShows(ChartPanel2 chart, Color color) {
+		BufferedImage image = (BufferedImage) chart.getImage();
+		ChartPanel plot = find(chart, ChartPanel.class).get(0);
+		Point origin = SwingUtilities.convertPoint(plot, 0, 0, chart);
+		for (int x = origin.x; x < origin.x + plot.getWidth(); x++) {
+			for (int y = origin.y; y < origin.y + plot.getHeight(); y++) {
+				Color c = new Color(image.getRGB(x, y));
+				if (Math.abs(c.getRed() - color.getRed()) + Math.abs(c.getGreen() - color.getGreen())
+						+ Math.abs(c.getBlue() - color.getBlue()) < 30) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
+	@ParameterizedTest
+	@MethodSource("renderers")
+	void eachRendererDrawsEverySeries(Supplier<ChartLayout> renderer) throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			ChartPanel2 chart = chart(renderer.get());
+			assertTrue(plotShows(chart, SALES));
+			assertTrue(plotShows(chart, COSTS));
+		});
+	}
+
+	@Test
+	void theNoOpRendererDrawsNothing() throws Exception {
+		SwingUtilities.invokeAndWait(() -> assertFalse(plotShows(chart(new NoOpRenderer()), SALES)));
+	}
+
+	@Test
+	void stackedRenderersFitTheValueAxisToTheSums() throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			for (ChartLayout renderer : new ChartLayout[] { new StackedBarRenderer(), new AreaRenderer() }) {
+				ChartPanel2 chart = chart(renderer);
+				chart.getImage();
+				// the highest stack is 30 + 8 in 2004
+				assertTrue(((Number) chart.getAxis(0).getMaximum()).doubleValue() >= 38, renderer.toString());
+			}
+		});
+	}
+
+	@Test
+	void barsTellTheirSeriesAndValueInTheirTooltip() throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			ChartPanel2 chart = chart(new StackedBarRenderer());
+			chart.getImage();
+			ChartPanel plot = find(chart, ChartPanel.class).get(0);
+			int x = (int) plot.valueToX(2004L);
+			String tip = plot.getToolTipText(new MouseEvent(plot, MouseEvent.MOUSE_MOVED, 0, 0, x, (int) plot.valueToY(29.0), 0, false));
+			assertTrue(tip.startsWith("Sales: ") && tip.endsWith("30"), tip);
+			assertNull(plot.getToolTipText(new MouseEvent(plot, MouseEvent.MOUSE_MOVED, 0, 0, x, (int) plot.valueToY(39.5), 0, false)));
+		});
+	}
+}

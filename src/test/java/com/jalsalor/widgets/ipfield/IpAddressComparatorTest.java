@@ -1,0 +1,18 @@
+package com.jalsalor.widgets.ipfield;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import org.junit.jupiter.api.Test;
+
+class IpAddressComparatorTest {
+
+	@Test
+	void sameAddressWrittenOtherwiseComparesEqual() {
+		IpAddressComparator comparator = new IpAddressComparator();
+		assertEquals(0, comparator.compare("010.000.000.001", "10.0.0.1"));
+		assertEquals(0, comparator.compare("fe80::1", "FE80:0:0:0:0:0:0:0001"));
+		assertEquals("0:0:0:0:0:ffff:102:304", IpAddressComparator.normalize("::ffff:1.2.3.4"));
+		assertNotEquals(0, comparator.compare("10.0.0.1", "10.0.0.2"));
+		assertTrue(comparator.compare(null, "10.0.0.1") < 0);
+	}
+}

@@ -1,0 +1,64 @@
+package com.jalsalor.widgets.print;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.awt.print.Printable;
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+
+import javax.print.DocFlavor;
+import javax.print.StreamPrintService;
+import javax.print.StreamPrintServiceFactory;
+import javax.swing.UIManager;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import com.jalsalor.laf.CustomMetalLookAndFeel;
+
+class PrintManagerTest {
+
+    static final Printable PAGE = (g, format, index) -> {
+        if (index > 0) {
+            return Printable.NO_SUCH_PAGE;
+        }
+        g.drawString("Hello", 100, 100);
+        return Printable.PAGE_EXISTS;
+    };
+
+    @BeforeAll
+    static void install() throws Exception {
+        UIManager.setLookAndFeel(new CustomMetalLookAndFeel());
+    }
+
+    @Test
+    void printsThePrintableWithItsSettingsOnAServiceWithoutAPrinter() throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        StreamPrintService postScript = StreamPrintServiceFactory.lookupStreamPrintServiceFactories(
+                DocFlavor.SERVICE_FORMATTED.PRINTABLE, "application/postscript")[0].getPrintService(out);
+        PrintManager manager = new PrintManager(PAGE);
+        manager.setCopies(2);
+        manager.setLandscape(true);
+        manager.setInMillimeters(true);
+        manager.setMargins(10, 10, 10, 10);
+        manager.print(postScript);
+        String text = out.toString(StandardCharsets.ISO_8859_1);
+        assertTrue(text.startsWith("%!PS"), text.substring(0, Math.min(40, text.length())));
+        assertTrue(text.contains("Hello") || text.contains("showpage"));
+    }
+
+    @Test
+    void withoutAPrintServiceTheInfoIsUnknownAndNothingIsPrinted() throws Exception {
+        PrintManager manager = new PrintManager(PAGE);
+        assertEquals(manager.getPrintServices().size(), manager.getPrinterNames().length);
+        assertNull(manager.getPrintService(-1));
+        assertNull(manager.getPrintService(manager.getPrintServices().size()));
+        assertEquals("Unknown status", manager.getAcceptingJobs(null));
+        assertEquals("Unknown make and model", manager.getMakeAndModel(null));
+        assertEquals("Unknown location", manager.getLocation(null));
+        assertEquals("No message", manager.getOperatorMessage(null));
+        assertEquals(0, manager.getMediaSizes(null).length);
+        assertEquals(0, manager.getMediaTrays(null).length);
+        manager.print(null);
+    }
+}
