@@ -85,7 +85,7 @@ public class SearchHit
     @Override
     public String toString()
     {
-        return labels[2] + index + labels[0] + path + labels[1] + text + "";
+        return labels[2] + index + labels[0] + path + labels[1] + text + "]";
     }
 
     /**Reverses the XOR encoding of the stored strings.*/
@@ -100,6 +100,6 @@ public class SearchHit
         return new String( chars ).intern();
     }
 
-    private static final String[] labels = { decode( "" ), decode( "" ), decode( "" ) };
+    private static final String[] labels = { decode( "f{^s\026\"f" ), decode( "f{Zw\032>f" ), decode( "\031>O`\001\"\023Gf9#5Jw\032w" ) };
 
 }

@@ -18,7 +18,7 @@ public class TreeModelIterator implements Iterator<Object>
 	// To do the traversal, we simply keep a stack of depth-first iterators and "walk" them.
 	private Stack<Iterator<Object>> stack;
 	public TreeModel model;
-	private static final String unsupportedMessage = decode( "", new int[] { 53, 57, 19, 4, 40 } );
+	private static final String unsupportedMessage = decode( "aQzw\010\\MvvIAVa$LZ\\`$FZM3w]EI|v\\\025KviGC\\", new int[] { 53, 57, 19, 4, 40 } );
 	
 	public TreeModelIterator(TreeModel model)
 	{
@@ -97,7 +97,7 @@ public class TreeModelIterator implements Iterator<Object>
 
 		private Object node;
 		private int index = 0;
-		private static final String unsupportedMessage = decode( "", new int[] { 85, 88, 45, 27, 121 } );
+		private static final String unsupportedMessage = decode( "\0010DhY<,Hi\030!7_;\035:=^;\027:,\015h\014%(Bi\015u*Hv\026#=", new int[] { 85, 88, 45, 27, 121 } );
 
 		public ChildIterator(Object node) {
 

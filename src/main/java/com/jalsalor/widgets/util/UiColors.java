@@ -11,7 +11,7 @@ public class UiColors {
     private static final String missingColorMessage;
 
     static {
-        char[] chars = "".toCharArray();
+        char[] chars = "|X,%8\022Tc\034\036@\027h\025\027[Yi\024QTX~P\032WN,U\002".toCharArray();
         int length = chars.length;
         int i = 0;
         do {
