@@ -43,7 +43,6 @@ public final class DefaultsFactory {
 
     private static final int SLIDER = 0;
     private static final int SPINNER = 1;
-    private static final int FRAME = 2;
     private static final int CHECK = 3;
 
     private DefaultsFactory() {
@@ -150,7 +149,7 @@ public final class DefaultsFactory {
 
     /** Window with a blue title bar, 16x16. */
     public static Icon createFrameIcon() {
-        return new Glyph(FRAME, 16, 16);
+        return UiLookup.createDefaultIcon();
     }
 
     /** Check mark, 12x12. */
@@ -207,14 +206,6 @@ public final class DefaultsFactory {
                     int half = width / 2;
                     g2.fill(triangle(0, 3, half, 0, width, 3));
                     g2.fill(triangle(0, height - 4, half, height - 1, width, height - 4));
-                    break;
-                case FRAME:
-                    g2.setColor(Color.WHITE);
-                    g2.fillRect(1, 2, width - 2, height - 4);
-                    g2.setColor(enabled ? MetalLookAndFeel.getFocusColor() : MetalLookAndFeel.getControlShadow());
-                    g2.fillRect(1, 2, width - 2, 4);
-                    g2.setColor(ColorPalette.darkBorderColor);
-                    g2.drawRect(1, 2, width - 3, height - 5);
                     break;
                 default:
                     Path2D.Float mark = new Path2D.Float();

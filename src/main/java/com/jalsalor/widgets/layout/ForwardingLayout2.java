@@ -5,62 +5,35 @@ import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.LayoutManager2;
 
-/** A layout manager that hands every call to another one, for subclasses that change a part of its work. */
-public class ForwardingLayout2 implements LayoutManager2 {
-
-  protected final LayoutManager2 delegate;
+/** A {@link ForwardingLayout} for a delegate with constraints: hands the LayoutManager2 calls on too. */
+public class ForwardingLayout2 extends ForwardingLayout implements LayoutManager2 {
 
   public ForwardingLayout2(LayoutManager2 delegate) {
-    this.delegate = delegate;
-  }
-
-  @Override
-  public void addLayoutComponent(String name, Component comp) {
-    delegate.addLayoutComponent(name, comp);
+    super(delegate);
   }
 
   @Override
   public void addLayoutComponent(Component comp, Object constraints) {
-    delegate.addLayoutComponent(comp, constraints);
-  }
-
-  @Override
-  public void removeLayoutComponent(Component comp) {
-    delegate.removeLayoutComponent(comp);
-  }
-
-  @Override
-  public Dimension preferredLayoutSize(Container parent) {
-    return delegate.preferredLayoutSize(parent);
-  }
-
-  @Override
-  public Dimension minimumLayoutSize(Container parent) {
-    return delegate.minimumLayoutSize(parent);
+    ((LayoutManager2) delegate).addLayoutComponent(comp, constraints);
   }
 
   @Override
   public Dimension maximumLayoutSize(Container target) {
-    return delegate.maximumLayoutSize(target);
+    return ((LayoutManager2) delegate).maximumLayoutSize(target);
   }
 
   @Override
   public float getLayoutAlignmentX(Container target) {
-    return delegate.getLayoutAlignmentX(target);
+    return ((LayoutManager2) delegate).getLayoutAlignmentX(target);
   }
 
   @Override
   public float getLayoutAlignmentY(Container target) {
-    return delegate.getLayoutAlignmentY(target);
+    return ((LayoutManager2) delegate).getLayoutAlignmentY(target);
   }
 
   @Override
   public void invalidateLayout(Container target) {
-    delegate.invalidateLayout(target);
-  }
-
-  @Override
-  public void layoutContainer(Container parent) {
-    delegate.layoutContainer(parent);
+    ((LayoutManager2) delegate).invalidateLayout(target);
   }
 }
