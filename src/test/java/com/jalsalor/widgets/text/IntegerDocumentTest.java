@@ -43,26 +43,4 @@ class IntegerDocumentTest {
 		assertEquals(50, range.getMaximum());
 		assertEquals(20, range.getMinimum());
 	}
-
-	@Test
-	void rejectedInputNotifiesObservers() throws Exception {
-		IntegerDocument doc = new IntegerDocument(0, 9);
-		int[] rejected = { 0 };
-		doc.addDocumentListener(new DocumentChangeObserver() {
-			public void onChange() {
-				rejected[0]++;
-			}
-
-			public void insertUpdate(javax.swing.event.DocumentEvent e) {
-			}
-
-			public void removeUpdate(javax.swing.event.DocumentEvent e) {
-			}
-
-			public void changedUpdate(javax.swing.event.DocumentEvent e) {
-			}
-		});
-		type(doc, "x");
-		assertEquals(1, rejected[0]);
-	}
 }

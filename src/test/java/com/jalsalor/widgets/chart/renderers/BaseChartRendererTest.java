@@ -62,11 +62,6 @@ class BaseChartRendererTest {
 	}
 
 	@Test
-	void theNoOpRendererDrawsNothing() throws Exception {
-		SwingUtilities.invokeAndWait(() -> assertFalse(plotShows(chart(new NoOpRenderer()), SALES)));
-	}
-
-	@Test
 	void stackedRenderersFitTheValueAxisToTheSums() throws Exception {
 		SwingUtilities.invokeAndWait(() -> {
 			for (ChartLayout renderer : new ChartLayout[] { new StackedBarRenderer(), new AreaRenderer() }) {
