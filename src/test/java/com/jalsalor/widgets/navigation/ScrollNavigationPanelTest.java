@@ -62,25 +62,27 @@ class ScrollNavigationPanelTest {
         AbstractButton down = part(panel, AbstractButton.class, "downButton");
         AbstractButton up = part(panel, AbstractButton.class, "upButton");
         JViewport viewport = part(panel, JViewport.class, null);
-        assertTrue(onEdt(() -> down.isVisible() && down.isEnabled() && !up.isVisible()));
+        long settle = System.currentTimeMillis() + 5000;
+        while (!onEdt(() -> down.isVisible() && down.isEnabled() && !up.isVisible())) {
+            assertTrue(System.currentTimeMillis() < settle, "down button only");
+            Thread.sleep(20);
+        }
 
-        BufferedImage image = onEdt(() -> {
+        Color glow = onEdt(() -> {
             BufferedImage img = new BufferedImage(panel.getWidth(), panel.getHeight(), BufferedImage.TYPE_INT_RGB);
             Graphics2D g = img.createGraphics();
             panel.paint(g);
             g.dispose();
-            return img;
+            return new Color(img.getRGB(viewport.getX() + viewport.getWidth() - 20, viewport.getY() + 10));
         });
-        Color glow = new Color(image.getRGB(viewport.getX() + viewport.getWidth() - 20, viewport.getY() + 10));
         assertTrue(glow.getRed() < 200 && glow.getRed() == glow.getBlue(), glow.toString());
 
         onEdt(() -> { down.doClick(); return null; });
         long end = System.currentTimeMillis() + 5000;
-        while (!onEdt(up::isVisible)) {
+        while (!onEdt(() -> up.isVisible() && viewport.getViewPosition().y > 0)) {
             assertTrue(System.currentTimeMillis() < end, "no scroll");
             Thread.sleep(20);
         }
-        assertTrue(onEdt(() -> viewport.getViewPosition().y) > 0);
         SwingUtilities.invokeAndWait(() -> SwingUtilities.getWindowAncestor(panel).dispose());
     }
 }
