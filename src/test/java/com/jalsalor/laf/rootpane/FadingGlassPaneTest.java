@@ -37,7 +37,10 @@ class FadingGlassPaneTest {
             assertTrue(new Color(image.getRGB(100, 50)).getRed() < 240);
             fader.fadeOut();
         });
-        Thread.sleep(400);
+        for (long end = System.currentTimeMillis() + 5000; root.getGlassPane() != original
+                && System.currentTimeMillis() < end;) {
+            Thread.sleep(20);
+        }
         SwingUtilities.invokeAndWait(() -> {
             assertSame(original, root.getGlassPane());
             assertNull(fader.getRequestor());

@@ -28,7 +28,10 @@ class FlashTimerTest {
 			assertEquals(UIManager.getColor("TextField.invalidBackground"), field.getBackground());
 			assertEquals(UIManager.getColor("TextField.invalidForeground"), field.getForeground());
 		});
-		Thread.sleep(500);
+		for (long end = System.currentTimeMillis() + 5000; !background.equals(field.getBackground())
+				&& System.currentTimeMillis() < end;) {
+			Thread.sleep(20);
+		}
 		SwingUtilities.invokeAndWait(() -> {
 			assertEquals(background, field.getBackground());
 			assertEquals(foreground, field.getForeground());
