@@ -1,14 +1,8 @@
 package com.jalsalor.laf;
 
-import java.awt.BasicStroke;
-import java.awt.Color;
 import java.awt.Component;
-import java.awt.GradientPaint;
 import java.awt.Graphics;
-import java.awt.Graphics2D;
 import java.awt.Insets;
-import java.awt.RenderingHints;
-import java.awt.geom.Path2D;
 
 import javax.swing.Icon;
 import javax.swing.JSplitPane;
@@ -41,9 +35,6 @@ import com.jalsalor.widgets.icons.IconFactory;
  */
 public final class DefaultsFactory {
 
-    private static final int SLIDER = 0;
-    private static final int SPINNER = 1;
-    private static final int CHECK = 3;
 
     private DefaultsFactory() {
     }
@@ -134,12 +125,12 @@ public final class DefaultsFactory {
 
     /** Round slider knob, 14x14. */
     public static Icon createSliderIcon() {
-        return new Glyph(SLIDER, 14, 14);
+        return new UiLookup.Glyph(UiLookup.KNOB, 14, 14);
     }
 
     /** Small up and down arrows above each other, 7x9. */
     public static Icon createSpinnerIcon() {
-        return new Glyph(SPINNER, 7, 9);
+        return new UiLookup.Glyph(UiLookup.SPINNER_ARROWS, 7, 9);
     }
 
     /** Arrow down, 8x8, shown where a popup can be scrolled. */
@@ -154,80 +145,12 @@ public final class DefaultsFactory {
 
     /** Check mark, 12x12. */
     public static Icon createCheckIcon() {
-        return new Glyph(CHECK, 12, 12);
+        return new UiLookup.Glyph(UiLookup.CHECK_MARK, 12, 12);
     }
 
     /** Dot in the accent colour, 10x10. */
     public static Icon createBadgeIcon() {
         return new IconUIResource(new CenteredIcon(10, 10, ColorPalette.getAccentColor(), SwingConstants.CENTER));
-    }
-
-    /** Icons painted in code, in the foreground of the component they are painted on where they have one colour. */
-    private static final class Glyph implements Icon, UIResource {
-
-        private final int kind;
-        private final int width;
-        private final int height;
-
-        Glyph(int kind, int width, int height) {
-            this.kind = kind;
-            this.width = width;
-            this.height = height;
-        }
-
-        @Override
-        public int getIconWidth() {
-            return width;
-        }
-
-        @Override
-        public int getIconHeight() {
-            return height;
-        }
-
-        @Override
-        public void paintIcon(Component c, Graphics g, int x, int y) {
-            Graphics2D g2 = (Graphics2D) g.create();
-            g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
-            g2.translate(x, y);
-            boolean enabled = c == null || c.isEnabled();
-            Color ink = !enabled ? MetalLookAndFeel.getControlDisabled()
-                    : c != null ? c.getForeground() : MetalLookAndFeel.getControlTextColor();
-            switch (kind) {
-                case SLIDER:
-                    g2.setPaint(new GradientPaint(0, 0, Color.WHITE, 0, height, ColorPalette.lightBorderColor));
-                    g2.fillOval(0, 0, width - 1, height - 1);
-                    g2.setColor(enabled && c != null && c.hasFocus() ? MetalLookAndFeel.getFocusColor()
-                            : ColorPalette.darkBorderColor);
-                    g2.drawOval(0, 0, width - 1, height - 1);
-                    break;
-                case SPINNER:
-                    g2.setColor(ink);
-                    int half = width / 2;
-                    g2.fill(triangle(0, 3, half, 0, width, 3));
-                    g2.fill(triangle(0, height - 4, half, height - 1, width, height - 4));
-                    break;
-                default:
-                    Path2D.Float mark = new Path2D.Float();
-                    mark.moveTo(1, height / 2f);
-                    mark.lineTo(width * 0.4f, height - 2);
-                    mark.lineTo(width - 1, 2);
-                    g2.setColor(ink);
-                    g2.setStroke(new BasicStroke(2f, BasicStroke.CAP_ROUND, BasicStroke.JOIN_ROUND));
-                    g2.draw(mark);
-                    break;
-            }
-            g2.dispose();
-        }
-
-        private static Path2D triangle(float x1, float y1, float x2, float y2, float x3, float y3) {
-            Path2D.Float path = new Path2D.Float();
-            path.moveTo(x1, y1);
-            path.lineTo(x2, y2);
-            path.lineTo(x3, y3);
-            path.closePath();
-            return path;
-        }
     }
 
     /** A separator line along both long edges of a split pane divider, a white highlight inside it. */

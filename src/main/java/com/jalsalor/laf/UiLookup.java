@@ -6,6 +6,7 @@ import java.awt.Component;
 import java.awt.GradientPaint;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
+import java.awt.Polygon;
 import java.awt.RenderingHints;
 import java.awt.Shape;
 import java.awt.geom.AffineTransform;
@@ -25,6 +26,7 @@ import javax.swing.SwingConstants;
 import javax.swing.UIManager;
 import javax.swing.plaf.IconUIResource;
 import javax.swing.plaf.UIResource;
+import javax.swing.plaf.metal.MetalLookAndFeel;
 
 import com.jalsalor.widgets.icons.ArrowIcon;
 import com.jalsalor.widgets.icons.DefaultIcons;
@@ -50,6 +52,9 @@ public final class UiLookup {
     private static final int CHECK_BOX = 12;
     private static final int RADIO_BUTTON = 13;
     private static final int WINDOW = 14;
+    static final int KNOB = 15;
+    static final int SPINNER_ARROWS = 16;
+    static final int CHECK_MARK = 17;
 
     private static final Color GLYPH = new Color(0x6E6E6E);
     private static final Color DISABLED = new Color(0xB4B4B4);
@@ -217,7 +222,7 @@ public final class UiLookup {
     }
 
     /** A glyph painted on a canvas of its own size. */
-    private static final class Glyph implements Icon, UIResource {
+    static final class Glyph implements Icon, UIResource {
         private final int kind;
         private final int width;
         private final int height;
@@ -368,6 +373,28 @@ public final class UiLookup {
                         g2.draw(mark);
                     }
                 }
+                break;
+            case KNOB:
+                g2.setPaint(new GradientPaint(0, 0, Color.WHITE, 0, height, ColorPalette.lightBorderColor));
+                g2.fillOval(0, 0, width - 1, height - 1);
+                g2.setColor(enabled && c != null && c.hasFocus() ? MetalLookAndFeel.getFocusColor()
+                        : ColorPalette.darkBorderColor);
+                g2.drawOval(0, 0, width - 1, height - 1);
+                break;
+            case SPINNER_ARROWS:
+                g2.setColor(glyph);
+                int half = width / 2;
+                g2.fill(new Polygon(new int[] { 0, half, width }, new int[] { 3, 0, 3 }, 3));
+                g2.fill(new Polygon(new int[] { 0, half, width }, new int[] { height - 4, height - 1, height - 4 }, 3));
+                break;
+            case CHECK_MARK:
+                Path2D.Float tick = new Path2D.Float();
+                tick.moveTo(1, height / 2f);
+                tick.lineTo(width * 0.4f, height - 2);
+                tick.lineTo(width - 1, 2);
+                g2.setColor(glyph);
+                g2.setStroke(new BasicStroke(2f, BasicStroke.CAP_ROUND, BasicStroke.JOIN_ROUND));
+                g2.draw(tick);
                 break;
             default:
                 RoundRectangle2D.Double window = new RoundRectangle2D.Double(1.5, 2.5, 13, 11, 2, 2);
