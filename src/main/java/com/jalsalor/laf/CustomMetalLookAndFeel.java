@@ -586,6 +586,7 @@ public class CustomMetalLookAndFeel extends MetalLookAndFeel implements KeyEvent
                 strings[987], new Color[] { Color.decode(strings[1266]), Color.decode(strings[1168]) },
                 strings[529], new ColorUIResource(GraphicsUtil.withAlpha(Color.decode(strings[649]), 116)),
                 strings[652], new ColorUIResource(GraphicsUtil.withAlpha(Color.decode(strings[374]), 74)),
+                strings[1409], DefaultsFactory.createProgressBarBorder(),
                 strings[1052], new ColorUIResource(GraphicsUtil.colorOf(strings[462])),
                 strings[902], triseBottomGradient,
                 strings[121], triseBottomGradient,
@@ -2207,7 +2208,7 @@ public class CustomMetalLookAndFeel extends MetalLookAndFeel implements KeyEvent
                 "\035xR\014H)UL\007Z(rLFE4z[!N4y", "\035xR\014H)UL\007Z(rLFK4{Z\015_\022tQ\006", "\026rP\035\0039{_\006F\022tQ\006", "\025vH\001J:cW\007CugL\015[2xK\033d8xP",
                 "\030xR\004L+dW\012A>G_\006H79M\034L/rw\013B5", "\035~R\015{2rIFI2e[\013Y4eG!N4y", "\011xQ\034}:y[FL+gR\001N:cW\007C\022tQ\006", "\025vH\001J:cW\007Cuy[\020Y\022tQ\006",
                 "\017e[\015\0038{Q\033H?^]\007C", "ttQ\005\0021vR\033L7xLGA:q\021\001N4yMGK4{Z\015_ugP\017", "\021vR\033L7xLHA4xUHL5s\036\016H>{\004HL{{W\017E/7s\015Y:{\036\033F2y\036\037D/\177\036\017_:sW\015C/7]\007C/eQ\004^w7\\\004X>7M\015A>tJ\001B57_\006I{vPHB)vP\017H{v]\013H5c", ":`JFK4yJFI>dU\034B+\177W\006Y(",
-                "\027v\\\015AuqQ\006Y",
+                "\027v\\\015AuqQ\006Y", "\013eQ\017_>dM*L)9\\\007_?rL",
         };
         String[] decoded = new String[encoded.length];
         for (int n = 0; n < encoded.length; n++) {

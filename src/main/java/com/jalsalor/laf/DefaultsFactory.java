@@ -5,6 +5,7 @@ import java.awt.Graphics;
 import java.awt.Insets;
 
 import javax.swing.Icon;
+import javax.swing.JProgressBar;
 import javax.swing.JSplitPane;
 import javax.swing.SwingConstants;
 import javax.swing.border.AbstractBorder;
@@ -77,6 +78,20 @@ public final class DefaultsFactory {
     /** Focus-coloured frame, e.g. around the focused cell of a list or table. */
     public static Border createFocusBorder() {
         return new FocusBorder(true);
+    }
+
+    /** Empty progress bar border with room above a horizontal bar for the string painted there. */
+    public static Border createProgressBarBorder() {
+        return new BorderUIResource.EmptyBorderUIResource(0, 0, 0, 0) {
+            @Override
+            public Insets getBorderInsets(Component c, Insets insets) {
+                JProgressBar bar = (JProgressBar) c;
+                boolean above = bar.isStringPainted() && bar.getOrientation() == SwingConstants.HORIZONTAL
+                        && !Boolean.TRUE.equals(bar.getClientProperty("stringInside"));
+                insets.set(above ? bar.getFontMetrics(bar.getFont()).getHeight() + 2 : 0, 0, 0, 0);
+                return insets;
+            }
+        };
     }
 
     /** Separator lines along the long edges of a split pane divider. */

@@ -41,6 +41,27 @@ class ProgressBarUiTest {
     }
 
     @Test
+    void aStringPaintedBarShowsItsTextAboveTheBar() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            JProgressBar bar = new JProgressBar();
+            bar.setValue(25);
+            bar.setStringPainted(true);
+            bar.setSize(bar.getPreferredSize());
+            BufferedImage image = new BufferedImage(bar.getWidth(), bar.getHeight(), BufferedImage.TYPE_INT_RGB);
+            Graphics2D g = image.createGraphics();
+            bar.paint(g);
+            g.dispose();
+            int dark = 0;
+            for (int y = 0; y < bar.getInsets().top - 1; y++) {
+                for (int x = 0; x < bar.getWidth(); x++) {
+                    dark += new Color(image.getRGB(x, y)).getRed() < 128 ? 1 : 0;
+                }
+            }
+            assertTrue(dark > 10, "the text shows above the bar");
+        });
+    }
+
+    @Test
     void theStyleAndTheBorderlessBusyModeSetThePreferredSize() throws Exception {
         SwingUtilities.invokeAndWait(() -> {
             JProgressBar bar = new JProgressBar();

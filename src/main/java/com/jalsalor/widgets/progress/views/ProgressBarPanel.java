@@ -33,7 +33,7 @@ public class ProgressBarPanel extends AbstractProgressView implements ActionList
 			decode("\006K \003x\023J<&k\004i.\012o\032"),
 			decode("\020P#\010Z\027P!\020o\022"),
 			decode("\020P#\010Z\027P!\020o\022"),
-			decode("\005M=\015d\021v!0x\027Z$"),
+			decode("\005M=\015d\021p!\027c\022\\"),
 			decode("5\\!\020o\004"),
 			decode("\006K \003x\023J<Jh\027Ka\012k\033\\"),
 			decode("\006K \003x\023J<Jh\027Ka\000o\005Z=\015z\002P \012"),

@@ -62,10 +62,23 @@ class ProgressBarPanelTest {
             view.paint(g);
             g.dispose();
             Rectangle bar = SwingUtilities.convertRectangle(view.bar.getParent(), view.bar.getBounds(), view);
-            int y = bar.y + bar.height / 2;
+            int y = bar.y + (bar.height + view.bar.getInsets().top) / 2;
             Color filled = new Color(image.getRGB(bar.x + bar.width / 4, y));
             Color empty = new Color(image.getRGB(bar.x + bar.width * 7 / 8, y));
             assertNotEquals(filled, empty, "the filled half differs from the empty track");
+        });
+    }
+
+    @Test
+    void theTextPaintedOnTheTrackNeedsNoRoomAboveTheBar() throws Exception {
+        ProgressController controller = ProgressFactory.createController();
+        ProgressBarPanel view = (ProgressBarPanel) controller.getView();
+        controller.getStartAction().actionPerformed(null);
+        flush();
+        SwingUtilities.invokeAndWait(() -> {
+            assertTrue(view.bar.getInsets().top > 0, "room for the text above the bar");
+            view.setStringPaintedOnTrack(true);
+            assertEquals(0, view.bar.getInsets().top);
         });
     }
 
