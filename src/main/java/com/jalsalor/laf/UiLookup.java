@@ -22,6 +22,7 @@ import javax.swing.AbstractButton;
 import javax.swing.ButtonModel;
 import javax.swing.Icon;
 import javax.swing.ImageIcon;
+import javax.swing.JComponent;
 import javax.swing.SwingConstants;
 import javax.swing.UIManager;
 import javax.swing.plaf.IconUIResource;
@@ -343,9 +344,13 @@ public final class UiLookup {
                     thumb.lineTo(down ? points[i] : points[i + 1], down ? points[i + 1] : points[i]);
                 }
                 thumb.closePath();
-                g2.setPaint(enabled ? new GradientPaint(0, 1, Color.WHITE, 0, 15, CONTROL) : CONTROL);
+                JComponent slider = c instanceof JComponent ? (JComponent) c : null;
+                boolean held = slider != null && Boolean.TRUE.equals(slider.getClientProperty("pressed"));
+                boolean hover = slider != null && slider.getClientProperty(PanelMouseTracker.HOVER) != null;
+                g2.setPaint(!enabled ? CONTROL : held ? new GradientPaint(0, 1, SELECTION, 0, 15, SELECTION_DARK)
+                        : new GradientPaint(0, 1, Color.WHITE, 0, 15, CONTROL));
                 g2.fill(thumb);
-                g2.setColor(!enabled ? DISABLED : c != null && c.hasFocus() ? FOCUS : BORDER);
+                g2.setColor(!enabled ? DISABLED : hover ? ACCENT : c != null && c.hasFocus() ? FOCUS : BORDER);
                 g2.draw(thumb);
                 break;
             case CHECK_BOX:
