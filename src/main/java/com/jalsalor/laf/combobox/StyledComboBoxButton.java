@@ -243,10 +243,10 @@ public class StyledComboBoxButton extends MetalComboBoxButton implements Propert
 
 			/* START HIGHLIGHT CELL COLORS */
 			if (getModel().isRollover()) {
-				c.setForeground(GraphicsUtil.isHovered(comboBox) ? CustomMetalLookAndFeel.getWhite()
+				c.setForeground(GraphicsUtil.isHovered(comboBox) ? ColorPalette.getLabelText()
 					: ColorPalette.getRolloverForeground());
 			}
-			if (pressed) {
+			if (getModel().isPressed()) {
 				c.setForeground(CustomMetalLookAndFeel.getWhite());
 			}
 			/* END OF HIGHLIGHT CELL COLORS */
