@@ -174,6 +174,28 @@ public class TabbedPaneUI extends BasicTabbedPaneUI {
 		}
 	}
 
+	/** The content area leaves room for the border the defaults hold under TabbedPane.contentBorder. */
+	@Override
+	protected Insets getContentBorderInsets(int placement) {
+		return UIManager.getBorder("TabbedPane.contentBorder").getBorderInsets(tabPane);
+	}
+
+	/** Frames the content area with TabbedPane.contentBorder. */
+	@Override
+	protected void paintContentBorder(Graphics g, int placement, int selectedIndex) {
+		Rectangle area = SwingUtilities.calculateInnerArea(tabPane, null);
+		if (placement == LEFT || placement == RIGHT) {
+			int tabs = calculateTabAreaWidth(placement, runCount, maxTabWidth);
+			area.x += placement == LEFT ? tabs : 0;
+			area.width -= tabs;
+		} else {
+			int tabs = calculateTabAreaHeight(placement, runCount, maxTabHeight);
+			area.y += placement == TOP ? tabs : 0;
+			area.height -= tabs;
+		}
+		UIManager.getBorder("TabbedPane.contentBorder").paintBorder(tabPane, g, area.x, area.y, area.width, area.height);
+	}
+
 	/** @return true if tabs are hidden in the overflow; only a wrapping top or bottom tab row has one */
 	private boolean overflows() {
 		int placement = tabPane.getTabPlacement();

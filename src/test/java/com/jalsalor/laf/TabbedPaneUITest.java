@@ -15,6 +15,7 @@ import java.util.Set;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JList;
+import javax.swing.JPanel;
 import javax.swing.JTabbedPane;
 import javax.swing.KeyStroke;
 import javax.swing.SwingConstants;
@@ -49,6 +50,26 @@ class TabbedPaneUITest {
     static void mouse(JTabbedPane pane, int id, Rectangle r) {
         pane.dispatchEvent(new MouseEvent(pane, id, System.currentTimeMillis(), MouseEvent.BUTTON1_DOWN_MASK,
                 (int) r.getCenterX(), (int) r.getCenterY(), 1, false, MouseEvent.BUTTON1));
+    }
+
+    @Test
+    void theContentAreaIsFramedByTheContentBorder() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            JPanel content = new JPanel();
+            JTabbedPane pane = new JTabbedPane();
+            pane.addTab("One", content);
+            pane.setSize(200, 120);
+            pane.doLayout();
+            BufferedImage image = new BufferedImage(200, 120, BufferedImage.TYPE_INT_RGB);
+            Graphics2D g = image.createGraphics();
+            pane.paint(g);
+            g.dispose();
+            int framed = 0;
+            for (int y = 116; y < 120; y++) {
+                framed += image.getRGB(100, y) != content.getBackground().getRGB() ? 1 : 0;
+            }
+            assertTrue(framed > 0, "the border shows below the content");
+        });
     }
 
     @Test
