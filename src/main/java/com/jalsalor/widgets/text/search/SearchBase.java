@@ -61,7 +61,12 @@ public abstract class SearchBase extends JPanel {
 		add(buttons, BorderLayout.EAST);
 		previousButton.addActionListener(this::onPrevious);
 		nextButton.addActionListener(this::onNext);
-		searchField.addActionListener(this::onNext);
+		searchField.getInputMap().put(KeyStroke.getKeyStroke("ENTER"), "searchNext");
+		searchField.getActionMap().put("searchNext", new AbstractAction() {
+			public void actionPerformed(ActionEvent e) {
+				onNext(e);
+			}
+		});
 		searchField.getInputMap().put(KeyStroke.getKeyStroke("shift ENTER"), "searchPrevious");
 		searchField.getActionMap().put("searchPrevious", new AbstractAction() {
 			public void actionPerformed(ActionEvent e) {
