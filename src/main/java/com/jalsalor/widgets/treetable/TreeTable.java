@@ -18,6 +18,8 @@ import javax.swing.JLabel;
 import javax.swing.JTable;
 import javax.swing.JTree;
 import javax.swing.UIManager;
+import javax.swing.event.ListSelectionEvent;
+import javax.swing.event.ListSelectionListener;
 import javax.swing.plaf.UIResource;
 import javax.swing.table.TableCellEditor;
 import javax.swing.table.TableCellRenderer;
@@ -251,9 +253,41 @@ public class TreeTable extends ExtendedTable {
 		return tree;
 	}
 	
-	private class TreeSelectionSync extends DefaultTreeSelectionModel {
+	private class TreeSelectionSync extends DefaultTreeSelectionModel implements ListSelectionListener {
+		private boolean syncing;
+
 		public TreeSelectionSync() {
 			setSelectionModel(listSelectionModel);
+			listSelectionModel.addListSelectionListener(this);
+		}
+
+		@Override
+		public void resetRowSelection() {
+			if(!syncing) {
+				syncing = true;
+				super.resetRowSelection();
+				syncing = false;
+			}
+		}
+
+		// rows selected through any column are the tree's selection; rows the table dropped on a data change
+		// (lead cleared) come back from the tree's paths
+		public void valueChanged(ListSelectionEvent e) {
+			if(syncing || e.getValueIsAdjusting()) {
+				return;
+			}
+			if(listSelectionModel.getLeadSelectionIndex() == -1) {
+				resetRowSelection();
+				return;
+			}
+			syncing = true;
+			int[] rows = listSelectionModel.getSelectedIndices();
+			TreePath[] paths = new TreePath[rows.length];
+			for(int i = 0; i < rows.length; i++) {
+				paths[i] = tree.getPathForRow(rows[i]);
+			}
+			setSelectionPaths(paths);
+			syncing = false;
 		}
 	}
 	

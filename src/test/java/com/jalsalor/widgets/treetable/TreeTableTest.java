@@ -82,6 +82,10 @@ class TreeTableTest {
             table.paint(image.getGraphics());
             Rectangle cell = table.getCellRect(1, 0, false);
             assertEquals(ColorPalette.getSelectionColor().getRGB(), image.getRGB(cell.x + cell.width - 3, cell.y + 2));
+            table.changeSelection(4, 1, false, false);
+            table.getTree().collapseRow(1);
+            assertEquals("zip", String.valueOf(table.getTree().getLastSelectedPathComponent()), "the row picked in the Size column");
+            assertEquals(2, table.getSelectedRow(), "stays selected when another node closes");
             table.collapseAll();
             assertEquals("root", names(table));
         });
