@@ -1,9 +1,12 @@
 package com.jalsalor.widgets.treetable;
 
+import com.jalsalor.laf.util.GraphicsUtil;
 import com.jalsalor.widgets.tree.TreeNodeRenderer;
+import com.jalsalor.widgets.util.PaletteColors;
 
 import java.awt.Component;
 import java.awt.Dimension;
+import java.util.Objects;
 
 import javax.swing.JTree;
 
@@ -31,6 +34,13 @@ public class TreeCellRenderer2 extends TreeNodeRenderer {
             boolean hasFocus) {
         super.getTreeCellRendererComponent(tree, value, sel, expanded, leaf, row, hasFocus);
         setBackground(null);
+        // the search's matches, and its current hit, highlighted as in the other columns
+        GraphicsUtil.restoreLabel(this);
+        GraphicsUtil.prepareLabel(this, Objects.toString(tree.getClientProperty("searchText"), ""));
+        SearchHit hit = (SearchHit) tree.getClientProperty("selectedSearchHit");
+        if (hit != null && hit.getPath().getLastPathComponent().equals(value)) {
+            GraphicsUtil.addHighlight(this, hit.getIndex(), hit.getIndex() + hit.getText().length(), PaletteColors.getPurple());
+        }
         return this;
     }
 

@@ -215,6 +215,7 @@ public class TreeTableSearch extends SearchBase implements SearchListener,
         if ((hit != null) && (hit.getColumn() == 0)) {
             treeTable.putClientProperty(lookupStrings[0], null);
             tree.putClientProperty(lookupStrings[1], hit);
+            tree.setSelectionPath(hit.getPath());
 
             if (TreeTable.debug) {
                 treeTable.putClientProperty(lookupStrings[2], hit);

@@ -46,6 +46,7 @@ class TreeTableSearchTest {
             next.doClick();
             next.doClick();
             assertSame(search.getSearchField().getMatches().get(1), table.getTree().getClientProperty("selectedSearchHit"));
+            assertEquals(search.getSearchField().getMatches().get(1).getPath(), table.getTree().getSelectionPath(), "its row is selected");
             search.getSearchField().setText("3");
             next.doClick();
             assertEquals(search.getSearchField().getMatches().get(0), table.getClientProperty("selectedSearchHit"),
