@@ -71,6 +71,8 @@ public class EditorBorder extends AbstractInsetsBorder {
                 decode("\035>\022}a\035:\003|N"),
                 decode("&+\017ge\033+\033w\015\006!\007@K\023*\030d`\035\"\030aP"),
                 decode("\024\"\026tD\027*"),
+                decode("\037/\031wB\006!\005jf\037>\003j"),
+                decode("&+\017ge\033+\033w\015\037/\031wB\006!\005ja\035<\023vQ1!\033|Q"),
             };
 
     static {
@@ -396,6 +398,9 @@ public class EditorBorder extends AbstractInsetsBorder {
         }
         else if (jc.isFocusOwner() && jc.isEnabled()) {
             colorFrame = CustomMetalLookAndFeel.getCurrentTheme().getFocusColor();
+        }
+        else if (ComponentProperties.getBooleanProperty(jc, lookupKeys[21])) {
+            colorFrame = UIManager.getColor(lookupKeys[22]);
         }
         else {
             colorFrame = null;

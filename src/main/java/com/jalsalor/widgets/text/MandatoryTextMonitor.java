@@ -1,8 +1,10 @@
 package com.jalsalor.widgets.text;
 
+import java.awt.Color;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
+import javax.swing.UIManager;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
 import javax.swing.text.JTextComponent;
@@ -18,7 +20,8 @@ public class MandatoryTextMonitor implements PropertyChangeListener, DocumentLis
 	private static final String[] STRINGS;
 
 	static {
-		STRINGS = new String[] { decode(")q??\0100\177#\""), decode(")q??\0100\177#\""), decode(")q??\0100\177#\",)`%\"") };
+		STRINGS = new String[] { decode(")q??\0100\177#\""), decode(")q??\0100\177#\""), decode(")q??\0100\177#\",)`%\""),
+				decode("\020u)//-u=?G&q20\0166\177$5\015"), decode("\020u)//-u=?G)q??\0100\177#\"+%s:<\033+e??") };
 	}
 
 	/**
@@ -56,6 +59,7 @@ public class MandatoryTextMonitor implements PropertyChangeListener, DocumentLis
 		this.textComponent = textComponent;
 		this.textComponent.addPropertyChangeListener(this);
 		this.textComponent.getDocument().addDocumentListener(this);
+		updateErrorState();
 	}
 	
 	public boolean isMandatory() {
@@ -83,5 +87,10 @@ public class MandatoryTextMonitor implements PropertyChangeListener, DocumentLis
 	private void updateErrorState() {
 		textComponent.putClientProperty(STRINGS[2], Boolean.valueOf(isMandatory()
 						&& textComponent.getDocument().getLength() == 0));
+		Color background = textComponent.getBackground(), normal = UIManager.getColor(STRINGS[3]), mark = UIManager.getColor(STRINGS[4]);
+		if ((mark != null) && ((background == normal) || (background == mark))) {
+			textComponent.setBackground(Boolean.TRUE.equals(textComponent.getClientProperty(STRINGS[2])) ? mark : normal);
+		}
+		textComponent.repaint();
 	}
 }

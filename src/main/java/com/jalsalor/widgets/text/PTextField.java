@@ -107,6 +107,7 @@ public class PTextField extends JTextField implements ValidationTarget {
 		getActionMap().put(CLEAR_ACTION_KEY, clearAction);
 		validationTooltip = new ValidationTooltip(this);
 		flashTimer = new FlashTimer(this);
+		new MandatoryTextMonitor(this);
 		addDocumentListener(new EntryListener());
 		IconListener iconListener = new IconListener();
 		addMouseListener(iconListener);

@@ -2,6 +2,8 @@ package com.jalsalor.widgets.text;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import javax.swing.JTextField;
+
 import org.junit.jupiter.api.Test;
 
 class MandatoryTextMonitorTest {
@@ -18,5 +20,9 @@ class MandatoryTextMonitorTest {
 		assertEquals(Boolean.TRUE, field.getClientProperty("mandatoryEmpty"));
 		field.setMandatoryEntry(false);
 		assertEquals(Boolean.FALSE, field.getClientProperty("mandatoryEmpty"));
+		JTextField preset = new JTextField();
+		preset.putClientProperty("mandatory", true);
+		new MandatoryTextMonitor(preset);
+		assertEquals(Boolean.TRUE, preset.getClientProperty("mandatoryEmpty"));
 	}
 }

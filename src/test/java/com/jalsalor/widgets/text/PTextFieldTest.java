@@ -42,6 +42,16 @@ class PTextFieldTest {
 	}
 
 	@Test
+	void anEmptyMandatoryFieldIsMarked() {
+		PTextField plain = new PTextField(), mandatory = new PTextField();
+		mandatory.setMandatoryEntry(true);
+		assertFalse(Arrays.equals(paint(plain), paint(mandatory)));
+		plain.setText("x");
+		mandatory.setText("x");
+		assertArrayEquals(paint(plain), paint(mandatory));
+	}
+
+	@Test
 	void clearIconEmptiesTheField() {
 		PTextField field = new PTextField("abc", 10);
 		field.setClearable(true);
