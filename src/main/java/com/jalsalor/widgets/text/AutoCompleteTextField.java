@@ -244,7 +244,7 @@ import javax.swing.text.Document;
 	 private Point computeArrowLocation(Icon icon) {
 		 final Dimension size = this.getSize();
 
-		 int x = 25; 
+		 int x = size.width - getInsets().right + (getInsets().right - icon.getIconWidth()) / 2;
 		 int y = (int)size.getHeight()/2 - icon.getIconHeight()/2;
 
 		 return new Point(x,y);

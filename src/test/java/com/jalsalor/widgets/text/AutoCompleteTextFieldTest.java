@@ -51,6 +51,9 @@ class AutoCompleteTextFieldTest {
             frame.setVisible(true);
 
             mouse(field, MouseEvent.MOUSE_RELEASED, 26, field.getHeight() / 2);
+            assertFalse(list.isShowing(), "a click on the text does not");
+            int arrow = field.getWidth() - field.getInsets().right / 2;
+            mouse(field, MouseEvent.MOUSE_RELEASED, arrow, field.getHeight() / 2);
             assertTrue(list.isShowing(), "a click on the arrow opens the list");
             press(field, KeyEvent.VK_DOWN);
             press(field, KeyEvent.VK_DOWN);
@@ -64,7 +67,7 @@ class AutoCompleteTextFieldTest {
             press(field, KeyEvent.VK_ESCAPE);
             assertFalse(list.isShowing());
 
-            mouse(field, MouseEvent.MOUSE_RELEASED, 26, field.getHeight() / 2);
+            mouse(field, MouseEvent.MOUSE_RELEASED, arrow, field.getHeight() / 2);
             java.awt.Rectangle gamma = list.getCellBounds(2, 2);
             mouse(list, MouseEvent.MOUSE_MOVED, gamma.x + 2, gamma.y + 2);
             mouse(list, MouseEvent.MOUSE_RELEASED, gamma.x + 2, gamma.y + 2);
