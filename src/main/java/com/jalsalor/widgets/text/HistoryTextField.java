@@ -168,6 +168,9 @@ public class HistoryTextField extends PTextField {
 	}
 
 	protected void refreshSuggestions() {
+		if (isPopupBlocked()) {
+			return;
+		}
 		boolean abort = ObservableDocument.abortFlag;
 		suggestionList.getSelectionModel().clearSelection();
 		DefaultListModel listModel = (DefaultListModel) suggestionList

@@ -43,6 +43,9 @@ class HistoryTextFieldTest {
     void typingAPrefixPopsUpTheMatchingHistory() throws Exception {
         SwingUtilities.invokeAndWait(() -> {
             HistoryTextField field = new HistoryTextField(Arrays.asList("banana", "apricot", "apple"));
+            field.setText("ap");
+            assertEquals(0, shown(field).length, "nothing suggested before the field is shown");
+            field.setText("");
             JFrame frame = new JFrame();
             frame.add(field);
             frame.pack();
