@@ -8,6 +8,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 import javax.swing.Timer;
+import javax.swing.ToolTipManager;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
 
@@ -105,6 +106,7 @@ public abstract class SearchTextField extends AutoCompleteTextField {
 
         addActionListener(createActionListener());
         addDocumentListener(new SearchDocumentListener());
+        ToolTipManager.sharedInstance().registerComponent(this);
         if (WidgetConfig.flagToggle != 0) {
             TextFlags.singlePassMode = !singlePass;
         }

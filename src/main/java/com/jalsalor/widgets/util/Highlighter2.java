@@ -16,7 +16,7 @@ public class Highlighter2 {
      * @param component The component to fill.
      */
     public static void fillComponentRed(Graphics g, JComponent component) {
-        fillRedRect(g, 0, 0, component.getWidth() - 1, component.getHeight() - 1);
+        fillRedRect(g, 0, 0, component.getWidth(), component.getHeight());
     }
 
     /**

@@ -3,6 +3,7 @@ package com.jalsalor.widgets.text;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.event.ActionListener;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
@@ -10,6 +11,7 @@ import java.util.concurrent.TimeUnit;
 
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
+import javax.swing.ToolTipManager;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -70,5 +72,10 @@ class SearchTextFieldTest {
             field.setText("");
             assertEquals(List.of("start true", "end true"), heard);
         });
+    }
+
+    @Test
+    void theClearIconsTooltipCanShow() {
+        assertTrue(Arrays.asList(field.getMouseListeners()).contains(ToolTipManager.sharedInstance()));
     }
 }

@@ -15,6 +15,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import javax.swing.JTextPane;
+import javax.swing.ToolTipManager;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
 import javax.swing.text.BadLocationException;
@@ -165,6 +166,7 @@ public class SearchHighlighter extends SearchBase implements DocumentListener {
 		this.bold = bold;
 		
 		searchField = new SearchField();
+		ToolTipManager.sharedInstance().registerComponent(searchField);
 		
 		initComponents();
 		initStyles();

@@ -5,11 +5,13 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.awt.Component;
 import java.awt.Container;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.JButton;
 import javax.swing.JTextPane;
 import javax.swing.SwingUtilities;
+import javax.swing.ToolTipManager;
 import javax.swing.UIManager;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -73,6 +75,7 @@ class SearchHighlighterTest {
             search.setSearchText("zebra");
             assertEquals(0, search.getMatchCount());
             assertEquals(UIManager.getColor("SearchField.noMatchBackground"), search.searchField.getBackground());
+            assertTrue(Arrays.asList(search.searchField.getMouseListeners()).contains(ToolTipManager.sharedInstance()));
         });
     }
 
