@@ -34,7 +34,12 @@ public class IpAddressComparator implements Comparator<Object> {
 		String ip1 = normalize(object1.toString());
 		String ip2 = normalize(object2.toString());
 
-		return ip1.compareTo(ip2);
+		byte[] bytes1 = parseBytes(ip1);
+		byte[] bytes2 = parseBytes(ip2);
+		if (bytes1.length == 0 || bytes2.length == 0) {
+			return ip1.compareTo(ip2);
+		}
+		return Arrays.compareUnsigned(bytes1, bytes2);
 	}
 
 	/**

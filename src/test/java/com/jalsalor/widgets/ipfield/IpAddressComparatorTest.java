@@ -15,4 +15,12 @@ class IpAddressComparatorTest {
 		assertNotEquals(0, comparator.compare("10.0.0.1", "10.0.0.2"));
 		assertTrue(comparator.compare(null, "10.0.0.1") < 0);
 	}
+
+	@Test
+	void sortsInNumericOrder() {
+		IpAddressComparator comparator = new IpAddressComparator();
+		assertTrue(comparator.compare("192.168.1.3", "192.168.1.20") < 0);
+		assertTrue(comparator.compare("9.255.255.255", "100.1.1.1") < 0);
+		assertTrue(comparator.compare("2001:db8::2", "2001:db8::10") < 0);
+	}
 }
