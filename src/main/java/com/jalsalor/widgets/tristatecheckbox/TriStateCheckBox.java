@@ -3,6 +3,7 @@ package com.jalsalor.widgets.tristatecheckbox;
 import java.awt.Graphics;
 import java.awt.Insets;
 import java.awt.Rectangle;
+import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 
@@ -65,6 +66,12 @@ public class TriStateCheckBox extends JCheckBox {
         if (!isReadOnly()) {
             super.processKeyEvent(e);
         }
+    }
+
+    @Override
+    protected void fireActionPerformed(ActionEvent event) {
+        setPending(false);
+        super.fireActionPerformed(event);
     }
 
     @Override
