@@ -167,7 +167,7 @@ public class ToolBarWrapper extends JComponent implements Accessible {
        */
       @Override
       public void layoutContainer(Container parent) {
-         boolean topLevel = (lastWidth != ToolBarWrapper.this.getWidth());
+         boolean topLevel = (lastWidth != ToolBarWrapper.this.getWidth()) && !overflowButton.getPopup().isVisible();
          if (topLevel) {
             overflowButton.prepareLayout(parent);
          }

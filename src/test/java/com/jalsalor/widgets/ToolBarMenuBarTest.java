@@ -72,6 +72,7 @@ class ToolBarMenuBarTest {
                 assertTrue(menuRows(bar).size() > 1, "the menus wrap");
                 assertTrue(wrapper.overflowButton.isVisible());
                 wrapper.overflowButton.doClick(0);
+                frame.validate();
                 Component popup = wrapper.overflowButton.getPopup();
                 assertTrue(popup.isShowing());
                 assertEquals(12, toolBar.getComponentCount() + wrapper.overflowButton.getPopup().getComponentCount());
