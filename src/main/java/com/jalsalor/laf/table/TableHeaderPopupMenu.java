@@ -5,6 +5,8 @@ import com.jalsalor.widgets.table.SortableTableModel;
 import com.jalsalor.widgets.util.Messages;
 
 import java.awt.AWTEvent;
+import java.awt.Component;
+import java.awt.Point;
 import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.MouseAdapter;
@@ -132,6 +134,14 @@ public class TableHeaderPopupMenu extends JPopupMenu implements UIResource, Popu
         } else {
             return (SortableTableModel) header.getTable().getModel();
         }
+    }
+    /**
+     * Shows the pop up for the column under the given point
+     */
+    @Override
+    public void show(Component invoker, int x, int y) {
+        pressedColumn = ((JTableHeader) invoker).columnAtPoint(new Point(x, y));
+        super.show(invoker, x, y);
     }
     /**
      * Cancel pop up listener
