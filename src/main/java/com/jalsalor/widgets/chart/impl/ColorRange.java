@@ -8,6 +8,7 @@ public class ColorRange
   private BigDecimal max;
   private BigDecimal min;
   private Color color;
+  private boolean closed; // the top band holds its max
   private static final String[] TEXT_PARTS = { decode("B9\005P\"\001kF"), decode("Nm\011\037"), decode("-v\012P<<x\010X+N\177\024P#N") };
 
   // Reverses the XOR encoding of the embedded strings
@@ -49,12 +50,17 @@ public class ColorRange
     this.color = color;
   }
 
+  public ColorRange(BigDecimal minValue, BigDecimal maxValue, Color color, boolean closed) {
+    this(minValue, maxValue, color);
+    this.closed = closed;
+  }
+
   public boolean contains(Number value) {
     return contains(BigDecimal.valueOf(value.doubleValue()));
   }
 
   public boolean contains(BigDecimal value) {
-    return (compareValues(value, this.max) == -1 && compareValues(this.min, value) < 1);
+    return (compareValues(value, this.max) < (closed ? 1 : 0) && compareValues(this.min, value) < 1);
   }
 
   private int compareValues(BigDecimal value1, BigDecimal value2) {

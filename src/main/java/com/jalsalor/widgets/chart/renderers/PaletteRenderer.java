@@ -112,8 +112,9 @@ public class PaletteRenderer extends BaseChartRenderer {
     continue;
    }
 
-   bandEnd = bandStart.add(delta);
-   bands.add(new ColorRange(bandStart, bandEnd, color));
+   boolean last = bands.size() == tempColors.size() - 1;
+   bandEnd = last ? maxValue : bandStart.add(delta);
+   bands.add(new ColorRange(bandStart, bandEnd, color, last));
 
    bandStart = bandEnd;
   }
@@ -167,13 +168,13 @@ public class PaletteRenderer extends BaseChartRenderer {
   Double startX = null;
 
   BigDecimal val = null; // max value to be used to determine color range
-  for (int i = 0; i < points.size(); i++) {
-   DataItem item = points.get(i);
+  for (int i = 0; i <= points.size(); i++) { // one more round paints the last run
+   DataItem item = points.get(Math.min(i, points.size() - 1));
    // calculate x-pixel only for first value of series
    if (startX == null)
     startX = chartAxis.valueToX(item.getKey());
 
-   curY = yValueCache.get(i);
+   curY = i == points.size() ? Double.valueOf(Double.NaN) : yValueCache.get(i);
    if (curY == null) {
     curY = chartAxis.valueToY(item.getValue());
     yValueCache.put(i, curY);

@@ -7,6 +7,10 @@ import java.awt.Color;
 import java.awt.Point;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 import java.util.function.Supplier;
 import java.util.stream.Stream;
 
@@ -18,9 +22,14 @@ import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.MethodSource;
 
 import com.jalsalor.laf.CustomMetalLookAndFeel;
+import com.jalsalor.widgets.chart.AxisScaler;
 import com.jalsalor.widgets.chart.ChartLayout;
+import com.jalsalor.widgets.chart.data.DataItem;
+import com.jalsalor.widgets.chart.data.DataSeries;
+import com.jalsalor.widgets.chart.data.DataSet;
 import com.jalsalor.widgets.chart.impl.ChartPanel;
 import com.jalsalor.widgets.chart.impl.ChartPanel2;
+import com.jalsalor.widgets.chart.impl.DefaultAxisModel;
 
 class BaseChartRendererTest {
 
@@ -83,6 +92,29 @@ class BaseChartRendererTest {
 			String tip = plot.getToolTipText(new MouseEvent(plot, MouseEvent.MOUSE_MOVED, 0, 0, x, (int) plot.valueToY(29.0), 0, false));
 			assertTrue(tip.startsWith("Sales: ") && tip.endsWith("30"), tip);
 			assertNull(plot.getToolTipText(new MouseEvent(plot, MouseEvent.MOUSE_MOVED, 0, 0, x, (int) plot.valueToY(39.5), 0, false)));
+		});
+	}
+
+	@Test
+	void paletteFillsTheTopWeightsCellInTheTopBandsColour() throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			List<DataItem> cells = new ArrayList<DataItem>();
+			for (double row = 0; row < 6; row++) {
+				cells.add(new DataItem((Object) 0.0, (Object) row, (Object) (row * 3)));
+			}
+			DataSet ds = new DataSet(new DataSeries[] { DataSeries.fromList("Weight", SALES, cells) });
+			PaletteRenderer palette = new PaletteRenderer();
+			List<Color> colors = new ArrayList<Color>(Collections.nCopies(5, Color.LIGHT_GRAY));
+			colors.add(Color.RED);
+			palette.setColors(colors);
+			ChartPanel2 chart = new ChartPanel2("Palette",
+					(DefaultAxisModel) AxisScaler.createSortedChart(2, "x", new ArrayList<Object>(Arrays.asList(0.0, 1.0))),
+					(DefaultAxisModel) AxisScaler.createSortedChart(0, "y", new ArrayList<Object>(Arrays.asList(0.0, 6.0))), null);
+			chart.setDataSet(ds, true, palette, true);
+			chart.setSize(500, 350);
+			layout(chart);
+			// the last run, of the highest weight 15, is painted in the last band's colour
+			assertTrue(plotShows(chart, Color.RED));
 		});
 	}
 }
