@@ -128,7 +128,7 @@ public class AxisScaler {
 
 		Collections.sort(values);
 
-		double d = Double.parseDouble(values.get(values.size() - 1).toString());
+		double d = values.isEmpty() ? Double.NaN : Double.parseDouble(values.get(values.size() - 1).toString());
 		try {
 			if(PlatformUtil.isEqual(d, ChartDefaults.MISSING_VALUE.doubleValue())) {
 			values.remove(values.size() - 1);

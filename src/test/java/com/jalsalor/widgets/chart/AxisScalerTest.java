@@ -32,6 +32,12 @@ class AxisScalerTest {
 	}
 
 	@Test
+	void anEmptySeriesGetsTheSmallDummyAxis() {
+		AxisModel empty = AxisScaler.createSortedChart(1, "y", new ArrayList<Object>());
+		assertEquals(0.1, num(empty.getMaximum()));
+	}
+
+	@Test
 	void smallValuesAreFormattedWithTheirDecimals() throws ParseException {
 		AxisModel axis = AxisScaler.createSortedChart(0, "y", new ArrayList<Object>(Arrays.asList(0.02, 0.05)));
 		assertEquals("0.05", axis.getFormatter().valueToString(0.05).replace(',', '.'));
