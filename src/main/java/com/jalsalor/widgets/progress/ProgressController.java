@@ -42,19 +42,19 @@ public class ProgressController implements OnLabelSelectedListener {
     }
 
     /**
-     * Stop the progress unless it is already stopped (state 0).
+     * Stop the progress unless it is already stopped (not running).
      *
-     * @param trigger true to also reset the model's state to 0 after marking
+     * @param trigger true to also reset the model's state to idle after marking
      * it stopped.
      */
     public void stopProgress(boolean trigger) {
 
-        if (model.getState() == 0) {
+        if (model.getState() != ProgressBase.RUNNING) {
             return;
         } else {
             model.setRunning(false);
             if (trigger) {
-                model.setState(0);
+                model.setState(ProgressBase.IDLE);
             }
         }
 
@@ -97,7 +97,7 @@ public class ProgressController implements OnLabelSelectedListener {
      * @return true if stopped.
      */
     public boolean isStopped() {
-        return model.getState() == 0;
+        return model.getState() != ProgressBase.RUNNING;
     }
 
     /**

@@ -45,6 +45,7 @@ class ProgressControllerTest {
         assertEquals(ProgressBase.IDLE, model.getState());
         controller.getStartAction().actionPerformed(null);
         assertEquals(ProgressBase.RUNNING, model.getState());
+        assertFalse(controller.isStopped());
         assertEquals(List.of("started"), calls);
         controller.getFinishAction().actionPerformed(null);
         assertEquals(ProgressBase.FINISHED, model.getState());
@@ -58,6 +59,11 @@ class ProgressControllerTest {
         assertEquals(ProgressBase.ABORTED, model.getState());
         assertEquals("Cancelled", model.getMessage());
         assertEquals(List.of("started", "started", "cancelled"), calls);
+
+        controller.getStartAction().actionPerformed(null);
+        controller.stop();
+        assertTrue(controller.isStopped());
+        assertFalse(model.isRunning());
     }
 
     @Test

@@ -13,6 +13,7 @@ import org.junit.jupiter.api.Test;
 
 import com.jalsalor.laf.CustomMetalLookAndFeel;
 import com.jalsalor.widgets.balloon.Balloon;
+import com.jalsalor.widgets.progress.models.ProgressBase;
 import com.jalsalor.widgets.progress.models.ProgressItem;
 import com.jalsalor.widgets.progress.models.ProgressModel2;
 import com.jalsalor.widgets.progress.views.ProgressDialogView;
@@ -41,6 +42,7 @@ class WindowProgressControllerTest {
     void windowShowsTheProgressAndClosesOnlyOnceItHasRun() throws Exception {
         window.show();
         SwingUtilities.invokeAndWait(() -> { });
+        assertNotEquals(ProgressBase.RUNNING, window.getProgressModel().getState(), "no Cancel before the start");
         ProgressDialogView dialog = window.getWindow();
         assertTrue(dialog.isVisible());
         assertEquals("Progress", dialog.getTitle());
