@@ -84,7 +84,7 @@ class UpdateTask implements Runnable {
 			if (outer.model.isStringPainted()) {
 				String strng = outer.model.getMessage();
 				if (strng == null || strng.length() == 0) {
-					strng = "" + (int) ((float) value / max * 100.0F) + "%";
+					strng = "" + (int) ((float) (value - min) / (max - min) * 100.0F) + "%";
 				}
 				outer.bar.setString(strng);
 			}

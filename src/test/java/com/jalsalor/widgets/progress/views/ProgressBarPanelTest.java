@@ -45,14 +45,14 @@ class ProgressBarPanelTest {
         ProgressController controller = ProgressFactory.createController();
         ProgressModel model = (ProgressModel) controller.getModel();
         ProgressBarPanel view = (ProgressBarPanel) controller.getView();
-        model.setRange(0, 200);
+        model.setRange(50, 150);
         controller.getStartAction().actionPerformed(null);
         model.setValue(100);
         flush();
         SwingUtilities.invokeAndWait(() -> {
             assertTrue(view.bar.isEnabled());
             assertEquals(100, view.bar.getValue());
-            assertEquals(200, view.bar.getMaximum());
+            assertEquals(150, view.bar.getMaximum());
             assertEquals("50%", view.bar.getString());
             assertEquals("Progress", view.getBarAccessibleContext().getAccessibleName());
             view.setSize(300, 60);
