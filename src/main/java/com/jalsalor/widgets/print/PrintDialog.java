@@ -52,7 +52,7 @@ public class PrintDialog extends JDialog
 {
     private static final int MIN_COPIES = 1;
     private static final double DEFAULT_MARGIN = 25.0;
-    private static final double SCALE_FACTOR = 25.0;
+    private static final double SCALE_FACTOR = 25.4;
 
     // Dialog Components
     private JTabbedPane tabs;
@@ -632,18 +632,18 @@ public class PrintDialog extends JDialog
         double rightMargin = (Double) rightMarginSpinner.getValue();
 
         if (!inchesRadio.isSelected()) {
-            topMarginSpinner.setValue(topMargin / 25.0);
-            bottomMarginSpinner.setValue(bottomMargin / 25.0);
-            leftMarginSpinner.setValue(leftMargin / 25.0);
-            rightMarginSpinner.setValue(rightMargin / 25.0);
+            topMarginSpinner.setValue(topMargin / SCALE_FACTOR);
+            bottomMarginSpinner.setValue(bottomMargin / SCALE_FACTOR);
+            leftMarginSpinner.setValue(leftMargin / SCALE_FACTOR);
+            rightMarginSpinner.setValue(rightMargin / SCALE_FACTOR);
             if (openCount == 0) {
                 return;
             }
         }
-        topMarginSpinner.setValue(topMargin * 25.0);
-        bottomMarginSpinner.setValue(bottomMargin * 25.0);
-        leftMarginSpinner.setValue(leftMargin * 25.0);
-        rightMarginSpinner.setValue(rightMargin * 25.0);
+        topMarginSpinner.setValue(topMargin * SCALE_FACTOR);
+        bottomMarginSpinner.setValue(bottomMargin * SCALE_FACTOR);
+        leftMarginSpinner.setValue(leftMargin * SCALE_FACTOR);
+        rightMarginSpinner.setValue(rightMargin * SCALE_FACTOR);
     }
 
     /**

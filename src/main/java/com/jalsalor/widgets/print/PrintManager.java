@@ -40,7 +40,7 @@ import javax.print.attribute.standard.SheetCollate;
  */
 public class PrintManager {
 
-	private static final double MARGIN_DIVISOR = 25.0;
+	private static final double MARGIN_DIVISOR = 25.4;
 
 	// Message keys, stored encoded
 	private static final String[] MESSAGE_KEYS = {
@@ -296,9 +296,6 @@ public class PrintManager {
 		if(service != null){
 			DocPrintJob job;
 			
-			// Scale margins, if they are set in millimeters
-			scaleMargins();
-			
 			// Define the document type to print
 			SimpleDoc doc = new SimpleDoc(printable,
 					DocFlavor.SERVICE_FORMATTED.PRINTABLE,
@@ -400,16 +397,16 @@ public class PrintManager {
 	 * (ISO A4 is used when no media size is set).
 	 */
 	private MediaPrintableArea getPrintableArea() {
-		float x = (float) leftMargin;
-		float y = (float) topMargin;
+		float x = scaleMargin(leftMargin);
+		float y = scaleMargin(topMargin);
 
 		// this assumes that the document being printed is the the same size as the paper.
 		MediaSize sz = mediaSizeName != null ? MediaSize.getMediaSizeForName(mediaSizeName) : MediaSize.getMediaSizeForName(MediaSizeName.ISO_A4);
 		float[] size = sz.getSize(MediaPrintableArea.INCH);
 		float pageW = size[0],
 		pageH = size[1], 
-		w = pageW - (float) rightMargin - x, 
-		h = pageH - (float) bottomMargin - y;
+		w = pageW - scaleMargin(rightMargin) - x, 
+		h = pageH - scaleMargin(bottomMargin) - y;
 
 		// ensure values are positive
 		if (w <= 0)
@@ -421,15 +418,10 @@ public class PrintManager {
 	}
 	
 	/**
-	 * Convert margins given in millimeters to inches
+	 * Convert a margin given in millimeters to inches
 	 */
-	private void scaleMargins(){
-		if(inMillimeters){
-			topMargin /= MARGIN_DIVISOR;
-			leftMargin /= MARGIN_DIVISOR;
-			rightMargin /= MARGIN_DIVISOR;
-			bottomMargin /= MARGIN_DIVISOR;
-		}
+	private float scaleMargin(double margin){
+		return (float) (inMillimeters ? margin / MARGIN_DIVISOR : margin);
 	}
 
 }

@@ -72,7 +72,7 @@ class PrintDialogTest {
             button("Inches").doClick();
             List<ExtendedSpinner> spinners = find(dialog.getContentPane(), ExtendedSpinner.class, new ArrayList<>());
             for (ExtendedSpinner margin : spinners.subList(1, 5)) {
-                assertEquals(1.0, (Double) margin.getValue(), 1e-9);
+                assertEquals(25.0 / 25.4, (Double) margin.getValue(), 1e-9);
             }
             button("Millimeters").doClick();
             assertEquals(25.0, (Double) spinners.get(1).getValue(), 1e-9);
@@ -115,7 +115,7 @@ class PrintDialogTest {
         assertEquals(MediaSizeName.ISO_A4, attributes.get(Media.class));
         float[] area = ((MediaPrintableArea) attributes.get(MediaPrintableArea.class)).getPrintableArea(
                 MediaPrintableArea.INCH);
-        assertArrayEquals(new float[] {1.016f, 0.508f}, new float[] {area[0], area[1]}, 0.01f);
+        assertArrayEquals(new float[] {1.0f, 0.5f}, new float[] {area[0], area[1]}, 0.01f);
         assertFalse(dialog.isDisplayable(), "the dialog closes after printing");
     }
 }

@@ -48,6 +48,22 @@ class PrintManagerTest {
     }
 
     @Test
+    void marginsInMillimetresPrintAlikeEachTime() throws Exception {
+        double[] left = new double[1];
+        PrintManager manager = new PrintManager((g, format, index) -> {
+            left[0] = format.getImageableX();
+            return PAGE.print(g, format, index);
+        });
+        manager.setInMillimeters(true);
+        manager.setMargins(25.4, 25.4, 25.4, 25.4);
+        for (int i = 0; i < 2; i++) {
+            manager.print(StreamPrintServiceFactory.lookupStreamPrintServiceFactories(DocFlavor.SERVICE_FORMATTED.PRINTABLE,
+                    "application/postscript")[0].getPrintService(new ByteArrayOutputStream()));
+            assertEquals(72.0, left[0], 1e-3, "25.4 mm is one inch on print " + (i + 1));
+        }
+    }
+
+    @Test
     void withoutAPrintServiceTheInfoIsUnknownAndNothingIsPrinted() throws Exception {
         PrintManager manager = new PrintManager(PAGE);
         assertEquals(manager.getPrintServices().size(), manager.getPrinterNames().length);
