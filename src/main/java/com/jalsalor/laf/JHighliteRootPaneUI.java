@@ -1,7 +1,12 @@
 package com.jalsalor.laf;
 
 import java.awt.Component;
+import java.awt.Frame;
 import java.awt.LayoutManager;
+import java.awt.Point;
+import java.awt.Window;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
 import java.beans.PropertyChangeEvent;
 
 import javax.swing.JComponent;
@@ -31,6 +36,25 @@ public class JHighliteRootPaneUI extends BasicRootPaneUI {
 	private JComponent titlePane;
 	private WindowResizeGrip resizeFrame;
 	private LayoutManager savedLayout;
+
+	/** Moves the window by the distance its title bar is dragged, unless the frame is maximized. */
+	private final MouseAdapter titleDragger = new MouseAdapter() {
+		private Point offset;
+
+		@Override
+		public void mousePressed(MouseEvent e) {
+			Window w = SwingUtilities.getWindowAncestor(root);
+			offset = new Point(e.getXOnScreen() - w.getX(), e.getYOnScreen() - w.getY());
+		}
+
+		@Override
+		public void mouseDragged(MouseEvent e) {
+			Window w = SwingUtilities.getWindowAncestor(root);
+			if (!(w instanceof Frame) || (((Frame) w).getExtendedState() & Frame.MAXIMIZED_BOTH) == 0) {
+				w.setLocation(e.getXOnScreen() - offset.x, e.getYOnScreen() - offset.y);
+			}
+		}
+	};
 
 	public static ComponentUI createUI(JComponent c) {
 		return new JHighliteRootPaneUI();
@@ -86,6 +110,8 @@ public class JHighliteRootPaneUI extends BasicRootPaneUI {
 		LookAndFeel.installBorder(root, BORDER_KEYS[root.getWindowDecorationStyle()]);
 		titlePane = new TitleBar(root, this);
 		root.getLayeredPane().add(titlePane, JLayeredPane.FRAME_CONTENT_LAYER);
+		titlePane.addMouseListener(titleDragger);
+		titlePane.addMouseMotionListener(titleDragger);
 		resizeFrame = new WindowResizeGrip(SwingUtilities.getWindowAncestor(root));
 		// above the layered pane, below the glass pane
 		root.add(resizeFrame, 0);
@@ -101,6 +127,8 @@ public class JHighliteRootPaneUI extends BasicRootPaneUI {
 		}
 		LookAndFeel.uninstallBorder(root);
 		root.getLayeredPane().remove(titlePane);
+		titlePane.removeMouseListener(titleDragger);
+		titlePane.removeMouseMotionListener(titleDragger);
 		root.remove(resizeFrame);
 		resizeFrame.setParent(null);
 		root.setLayout(savedLayout);

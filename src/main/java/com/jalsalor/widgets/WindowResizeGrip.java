@@ -184,8 +184,7 @@ public class WindowResizeGrip extends JLabel {
              * Keep dragging and change size. Translate pressing point to where
              * dragging is occurring.
              */
-            dragCurrent = new Point(dragOrigin.x + event.getX(), dragOrigin.y
-                  + event.getY());
+            dragCurrent = new Point(event.getXOnScreen(), event.getYOnScreen());
 
             /* Resize */
             Dimension size = parentWindow.getSize();

@@ -3,6 +3,10 @@ package com.jalsalor.laf;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Component;
+import java.awt.Dimension;
+import java.awt.Point;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -84,5 +88,25 @@ class JHighliteRootPaneUITest {
             assertNull(grip.getParent());
             frame.dispose();
         });
+    }
+
+    @Test
+    void draggingTheGripResizesAndDraggingTheTitleBarMovesTheFrameByTheDragDistance() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            JFrame frame = decoratedFrame();
+            frame.setVisible(true);
+            JHighliteRootPaneUI ui = (JHighliteRootPaneUI) frame.getRootPane().getUI();
+            drag(ui.getResizeFrame(), 40, 30);
+            assertEquals(new Dimension(440, 330), frame.getSize());
+            Point start = frame.getLocation();
+            drag(ui.getTitlePane(), 60, 40);
+            assertEquals(new Point(start.x + 60, start.y + 40), frame.getLocation());
+            frame.dispose();
+        });
+    }
+
+    static void drag(Component c, int dx, int dy) {
+        c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_PRESSED, 0, InputEvent.BUTTON1_DOWN_MASK, 5, 5, 1, false, 1));
+        c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_DRAGGED, 0, InputEvent.BUTTON1_DOWN_MASK, 5 + dx, 5 + dy, 1, false, 1));
     }
 }
