@@ -293,7 +293,9 @@ public class NotificationFrame extends JInternalFrame {
 
         tempImageGraphics.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC, alpha));
 
-        super.paint(g);
+        super.paint(tempImageGraphics);
+        tempImageGraphics.dispose();
+        g.drawImage(buffer, 0, 0, null);
     }
 
     protected void paintComponent(Graphics g) {

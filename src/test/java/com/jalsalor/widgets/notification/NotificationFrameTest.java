@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Component;
 import java.awt.event.ActionEvent;
+import java.awt.image.BufferedImage;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.swing.AbstractAction;
@@ -40,6 +41,9 @@ class NotificationFrameTest {
             assertSame(pane, note.getParent());
             assertEquals(pane.getWidth() - note.getWidth() - 16, note.getX());
             assertEquals(pane.getHeight() - note.getHeight() - 16, note.getY());
+            BufferedImage faded = new BufferedImage(note.getWidth(), note.getHeight(), BufferedImage.TYPE_INT_ARGB);
+            note.paint(faded.createGraphics()); // the fade starts from transparent
+            assertEquals(0, faded.getRGB(note.getWidth() / 2, note.getHeight() / 2) >>> 24);
 
             JButton close = null;
             for (Component c : note.getContentPane().getComponents()) {
