@@ -52,9 +52,11 @@ public class InfoDialog
         super(owner);
         this.controller = controller;
         this.owner = owner;
+        controller.setDialog(this);
         buildLayout();
         defaultButton.requestFocus();
         pack();
+        centerOnOwner();
     }
 
     private void buildLayout() {
@@ -159,7 +161,6 @@ public class InfoDialog
             .put(KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), strings[13]);
         fill.getActionMap()
             .put(strings[11], new HideAction());
-        centerOnOwner();
         pack();
         setModal(true);
     }

@@ -9,6 +9,7 @@ import java.awt.datatransfer.DataFlavor;
 import java.awt.event.KeyEvent;
 
 import javax.swing.AbstractButton;
+import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 
@@ -23,8 +24,11 @@ class InfoDialogTest {
         UIManager.setLookAndFeel(new CustomMetalLookAndFeel());
         SwingUtilities.invokeAndWait(() -> {
             SystemInfoController controller = new SystemInfoController();
-            InfoDialog dialog = new InfoDialog(controller, null);
-            controller.setDialog(dialog);
+            JFrame owner = new JFrame();
+            owner.setBounds(100, 80, 900, 700);
+            InfoDialog dialog = new InfoDialog(controller, owner);
+            assertEquals(550, dialog.getBounds().getCenterX(), 1);
+            assertEquals(430, dialog.getBounds().getCenterY(), 1);
             assertEquals("System Information", dialog.getTitle());
             String text = dialog.getInfoText();
             String[] lines = text.split(System.lineSeparator());
@@ -41,7 +45,7 @@ class InfoDialogTest {
             } catch (Exception e) {
                 fail(e);
             }
-            dialog.dispose();
+            owner.dispose();
         });
     }
 
