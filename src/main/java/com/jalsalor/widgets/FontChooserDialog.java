@@ -745,6 +745,9 @@ public class FontChooserDialog extends JDialog {
             okButton.setEnabled(true);
             familyField.setText(selectedFont.getFamily());
             sizeField.setText(String.valueOf(selectedFont.getSize()));
+            // lay out again at the loaded size, kept within 600 x 600 as in the constructor
+            setSize(Math.min(getPreferredSize().width, 600), Math.min(getPreferredSize().height, 600));
+            validate();
             loading = false;
         }
     }

@@ -47,6 +47,7 @@ class FontChooserDialogTest {
         assertEquals(new Font(Font.DIALOG, Font.BOLD, 14), dialog.getSelectedFont());
         assertEquals(Color.blue, dialog.getSelectedFontColor());
         assertEquals("Font", dialog.getTitle());
+        assertEquals(dialog.getPreferredSize(), dialog.getSize()); // sized again once the fonts loaded: no squeezed size column
     }
 
     @Test
