@@ -169,6 +169,7 @@ public class ColorCheckBox extends JCheckBox implements ActionListener {
 	private void showChooser() {
 		String title = com.jalsalor.widgets.util.Messages.getString(strings) ;
 		ActionListener ok = new ChooserListener(this) ;
+		getChooser().setColor(getColor()) ;
 		JColorChooser.createDialog(this, title, true,getChooser(),ok,null).setVisible(true) ;
 	}
 	

@@ -4,11 +4,14 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
+import java.awt.Window;
 import java.awt.event.ActionListener;
 import java.awt.image.BufferedImage;
 
 import javax.swing.JColorChooser;
+import javax.swing.JDialog;
 import javax.swing.SwingUtilities;
+import javax.swing.Timer;
 import javax.swing.UIManager;
 
 import org.junit.jupiter.api.Test;
@@ -51,5 +54,23 @@ class ColorCheckBoxTest {
         box.addActionListener(e -> { });
         ActionListener[] listeners = box.getActionListeners();
         assertSame(box, listeners[0], "the chooser opens before other listeners are told");
+    }
+
+    @Test
+    void aBoxOpensTheSharedChooserOnItsOwnColor() throws Exception {
+        UIManager.setLookAndFeel(new CustomMetalLookAndFeel());
+        SwingUtilities.invokeAndWait(() -> {
+            ColorCheckBox.setChooserPane(new JColorChooser(Color.blue)); // left blue by another box
+            ColorCheckBox box = new ColorCheckBox(Color.green);
+            Timer ok = new Timer(300, e -> {
+                ((Timer) e.getSource()).stop();
+                for (Window w : Window.getWindows())
+                    if (w.isShowing() && w instanceof JDialog)
+                        ((JDialog) w).getRootPane().getDefaultButton().doClick();
+            });
+            ok.start();
+            box.doClick(); // the modal chooser; OK without a change
+            assertEquals(Color.green, box.getColor());
+        });
     }
 }
