@@ -146,7 +146,18 @@ public class ViewportUI extends BasicViewportUI implements ContainerListener {
         if (isPanelOrLabelInScrollPane(event)) {
                 JScrollPane scrollPane = (JScrollPane) event.getComponent().getParent();
 
-                if (GraphicsUtil.isReplaceableBorder(scrollPane.getViewportBorder())) {
+                if (scrollPane.getUI() == null) {
+                    // the scroll pane is still being built and its UI would replace the border: set it once the UI is in
+                    scrollPane.addPropertyChangeListener(new PropertyChangeListener() {
+                        @Override
+                        public void propertyChange(PropertyChangeEvent uiEvent) {
+                            if (uiEvent.getNewValue() == scrollPane.getUI()) {
+                                scrollPane.removePropertyChangeListener(this);
+                                componentAdded(event);
+                            }
+                        }
+                    });
+                } else if (GraphicsUtil.isReplaceableBorder(scrollPane.getViewportBorder())) {
                     savedViewportBorder = scrollPane.getViewportBorder();
 
                     scrollPane.setViewportBorder(UIManager.getBorder(strings[0]));

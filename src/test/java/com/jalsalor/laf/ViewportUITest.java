@@ -34,6 +34,7 @@ class ViewportUITest {
             assertSame(UIManager.getBorder("Viewport.panelBorder"), pane.getViewportBorder());
             pane.setViewportView(new JTable(1, 1));
             assertSame(before, pane.getViewportBorder());
+            assertSame(UIManager.getBorder("Viewport.panelBorder"), new JScrollPane(new JPanel()).getViewportBorder());
         });
     }
 
