@@ -1078,6 +1078,7 @@ public class CustomMetalLookAndFeel extends MetalLookAndFeel implements KeyEvent
                 strings[276], DefaultsFactory.createIconSet(),
                 strings[1172], UiLookup.getUpIcon(),
                 strings[824], UiLookup.getDownIcon(),
+                strings[1409], UiLookup.getDownIcon(),
                 strings[816], new ColorUIResource(121, 121, 121),
                 strings[753], new Color[] {
                     GraphicsUtil.colorOf(strings[337]), GraphicsUtil.colorOf(strings[1177])},
@@ -2207,7 +2208,7 @@ public class CustomMetalLookAndFeel extends MetalLookAndFeel implements KeyEvent
                 "\035xR\014H)UL\007Z(rLFE4z[!N4y", "\035xR\014H)UL\007Z(rLFK4{Z\015_\022tQ\006", "\026rP\035\0039{_\006F\022tQ\006", "\025vH\001J:cW\007CugL\015[2xK\033d8xP",
                 "\030xR\004L+dW\012A>G_\006H79M\034L/rw\013B5", "\035~R\015{2rIFI2e[\013Y4eG!N4y", "\011xQ\034}:y[FL+gR\001N:cW\007C\022tQ\006", "\025vH\001J:cW\007Cuy[\020Y\022tQ\006",
                 "\017e[\015\0038{Q\033H?^]\007C", "ttQ\005\0021vR\033L7xLGA:q\021\001N4yMGK4{Z\015_ugP\017", "\021vR\033L7xLHA4xUHL5s\036\016H>{\004HL{{W\017E/7s\015Y:{\036\033F2y\036\037D/\177\036\017_:sW\015C/7]\007C/eQ\004^w7\\\004X>7M\015A>tJ\001B57_\006I{vPHB)vP\017H{v]\013H5c", ":`JFK4yJFI>dU\034B+\177W\006Y(",
-                "\027v\\\015AuqQ\006Y",
+                "\027v\\\015AuqQ\006Y", "\010tL\007A7Y_\036D<vJ\001B59Z\007Z5^]\007C",
         };
         String[] decoded = new String[encoded.length];
         for (int n = 0; n < encoded.length; n++) {

@@ -67,6 +67,7 @@ class ScrollNavigationPanelTest {
             assertTrue(System.currentTimeMillis() < settle, "down button only");
             Thread.sleep(20);
         }
+        assertNotNull(onEdt(down::getIcon), "down arrow");
 
         Color glow = onEdt(() -> {
             BufferedImage img = new BufferedImage(panel.getWidth(), panel.getHeight(), BufferedImage.TYPE_INT_RGB);
