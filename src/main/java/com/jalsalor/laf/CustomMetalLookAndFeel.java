@@ -70,7 +70,7 @@ import com.jalsalor.laf.borders.ToolbarBorder;
 import com.jalsalor.laf.painters.FillPainter;
 import com.jalsalor.laf.painters.BorderPainter;
 import com.jalsalor.laf.scrollbar.ScrollPaneBorder;
-import com.jalsalor.widgets.table.HeaderCellRenderer;
+import com.jalsalor.laf.table.ClearFilterPanel;
 import com.jalsalor.laf.util.GraphicsUtil;
 import com.jalsalor.widgets.Borders;
 import com.jalsalor.widgets.WidgetConfig;
@@ -552,7 +552,7 @@ public class CustomMetalLookAndFeel extends MetalLookAndFeel implements KeyEvent
 
             @Override
             public Object createValue(UIDefaults table) {
-                return new HeaderCellRenderer();
+                return new ClearFilterPanel();
             }
 
         };
@@ -1908,7 +1908,7 @@ public class CustomMetalLookAndFeel extends MetalLookAndFeel implements KeyEvent
                 "\026rP\035d/rSF_4{R\007[>e|\007_?rL+B7xL", "xV\016)\035\032'", "\036Yj-\177", "\011xQ\034}:y[FZ:eP\001C<SW\011A4pj\001Y7ry\032L?~[\006Y",
                 "xR\006-\025\036/", "xV\016)\035\032'", "xR\016-\035\036'", "\026rP\035\003(rR\015N/~Q\006k4e[\017_4bP\014",
                 "xR\006-\025\036/", "8cL\004\015(\177W\016Y{Rp,", "\017v\\\012H?G_\006Hud[\004H8c[\014", "\035~R\015n3xQ\033H)9M\011[>UK\034Y4ys\006H6xP\001N",
-                "\035~R\034H)_[\011I>e\020\016B)rY\032B.yZ", "xU{,\024\035S", "\017v\\\004H\023r_\014H)9]\015A7E[\006I>e[\032", "\037eQ\030i4`P*X/cQ\006\0032tQ\006b5{G%L)pW\006",
+                "\035~R\034H)_[\011I>e\020\016B)rY\032B.yZ", "xU{,\024\035S", "\017v\\\004Hud]\032B7{n\011C>TQ\032C>e}\007@+xP\015C/", "\037eQ\030i4`P*X/cQ\006\0032tQ\006b5{G%L)pW\006",
                 "\017e[\015\003?eQ\030n>{R/_:sW\015C/", "\026rP\035d/rSFD8xP*L8|Y\032B.yZ", "\030\177_\032YuvP\034D:{W\011^2yY", "\010gW\006C>e\020\012X/cQ\006}:~P\034H)",
                 "(tL\007A7BN+E:yY\015~>{[\013Y2xP", "x/{PhcR", "\010{W\014H)9J\000X6u|\011N0pL\007X5s", "\023~Y\000A2pV\034a:u[\004\0033~Y\000A2pV\034o4eZ\015_\030xR\007_",
                 "xQ\016.\035\035'", "\017xQ\004o.cJ\007Cuz_\032J2y", "\030\177_\032YucW\034A>QQ\032H<eQ\035C?", "\010tL\007A7G_\006HudV\011I4`m\001W>",

@@ -7,6 +7,10 @@ import java.awt.Graphics2D;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 
+import javax.swing.JButton;
+import javax.swing.JComponent;
+import javax.swing.JFrame;
+import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -16,7 +20,10 @@ import javax.swing.table.DefaultTableModel;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
+import com.jalsalor.laf.table.TableComboBox;
+import com.jalsalor.widgets.table.ExtendedTable;
 import com.jalsalor.widgets.table.MarkedCellModel;
+import com.jalsalor.widgets.table.SortedTableModel;
 
 class LafTableUITest {
 
@@ -113,6 +120,23 @@ class LafTableUITest {
                 }
             }
             assertTrue(marked > 10, "\"et\" in \"Beta\"");
+        });
+    }
+
+    @Test
+    void filteringTableInAScrollPaneGetsTheClearAllCorner() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            ExtendedTable table = new ExtendedTable(new SortedTableModel(new Model()));
+            table.setSimpleFilteringEnabled(true);
+            JFrame frame = new JFrame();
+            JScrollPane pane = new JScrollPane(table, JScrollPane.VERTICAL_SCROLLBAR_ALWAYS, JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
+            frame.add(pane);
+            frame.pack();
+            TableComboBox box = ((FilterHeaderUI) table.getTableHeader().getUI()).getRenderers().get(0);
+            ((JTextField) box.getEditorField()).setText("Al");
+            ((JButton) ((JComponent) pane.getCorner(JScrollPane.UPPER_RIGHT_CORNER)).getComponent(0)).doClick();
+            assertEquals("", ((JTextField) box.getEditorField()).getText());
+            frame.dispose();
         });
     }
 

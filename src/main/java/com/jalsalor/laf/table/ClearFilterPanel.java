@@ -85,6 +85,13 @@ public class ClearFilterPanel extends HeaderCellRenderer implements UIResource {
         if (parent instanceof JComponent) {
             putClientProperty(STRINGS[3], SwingUtilities.getRootPane(parent));
         }
+        // the header may have installed its filters before this corner was put in place
+        if (clearFilterButton == null && parent instanceof JScrollPane && ((JScrollPane) parent).getColumnHeader() != null
+                && ((JScrollPane) parent).getColumnHeader().getView() instanceof JTableHeader) {
+            JTableHeader header = (JTableHeader) ((JScrollPane) parent).getColumnHeader().getView();
+            if (header.getUI() instanceof FilterHeaderUI && !((FilterHeaderUI) header.getUI()).getRenderers().isEmpty())
+                setClearFilterButtonShown(true);
+        }
     }
 
     /**
