@@ -96,7 +96,7 @@ public class ComponentUtils {
             return false;
         int modelColumn = table.convertColumnIndexToModel(column);
         if (table.getModel() instanceof SortableTableModel
-                && ((SortableTableModel) table.getModel()).isSorted(modelColumn))
+                && ((SortableTableModel) table.getModel()).getSortDirection(modelColumn) != SortableTableModel.UNSORTED)
             return true;
         RowSorter<?> sorter = table.getRowSorter();
         if (sorter != null) {

@@ -5,9 +5,12 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.JTable;
 import javax.swing.table.DefaultTableModel;
 
 import org.junit.jupiter.api.Test;
+
+import com.jalsalor.widgets.util.ComponentUtils;
 
 class SortedTableModelTest {
 
@@ -42,6 +45,14 @@ class SortedTableModelTest {
         assertEquals(List.of(4, 3, 1), modelRows(), "a new row of the model is filtered and sorted too");
         model.clearSort();
         assertEquals(List.of(1, 3, 4), modelRows());
+    }
+
+    @Test
+    void onlyTheSortColumnCountsAsSortedInTheHeader() {
+        JTable table = new JTable(model);
+        model.swapRows(SortableTableModel.ASCENDING, 1);
+        assertFalse(ComponentUtils.isSortColumn(table.getTableHeader(), 0));
+        assertTrue(ComponentUtils.isSortColumn(table.getTableHeader(), 1));
     }
 
     @Test
