@@ -1021,6 +1021,7 @@ public class CustomMetalLookAndFeel extends MetalLookAndFeel implements KeyEvent
                 strings[507], ColorPalette.disabledColor,
                 strings[215], new BorderPainter.UiBorderPainter(paintColors),
                 strings[1120], new CompoundBorder(new EditorBorder(), new BasicBorders.MarginBorder()),
+                strings[1410], Boolean.TRUE,
                 strings[839], UiLookup.getLeafIcon(),
                 strings[346], UiLookup.getOpenIcon(),
                 strings[535], UiLookup.getClosedIcon(),
@@ -2208,7 +2209,7 @@ public class CustomMetalLookAndFeel extends MetalLookAndFeel implements KeyEvent
                 "\035xR\014H)UL\007Z(rLFE4z[!N4y", "\035xR\014H)UL\007Z(rLFK4{Z\015_\022tQ\006", "\026rP\035\0039{_\006F\022tQ\006", "\025vH\001J:cW\007CugL\015[2xK\033d8xP",
                 "\030xR\004L+dW\012A>G_\006H79M\034L/rw\013B5", "\035~R\015{2rIFI2e[\013Y4eG!N4y", "\011xQ\034}:y[FL+gR\001N:cW\007C\022tQ\006", "\025vH\001J:cW\007Cuy[\020Y\022tQ\006",
                 "\017e[\015\0038{Q\033H?^]\007C", "ttQ\005\0021vR\033L7xLGA:q\021\001N4yMGK4{Z\015_ugP\017", "\021vR\033L7xLHA4xUHL5s\036\016H>{\004HL{{W\017E/7s\015Y:{\036\033F2y\036\037D/\177\036\017_:sW\015C/7]\007C/eQ\004^w7\\\004X>7M\015A>tJ\001B57_\006I{vPHB)vP\017H{v]\013H5c", ":`JFK4yJFI>dU\034B+\177W\006Y(",
-                "\027v\\\015AuqQ\006Y", "\010tL\007A7Y_\036D<vJ\001B59Z\007Z5^]\007C",
+                "\027v\\\015AuqQ\006Y", "\010tL\007A7Y_\036D<vJ\001B59Z\007Z5^]\007C", "\010gW\006C>e\020\015I2cQ\032o4eZ\015_\013vW\006Y>s",
         };
         String[] decoded = new String[encoded.length];
         for (int n = 0; n < encoded.length; n++) {

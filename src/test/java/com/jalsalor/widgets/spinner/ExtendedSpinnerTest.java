@@ -40,6 +40,7 @@ class ExtendedSpinnerTest {
 		((IntegerSpinnerField) spinner.getEditor()).setText("7");
 		spinner.revalidateEntry();
 		assertFalse(spinner.isEntryValid());
+		assertNotNull(spinner.getEditor().getBorder(), "the field's border paints the warning mark");
 		spinner.setValue(6);
 		spinner.revalidateEntry();
 		assertTrue(spinner.isEntryValid());
