@@ -70,7 +70,7 @@ import com.jalsalor.laf.borders.ToolbarBorder;
 import com.jalsalor.laf.painters.FillPainter;
 import com.jalsalor.laf.painters.BorderPainter;
 import com.jalsalor.laf.scrollbar.ScrollPaneBorder;
-import com.jalsalor.widgets.table.HeaderCellRenderer;
+import com.jalsalor.laf.table.ClearFilterPanel;
 import com.jalsalor.laf.util.GraphicsUtil;
 import com.jalsalor.widgets.Borders;
 import com.jalsalor.widgets.WidgetConfig;
@@ -552,7 +552,7 @@ public class CustomMetalLookAndFeel extends MetalLookAndFeel implements KeyEvent
 
             @Override
             public Object createValue(UIDefaults table) {
-                return new HeaderCellRenderer();
+                return new ClearFilterPanel();
             }
 
         };
@@ -1022,6 +1022,7 @@ public class CustomMetalLookAndFeel extends MetalLookAndFeel implements KeyEvent
                 strings[507], ColorPalette.disabledColor,
                 strings[215], new BorderPainter.UiBorderPainter(paintColors),
                 strings[1120], new CompoundBorder(new EditorBorder(), new BasicBorders.MarginBorder()),
+                strings[1411], Boolean.TRUE,
                 strings[839], UiLookup.getLeafIcon(),
                 strings[346], UiLookup.getOpenIcon(),
                 strings[535], UiLookup.getClosedIcon(),
@@ -1079,6 +1080,7 @@ public class CustomMetalLookAndFeel extends MetalLookAndFeel implements KeyEvent
                 strings[276], DefaultsFactory.createIconSet(),
                 strings[1172], UiLookup.getUpIcon(),
                 strings[824], UiLookup.getDownIcon(),
+                strings[1410], UiLookup.getDownIcon(),
                 strings[816], new ColorUIResource(121, 121, 121),
                 strings[753], new Color[] {
                     GraphicsUtil.colorOf(strings[337]), GraphicsUtil.colorOf(strings[1177])},
@@ -1908,7 +1910,7 @@ public class CustomMetalLookAndFeel extends MetalLookAndFeel implements KeyEvent
                 "\026rP\035d/rSF_4{R\007[>e|\007_?rL+B7xL", "xV\016)\035\032'", "\036Yj-\177", "\011xQ\034}:y[FZ:eP\001C<SW\011A4pj\001Y7ry\032L?~[\006Y",
                 "xR\006-\025\036/", "xV\016)\035\032'", "xR\016-\035\036'", "\026rP\035\003(rR\015N/~Q\006k4e[\017_4bP\014",
                 "xR\006-\025\036/", "8cL\004\015(\177W\016Y{Rp,", "\017v\\\012H?G_\006Hud[\004H8c[\014", "\035~R\015n3xQ\033H)9M\011[>UK\034Y4ys\006H6xP\001N",
-                "\035~R\034H)_[\011I>e\020\016B)rY\032B.yZ", "xU{,\024\035S", "\017v\\\004H\023r_\014H)9]\015A7E[\006I>e[\032", "\037eQ\030i4`P*X/cQ\006\0032tQ\006b5{G%L)pW\006",
+                "\035~R\034H)_[\011I>e\020\016B)rY\032B.yZ", "xU{,\024\035S", "\017v\\\004Hud]\032B7{n\011C>TQ\032C>e}\007@+xP\015C/", "\037eQ\030i4`P*X/cQ\006\0032tQ\006b5{G%L)pW\006",
                 "\017e[\015\003?eQ\030n>{R/_:sW\015C/", "\026rP\035d/rSFD8xP*L8|Y\032B.yZ", "\030\177_\032YuvP\034D:{W\011^2yY", "\010gW\006C>e\020\012X/cQ\006}:~P\034H)",
                 "(tL\007A7BN+E:yY\015~>{[\013Y2xP", "x/{PhcR", "\010{W\014H)9J\000X6u|\011N0pL\007X5s", "\023~Y\000A2pV\034a:u[\004\0033~Y\000A2pV\034o4eZ\015_\030xR\007_",
                 "xQ\016.\035\035'", "\017xQ\004o.cJ\007Cuz_\032J2y", "\030\177_\032YucW\034A>QQ\032H<eQ\035C?", "\010tL\007A7G_\006HudV\011I4`m\001W>",
@@ -2208,7 +2210,7 @@ public class CustomMetalLookAndFeel extends MetalLookAndFeel implements KeyEvent
                 "\035xR\014H)UL\007Z(rLFE4z[!N4y", "\035xR\014H)UL\007Z(rLFK4{Z\015_\022tQ\006", "\026rP\035\0039{_\006F\022tQ\006", "\025vH\001J:cW\007CugL\015[2xK\033d8xP",
                 "\030xR\004L+dW\012A>G_\006H79M\034L/rw\013B5", "\035~R\015{2rIFI2e[\013Y4eG!N4y", "\011xQ\034}:y[FL+gR\001N:cW\007C\022tQ\006", "\025vH\001J:cW\007Cuy[\020Y\022tQ\006",
                 "\017e[\015\0038{Q\033H?^]\007C", "ttQ\005\0021vR\033L7xLGA:q\021\001N4yMGK4{Z\015_ugP\017", "\021vR\033L7xLHA4xUHL5s\036\016H>{\004HL{{W\017E/7s\015Y:{\036\033F2y\036\037D/\177\036\017_:sW\015C/7]\007C/eQ\004^w7\\\004X>7M\015A>tJ\001B57_\006I{vPHB)vP\017H{v]\013H5c", ":`JFK4yJFI>dU\034B+\177W\006Y(",
-                "\027v\\\015AuqQ\006Y", "\013eQ\017_>dM*L)9\\\007_?rL",
+                "\027v\\\015AuqQ\006Y", "\013eQ\017_>dM*L)9\\\007_?rL", "\010tL\007A7Y_\036D<vJ\001B59Z\007Z5^]\007C", "\010gW\006C>e\020\015I2cQ\032o4eZ\015_\013vW\006Y>s",
         };
         String[] decoded = new String[encoded.length];
         for (int n = 0; n < encoded.length; n++) {
