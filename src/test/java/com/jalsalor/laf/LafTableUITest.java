@@ -10,12 +10,15 @@ import java.awt.image.BufferedImage;
 import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JFrame;
+import javax.swing.JMenu;
+import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import javax.swing.table.DefaultTableModel;
+import javax.swing.table.JTableHeader;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -136,6 +139,24 @@ class LafTableUITest {
             ((JTextField) box.getEditorField()).setText("Al");
             ((JButton) ((JComponent) pane.getCorner(JScrollPane.UPPER_RIGHT_CORNER)).getComponent(0)).doClick();
             assertEquals("", ((JTextField) box.getEditorField()).getText());
+            frame.dispose();
+        });
+    }
+
+    @Test
+    void headerMenuSortsTheColumnItWasOpenedOn() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            SortedTableModel model = new SortedTableModel(new Model());
+            ExtendedTable table = new ExtendedTable(model);
+            JFrame frame = new JFrame();
+            frame.add(new JScrollPane(table));
+            frame.pack();
+            frame.setVisible(true);
+            JTableHeader header = table.getTableHeader();
+            JPopupMenu menu = header.getComponentPopupMenu();
+            menu.show(header, header.getHeaderRect(1).x + 5, 5);
+            ((JMenu) menu.getComponent(0)).getItem(1).doClick();
+            assertEquals(1, model.getSortColumnCount());
             frame.dispose();
         });
     }
