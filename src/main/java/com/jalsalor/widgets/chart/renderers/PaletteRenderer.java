@@ -73,7 +73,7 @@ public class PaletteRenderer extends BaseChartRenderer {
 
   for (int i = 0; i < dataSet.size(); i++) {
    maxValues[i] = dataSet.get(i).maxNumber();
-   minValues[i] = dataSet.get(i).minNumber();
+   minValues[i] = dataSet.get(i).minYNumber();
   }
 
   Arrays.sort(maxValues);

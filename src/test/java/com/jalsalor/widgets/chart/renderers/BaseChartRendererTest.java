@@ -96,25 +96,31 @@ class BaseChartRendererTest {
 	}
 
 	@Test
-	void paletteFillsTheTopWeightsCellInTheTopBandsColour() throws Exception {
+	void paletteFillsTheTopAndBottomWeightsCellsInTheirBandsColours() throws Exception {
 		SwingUtilities.invokeAndWait(() -> {
-			List<DataItem> cells = new ArrayList<DataItem>();
-			for (double row = 0; row < 6; row++) {
-				cells.add(new DataItem((Object) 0.0, (Object) row, (Object) (row * 3)));
+			// key 4.0 puts the smallest weight, 0, below the smallest key
+			for (double key : new double[] { 0.0, 4.0 }) {
+				List<DataItem> cells = new ArrayList<DataItem>();
+				for (double row = 0; row < 6; row++) {
+					cells.add(new DataItem((Object) key, (Object) row, (Object) (row * 3)));
+				}
+				DataSet ds = new DataSet(new DataSeries[] { DataSeries.fromList("Weight", SALES, cells) });
+				PaletteRenderer palette = new PaletteRenderer();
+				List<Color> colors = new ArrayList<Color>(Collections.nCopies(4, Color.LIGHT_GRAY));
+				colors.add(0, Color.GREEN);
+				colors.add(Color.RED);
+				palette.setColors(colors);
+				ChartPanel2 chart = new ChartPanel2("Palette",
+						(DefaultAxisModel) AxisScaler.createSortedChart(2, "x", new ArrayList<Object>(Arrays.asList(0.0, 5.0))),
+						(DefaultAxisModel) AxisScaler.createSortedChart(0, "y", new ArrayList<Object>(Arrays.asList(0.0, 6.0))), null);
+				chart.setDataSet(ds, true, palette, true);
+				chart.setSize(500, 350);
+				layout(chart);
+				// the last run, of the highest weight 15, is painted in the last band's colour
+				assertTrue(plotShows(chart, Color.RED), "key " + key);
+				// the first run, of the lowest weight 0, is painted in the first band's colour
+				assertTrue(plotShows(chart, Color.GREEN), "key " + key);
 			}
-			DataSet ds = new DataSet(new DataSeries[] { DataSeries.fromList("Weight", SALES, cells) });
-			PaletteRenderer palette = new PaletteRenderer();
-			List<Color> colors = new ArrayList<Color>(Collections.nCopies(5, Color.LIGHT_GRAY));
-			colors.add(Color.RED);
-			palette.setColors(colors);
-			ChartPanel2 chart = new ChartPanel2("Palette",
-					(DefaultAxisModel) AxisScaler.createSortedChart(2, "x", new ArrayList<Object>(Arrays.asList(0.0, 1.0))),
-					(DefaultAxisModel) AxisScaler.createSortedChart(0, "y", new ArrayList<Object>(Arrays.asList(0.0, 6.0))), null);
-			chart.setDataSet(ds, true, palette, true);
-			chart.setSize(500, 350);
-			layout(chart);
-			// the last run, of the highest weight 15, is painted in the last band's colour
-			assertTrue(plotShows(chart, Color.RED));
 		});
 	}
 }
