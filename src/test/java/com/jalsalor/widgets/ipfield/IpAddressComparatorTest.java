@@ -12,6 +12,8 @@ class IpAddressComparatorTest {
 		assertEquals(0, comparator.compare("010.000.000.001", "10.0.0.1"));
 		assertEquals(0, comparator.compare("fe80::1", "FE80:0:0:0:0:0:0:0001"));
 		assertEquals("0:0:0:0:0:ffff:102:304", IpAddressComparator.normalize("::ffff:1.2.3.4"));
+		assertEquals("64:ff9b:0:0:0:1:a00:1", IpAddressComparator.normalize("64:ff9b::1:10.0.0.1"));
+		assertFalse(IpAddressComparator.isIPv6(":10.0.0.1"));
 		assertNotEquals(0, comparator.compare("10.0.0.1", "10.0.0.2"));
 		assertTrue(comparator.compare(null, "10.0.0.1") < 0);
 	}

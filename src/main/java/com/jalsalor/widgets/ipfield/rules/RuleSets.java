@@ -23,7 +23,9 @@ public class RuleSets {
 
 	/** IPv6 whose last 32 bits are written as an IPv4 address. */
 	private static final String[] EMBEDDED_FORMS = {
-		"(" + H + ":){6}" + IPV4, "(" + H + ":){0,5}:" + IPV4, "::(" + H + ":){0,5}" + IPV4
+		"(" + H + ":){6}" + IPV4, "(" + H + ":){1}:(" + H + ":){0,4}" + IPV4, "(" + H + ":){2}:(" + H + ":){0,3}" + IPV4,
+		"(" + H + ":){3}:(" + H + ":){0,2}" + IPV4, "(" + H + ":){4}:(" + H + ":){0,1}" + IPV4, "(" + H + ":){5}:" + IPV4,
+		"::(" + H + ":){0,5}" + IPV4
 	};
 
 	/** @return the rules of IPv4 addresses in dotted decimal notation */
