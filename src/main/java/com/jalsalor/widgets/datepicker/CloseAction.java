@@ -13,7 +13,7 @@ class CloseAction extends AbstractAction {
 	}
 
 	public void actionPerformed(ActionEvent e) {
-		DatePopup.access$200(popup, false);
+		popup.setHideEnabled(false);
 		popup.selectToday();
 	}
 }

@@ -135,7 +135,7 @@ public class DatePopup extends BasicComboPopup implements PopupMenuListener {
 		this.setCalendar(comboBox.getCalendar());
 		this.addKeyListener(new KeyAdapter() {
 			public void keyPressed(KeyEvent e) {
-				if (e.getKeyCode() == 27) {
+				if (e.getKeyCode() == KeyEvent.VK_ESCAPE) {
 					DatePopup.this.closePopup(true);
 				}
 
@@ -164,7 +164,7 @@ public class DatePopup extends BasicComboPopup implements PopupMenuListener {
 
 	public void show() {
 		Point loc = new Point(this.comboBox.getWidth(), this.comboBox.getHeight());
-		if (this.chosen.get(2) != this.displayed.get(2)) {
+		if (this.chosen.get(Calendar.MONTH) != this.displayed.get(Calendar.MONTH)) {
 			this.displayed = (Calendar) this.chosen.clone();
 			this.refresh();
 		}
@@ -209,7 +209,7 @@ public class DatePopup extends BasicComboPopup implements PopupMenuListener {
 
 	final void selectToday() {
 		this.chosen = Calendar.getInstance();
-		if (this.chosen.get(2) != this.displayed.get(2)) {
+		if (this.chosen.get(Calendar.MONTH) != this.displayed.get(Calendar.MONTH)) {
 			this.displayed = (Calendar) this.today.clone();
 			this.refresh();
 		}
@@ -238,38 +238,32 @@ public class DatePopup extends BasicComboPopup implements PopupMenuListener {
 
 	void selectDay(DatePopup.Day day) {
 		this.chosen = (Calendar) this.displayed.clone();
-		this.chosen.add(2, day.getMonthOffset());
-		this.chosen.set(5, day.getDay());
-		int hour;
+		this.chosen.add(Calendar.MONTH, day.getMonthOffset());
+		this.chosen.set(Calendar.DAY_OF_MONTH, day.getDay());
 		if (this.combo.isTextEditable()) {
 			Date hourDate = (Date) this.hourSpinner.getModel().getValue();
 			Calendar tempHour = Calendar.getInstance();
 			tempHour.setTime(hourDate);
 			timeFields:
 			{
-				int am;
 				if (this.combo.isNullable()) {
-					am = tempHour.get(11);
-					this.chosen.set(11, am);
+					this.chosen.set(Calendar.HOUR_OF_DAY, tempHour.get(Calendar.HOUR_OF_DAY));
 					if (flag == 0) {
 						break timeFields;
 					}
 				}
 
-				hour = tempHour.get(10);
-				this.chosen.set(10, hour);
+				this.chosen.set(Calendar.HOUR, tempHour.get(Calendar.HOUR));
 				Date ampmDate = (Date) this.ampmSpinner.getModel().getValue();
 				Calendar tempAmpM = Calendar.getInstance();
 				tempAmpM.setTime(ampmDate);
-				am = tempAmpM.get(9);
-				this.chosen.set(9, am);
+				this.chosen.set(Calendar.AM_PM, tempAmpM.get(Calendar.AM_PM));
 			}
 
 			Date minuteDate = (Date) this.minuteSpinner.getModel().getValue();
 			Calendar tempMinute = Calendar.getInstance();
 			tempMinute.setTime(minuteDate);
-			hour = tempMinute.get(12);
-			this.chosen.set(12, hour);
+			this.chosen.set(Calendar.MINUTE, tempMinute.get(Calendar.MINUTE));
 		}
 
 		((DatePicker) this.comboBox).setCalendar(this.chosen);
@@ -328,7 +322,7 @@ public class DatePopup extends BasicComboPopup implements PopupMenuListener {
 				panel.add(this.createDateSpinner());
 			}
 
-			JPanel northPanel = new JPanel(new FlowLayout(2, 0, 0));
+			JPanel northPanel = new JPanel(new FlowLayout(FlowLayout.RIGHT, 0, 0));
 			northPanel.add(panel);
 			container.add(northPanel);
 		}
@@ -466,12 +460,8 @@ private boolean isHideEnabled() {
 		return this.hideEnabled;
 	}
 
-	private void setHideEnabled(boolean hideEnabled) {
+	void setHideEnabled(boolean hideEnabled) {
 		this.hideEnabled = hideEnabled;
-	}
-
-	static void access$200(DatePopup popup, boolean hideEnabled) {
-		popup.setHideEnabled(hideEnabled);
 	}
 
 private final class CalendarTable extends ExtendedTable {
@@ -516,17 +506,17 @@ private final class CalendarTable extends ExtendedTable {
 		public void setSelection() {
 			int state = DatePopup.flag;
 			this.changeSelection(this.getSelectedRow(), this.getSelectedColumn(), true, false);
-			int fromMonth = 12 * DatePopup.this.chosen.get(1) + DatePopup.this.chosen.get(2);
-			int toMonth = 12 * DatePopup.this.displayed.get(1) + DatePopup.this.displayed.get(2);
+			int fromMonth = 12 * DatePopup.this.chosen.get(Calendar.YEAR) + DatePopup.this.chosen.get(Calendar.MONTH);
+			int toMonth = 12 * DatePopup.this.displayed.get(Calendar.YEAR) + DatePopup.this.displayed.get(Calendar.MONTH);
 			int monthOffset = fromMonth - toMonth;
-			int day = DatePopup.this.chosen.get(5);
+			int day = DatePopup.this.chosen.get(Calendar.DAY_OF_MONTH);
 			if (monthOffset >= -1 && monthOffset <= 1) {
 				int weekIndex = 0;
 
 				while (weekIndex < DatePopup.weekRows) {
 					int counter = 0;
 
-					while (counter < 7) {
+					while (counter < DAYS_IN_WEEK) {
 						DatePopup.Day curDay = (DatePopup.Day) this.getValueAt(weekIndex, counter);
 						if (curDay.getMonthOffset() == monthOffset && curDay.getDay() == day) {
 							this.changeSelection(weekIndex, counter, false, false);
@@ -693,7 +683,7 @@ private final class DayCellRenderer extends DefaultTableCellRenderer {
 	}
 
 private final class CalendarModel extends AbstractTableModel {
-		final String[] weekdayNames = new String[7];
+		final String[] weekdayNames = new String[DAYS_IN_WEEK];
 		Object[][] days;
 		private static final String strings;
 
@@ -733,14 +723,14 @@ private final class CalendarModel extends AbstractTableModel {
 			int state = DatePopup.flag;
 			SimpleDateFormat weekdayFormat = new SimpleDateFormat(strings);
 			Calendar cal = (Calendar) DatePopup.this.calendar.clone();
-			cal.set(7, cal.getFirstDayOfWeek());
+			cal.set(Calendar.DAY_OF_WEEK, cal.getFirstDayOfWeek());
 			int col = 0;
 
-			while (col < 7) {
+			while (col < DAYS_IN_WEEK) {
 				String day = weekdayFormat.format(cal.getTime());
 				int length = day.length() >= 3 ? 3 : day.length();
 				this.weekdayNames[col++] = day.substring(0, length).toUpperCase();
-				cal.add(5, 1);
+				cal.add(Calendar.DAY_OF_MONTH, 1);
 				if (state != 0) {
 					break;
 				}
@@ -751,19 +741,19 @@ private final class CalendarModel extends AbstractTableModel {
 		DatePopup.CalendarModel buildDays() {
 			int state = DatePopup.flag;
 			Calendar cal = (Calendar) DatePopup.this.displayed.clone();
-			cal.set(5, 1);
-			cal.get(5);
-			cal.set(7, cal.getFirstDayOfWeek());
-			this.days = new Object[DatePopup.weekRows][7];
+			cal.set(Calendar.DAY_OF_MONTH, 1);
+			cal.get(Calendar.DAY_OF_MONTH);
+			cal.set(Calendar.DAY_OF_WEEK, cal.getFirstDayOfWeek());
+			this.days = new Object[DatePopup.weekRows][DAYS_IN_WEEK];
 			int monthOffset = -1;
-			int weekIndex = cal.get(2) == 11 ? -1 : 0;
+			int weekIndex = cal.get(Calendar.MONTH) == Calendar.DECEMBER ? -1 : 0;
 			int row = 0;
 
 			while (row < DatePopup.weekRows) {
 				int col = 0;
 
-				while (col < 7) {
-					int dayOfMonth = cal.get(5);
+				while (col < DAYS_IN_WEEK) {
+					int dayOfMonth = cal.get(Calendar.DAY_OF_MONTH);
 					dayRollover:
 					{
 						if (dayOfMonth == 1) {
@@ -775,16 +765,16 @@ private final class CalendarModel extends AbstractTableModel {
 								}
 							}
 
-							if (cal.get(2) == 0 && monthOffset == 1) {
+							if (cal.get(Calendar.MONTH) == Calendar.JANUARY && monthOffset == 1) {
 								weekIndex = 1;
 							}
 						}
 					}
 
 					DatePopup.Day day = new DatePopup.Day(dayOfMonth, monthOffset, weekIndex);
-					day.setSelected(DatePopup.this.today.get(5) == cal.get(5) && DatePopup.this.today.get(2) == cal.get(2) && DatePopup.this.today.get(1) == cal.get(1));
+					day.setSelected(DatePopup.this.today.get(Calendar.DAY_OF_MONTH) == cal.get(Calendar.DAY_OF_MONTH) && DatePopup.this.today.get(Calendar.MONTH) == cal.get(Calendar.MONTH) && DatePopup.this.today.get(Calendar.YEAR) == cal.get(Calendar.YEAR));
 					DatePopup.CalendarModel.this.days[row][col++] = day;
-					cal.add(5, 1);
+					cal.add(Calendar.DAY_OF_MONTH, 1);
 					if (state != 0) {
 					    break;
 					}
@@ -800,7 +790,7 @@ private final class CalendarModel extends AbstractTableModel {
 		}
 
 		public int getColumnCount() {
-			return 7;
+			return DAYS_IN_WEEK;
 		}
 
 		public int getRowCount() {

@@ -11,18 +11,18 @@ class HoverListener extends MouseAdapter {
 	}
 	
 	public void mouseReleased(MouseEvent e) {
-		DatePopup.access$200(popup, false);
+		popup.setHideEnabled(false);
 	}
 	
 	public void mousePressed(MouseEvent e) {
-		DatePopup.access$200(popup, false);
+		popup.setHideEnabled(false);
 	}
 	
 	public void mouseEntered(MouseEvent e) {
-		DatePopup.access$200(popup, false);
+		popup.setHideEnabled(false);
 	}
 
 	public void mouseExited(MouseEvent e) {
-		DatePopup.access$200(popup, true);
+		popup.setHideEnabled(true);
 	}
 }
