@@ -28,13 +28,13 @@ public class AverageComparator implements Comparator {
 	}
 
 	@Override
-	public int compare(Object arg0, Object arg1) {
-		DataSeries s1 = (DataSeries) arg1;
-		int avg1 = average(s1);
+	public int compare(Object first, Object second) {
+		DataSeries secondSeries = (DataSeries) second;
+		int secondAverage = average(secondSeries);
 
-		DataSeries s2 = (DataSeries) arg0;
-		int avg2 = average(s2);
+		DataSeries firstSeries = (DataSeries) first;
+		int firstAverage = average(firstSeries);
 
-		return Integer.compare(avg1, avg2);
+		return Integer.compare(secondAverage, firstAverage);
 	}
 }

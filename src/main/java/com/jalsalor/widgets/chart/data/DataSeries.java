@@ -268,8 +268,8 @@ public class DataSeries extends Observable {
   public int hashCode() {
     int prime = 31;
     int result = 1;
-    result = 31 * result + ((this.name == null) ? 0 : this.name.hashCode());
-    result = 31 * result + ((this.points == null) ? 0 : this.points.hashCode());
+    result = prime * result + ((this.name == null) ? 0 : this.name.hashCode());
+    result = prime * result + ((this.points == null) ? 0 : this.points.hashCode());
     return result;
   }
   
@@ -313,7 +313,7 @@ public class DataSeries extends Observable {
   public double maxY() {
     int i = flag;
     Double max = new Double(0.0D);
-    if (((DataItem)this.points.get(0)).hasDoubleKey()) {
+    if (this.points.get(0).hasDoubleKey()) {
       int j = 0;
       while (j < this.points.size()) {
         DataItem item = this.points.get(j);
@@ -330,7 +330,7 @@ public class DataSeries extends Observable {
   public double maxX() {
     int i = flag;
     Double max = new Double(0.0D);
-    if (((DataItem)this.points.get(0)).hasDoubleValue()) {
+    if (this.points.get(0).hasDoubleValue()) {
       int j = 0;
       while (j < this.points.size()) {
         DataItem item = this.points.get(j);
@@ -347,7 +347,7 @@ public class DataSeries extends Observable {
   public double minY() {
     int i = flag;
     Double min = new Double(Double.MAX_VALUE);
-    if (((DataItem)this.points.get(0)).hasDoubleKey()) {
+    if (this.points.get(0).hasDoubleKey()) {
       int j = 0;
       while (j < this.points.size()) {
         DataItem item = this.points.get(j);
@@ -364,7 +364,7 @@ public class DataSeries extends Observable {
   public double minX() {
     int i = flag;
     Double min = new Double(Double.MAX_VALUE);
-    if (((DataItem)this.points.get(0)).hasDoubleValue()) {
+    if (this.points.get(0).hasDoubleValue()) {
       int j = 0;
       while (j < this.points.size()) {
         DataItem item = this.points.get(j);
@@ -380,7 +380,7 @@ public class DataSeries extends Observable {
   
   public Number maxYNumber() {
     int i = flag;
-    if (((DataItem)this.points.get(0)).hasFloatingKey()) {
+    if (this.points.get(0).hasFloatingKey()) {
       double maxValue = 0.0D;
       int j = 0;
       while (j < this.points.size()) {
@@ -408,7 +408,7 @@ public class DataSeries extends Observable {
   
   public Number maxXNumber() {
     int i = flag;
-    boolean floatingValue = ((DataItem)this.points.get(0)).hasFloatingValue();
+    boolean floatingValue = this.points.get(0).hasFloatingValue();
     if (floatingValue) {
       Number maxValue = Integer.valueOf(0);
       int n = 0;
@@ -420,7 +420,7 @@ public class DataSeries extends Observable {
         if (i != 0)
           break; 
       } 
-      if (((DataItem)this.points.get(0)).hasDoubleValue())
+      if (this.points.get(0).hasDoubleValue())
         return maxValue; 
       return Float.valueOf(maxValue.floatValue());
     } 
@@ -439,9 +439,9 @@ public class DataSeries extends Observable {
   
   public Number minYNumber() {
     int i = flag;
-    boolean floatingWeight = ((DataItem)this.points.get(0)).hasFloatingWeight();
+    boolean floatingWeight = this.points.get(0).hasFloatingWeight();
     if (floatingWeight) {
-      boolean doubleValue = ((DataItem)this.points.get(0)).hasDoubleValue();
+      boolean doubleValue = this.points.get(0).hasDoubleValue();
       Number min = doubleValue ? Double.valueOf(Double.MAX_VALUE) : Float.valueOf(Float.MAX_VALUE);
       int v = 0;
       while (v < this.points.size()) {
@@ -459,7 +459,7 @@ public class DataSeries extends Observable {
       } 
       return min;
     } 
-    long number = 9223372036854775807L;
+    long number = Long.MAX_VALUE;
     int n = 0;
     while (n < this.points.size()) {
       DataItem item = this.points.get(n);
@@ -473,13 +473,13 @@ public class DataSeries extends Observable {
   
   public Number maxNumber() {
     int i = flag;
-    boolean floatingWeight = ((DataItem)this.points.get(0)).hasFloatingWeight();
+    boolean floatingWeight = this.points.get(0).hasFloatingWeight();
     if (floatingWeight) {
       Number max = Integer.valueOf(0);
       int n = 0;
       while (n < this.points.size()) {
         DataItem item = this.points.get(n);
-        if (((DataItem)this.points.get(0)).hasDoubleWeight()) {
+        if (this.points.get(0).hasDoubleWeight()) {
           max = Double.valueOf(Math.max(item.weightAsDouble(), max.doubleValue()));
           if (i != 0)
             max = Float.valueOf(Math.max(item.weightAsFloat(), max.floatValue())); 
@@ -509,7 +509,7 @@ public class DataSeries extends Observable {
     int i = flag;
     if (value == null)
       throw new IllegalArgumentException(ALL_STRINGS[6]); 
-    boolean floatingWeight = ((DataItem)this.points.get(0)).hasFloatingWeight();
+    boolean floatingWeight = this.points.get(0).hasFloatingWeight();
     if (floatingWeight) {
       int n = 0;
       while (n < this.points.size()) {
@@ -543,7 +543,7 @@ public class DataSeries extends Observable {
   
   public Number minNumber() {
     int i = flag;
-    if (((DataItem)this.points.get(0)).hasFloatingKey()) {
+    if (this.points.get(0).hasFloatingKey()) {
       double minValue = Double.MAX_VALUE;
       int n = 0;
       while (n < this.points.size()) {
@@ -556,7 +556,7 @@ public class DataSeries extends Observable {
       } 
       return Double.valueOf(minValue);
     } 
-    long number = 9223372036854775807L;
+    long number = Long.MAX_VALUE;
     int j = 0;
     while (j < this.points.size()) {
       DataItem item = this.points.get(j);
@@ -571,7 +571,7 @@ public class DataSeries extends Observable {
   
   public Number minXNumber() {
     int i = flag;
-    if (((DataItem)this.points.get(0)).hasFloatingValue()) {
+    if (this.points.get(0).hasFloatingValue()) {
       double minValue = Double.MAX_VALUE;
       int j = 0;
       while (j < this.points.size()) {
@@ -602,7 +602,7 @@ public class DataSeries extends Observable {
     List<Object> result = new ArrayList<Object>(this.points.size());
     int n = 0;
     while (n < this.points.size()) {
-      result.add(((DataItem)this.points.get(n)).getKey());
+      result.add(this.points.get(n).getKey());
       n++;
       if (i != 0)
         break; 
@@ -615,7 +615,7 @@ public class DataSeries extends Observable {
     List<Object> result = new ArrayList<Object>(this.points.size());
     int j = 0;
     while (j < this.points.size()) {
-      result.add(((DataItem)this.points.get(j)).getValue());
+      result.add(this.points.get(j).getValue());
       j++;
       if (i != 0)
         break; 
@@ -626,7 +626,7 @@ public class DataSeries extends Observable {
   public boolean hasY() {
     if (this.points.size() <= 0)
       return false; 
-    if (((DataItem)this.points.get(0)).hasDateKey())
+    if (this.points.get(0).hasDateKey())
       return true; 
     return false;
   }
@@ -634,7 +634,7 @@ public class DataSeries extends Observable {
   public boolean hasX() {
     if (this.points.size() <= 0)
       return false; 
-    if (((DataItem)this.points.get(0)).hasDateValue())
+    if (this.points.get(0).hasDateValue())
       return true; 
     return false;
   }

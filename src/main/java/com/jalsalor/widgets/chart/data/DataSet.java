@@ -239,13 +239,13 @@ public class DataSet implements java.util.Observer {
 
 	protected void fireSeriesAdded(DataSeries series) {
 		for (int counter = 0; counter < listeners.size(); counter++) {
-			((DataListener) listeners.get(counter)).seriesAdded(this, series);
+			listeners.get(counter).seriesAdded(this, series);
 		}
 	}
 
 	protected void fireSeriesRemoved(DataSeries series) {
 		for (int counter = 0; counter < listeners.size(); counter++) {
-			((DataListener) listeners.get(counter)).seriesRemoved(this, series);
+			listeners.get(counter).seriesRemoved(this, series);
 		}
 	}
 
@@ -253,7 +253,7 @@ public class DataSet implements java.util.Observer {
 	@Override
 	public void update(Observable o, Object arg) {
 		for (int counter = 0; counter < listeners.size(); counter++) {
-			((DataListener) listeners.get(counter)).seriesChanged(this,
+			listeners.get(counter).seriesChanged(this,
 					(DataSeries) o);
 		}
 	}
