@@ -191,8 +191,8 @@ public class ChartPanel2 extends JPanel implements ChartComponent, AxisListener,
 	 */
 	public void updateAxes(DataSet ds) {
 		boolean debug = DEBUG;
-		if (ds.getSeries().size() >  0 && ((DataSeries)ds.getSeries().get(0)).size()>0) {
-			DataItem item = (DataItem) ((DataSeries)ds.getSeries().get(0)).getPoints().get(0);
+		if (ds.getSeries().size() >  0 && ds.getSeries().get(0).size()>0) {
+			DataItem item = ds.getSeries().get(0).getPoints().get(0);
 			if (item!= null) {
 			  yAxis: {
 				  if (item.getValue() instanceof Double || item.getValue() instanceof Float) {
@@ -261,7 +261,7 @@ public class ChartPanel2 extends JPanel implements ChartComponent, AxisListener,
 		Iterator<DataSeries> iter = dataSet.getSeries().iterator();
 		List<ChartSeries> graphModels = new ArrayList<ChartSeries>();
 		while (iter.hasNext()) {
-			DataSeries series = (DataSeries)iter.next();
+			DataSeries series = iter.next();
 			
 			graphModels.add(new ChartSeries(series,entitySeries,dataSetRenderer));
 			if (debug) break;
@@ -314,7 +314,7 @@ public class ChartPanel2 extends JPanel implements ChartComponent, AxisListener,
 		boolean debug = DEBUG;
 		Iterator<ChartSeries> iter = graphModels.iterator();
 		while (iter.hasNext()) {
-			ChartSeries model = (ChartSeries) iter.next();
+			ChartSeries model = iter.next();
 			if (model.getName().equals(name)) {
 				graphModels.remove(model);
 				if (!debug) break;
@@ -461,8 +461,8 @@ public class ChartPanel2 extends JPanel implements ChartComponent, AxisListener,
 		graphModels.addAll(models);
 		dataSet = new DataSet();
 		for (int i=0; i<graphModels.size(); i++) {
-			((ChartSeries)graphModels.get(i)).getLayout().initialize(this);
-			renderers.add(((ChartSeries)graphModels.get(i)).getLayout());
+			graphModels.get(i).getLayout().initialize(this);
+			renderers.add(graphModels.get(i).getLayout());
 			dataSet.addSeries(graphModels.get(i).getData());
 			if (debug) break;
 		}
@@ -791,7 +791,7 @@ public class ChartPanel2 extends JPanel implements ChartComponent, AxisListener,
 			setSize(dim);
 			doLayout();
 		}
-		boolean dbuf = isOpaque();
+		boolean wasOpaque = isOpaque();
 		setOpaque(true);
 		
 		BufferedImage img = ImageUtil.createOpaqueCompatibleImage(dim.width, dim.height);
@@ -800,7 +800,7 @@ public class ChartPanel2 extends JPanel implements ChartComponent, AxisListener,
 		g2.setClip(new Rectangle(0, 0, dim.width, dim.height));
 		paint(g2);
 		g2.dispose();
-		setOpaque(dbuf);
+		setOpaque(wasOpaque);
 		return img;
 		
 	}
@@ -813,7 +813,7 @@ public class ChartPanel2 extends JPanel implements ChartComponent, AxisListener,
 	@Override
 	public void setAxis(AxisModel axis) {
 		boolean debug = DEBUG;
-		int type = ((AxisModel) axis).getOrientation();
+		int type = axis.getOrientation();
 		if (type == 2) {
 			this.xAxisModel = (DefaultAxisModel) axis;
 			if (!debug) {
@@ -1016,10 +1016,10 @@ public class ChartPanel2 extends JPanel implements ChartComponent, AxisListener,
 		for (int i=0; i<((DataSeries)seriesList.get(0)).size();i++) {
 			for (int j=0; j<seriesList.size()+1; j++) {
 				if (j == 0) {
-					b.append(((DataItem)((DataSeries)dataSet.getSeries().get(0)).getPoints().get(i)).getKey().toString());
+					b.append(dataSet.getSeries().get(0).getPoints().get(i).getKey().toString());
 				}
 				if (j != 0 || debug) {
-					b.append(((DataItem)((DataSeries)dataSet.getSeries().get(j-1)).getPoints().get(i)).getValue().toString());
+					b.append(dataSet.getSeries().get(j-1).getPoints().get(i).getValue().toString());
 				}
 				
 				if (j == seriesList.size()) {
@@ -1070,7 +1070,7 @@ public class ChartPanel2 extends JPanel implements ChartComponent, AxisListener,
 			Vector entities = new Vector();
 			for (int i=0; i<dataSet.getSeriesCount(); i++) {
 				
-				List items = ((DataSeries)dataSet.getSeries().get(i)).getXValues();
+				List items = dataSet.getSeries().get(i).getXValues();
 				for (int j=0; j<items.size(); j++) {
 					if (!entities.contains(items.get(j))) {
 						entities.add(items.get(j));
@@ -1087,7 +1087,7 @@ public class ChartPanel2 extends JPanel implements ChartComponent, AxisListener,
 			Object[][] data = new Object[nBars][nBarTypes];
 			for (int i=0; i<entities.size(); i++) {
 				for (int j=0; j<dataSet.getSeriesCount(); j++) {
-					List items = ((DataSeries)dataSet.getSeries().get(j)).getPoints();
+					List items = dataSet.getSeries().get(j).getPoints();
 					for (int k=0; k<items.size(); k++) {
 						if (((DataItem)items.get(k)).getKey().equals(entities.get(i))) {
 							data[j][i] = ((DataItem)items.get(k)).getValue();
@@ -1370,11 +1370,11 @@ private void zoomToSelection(MouseEvent me) {
         applyAnnotations(ranges, markers);
         refresh();
     }
-private void applyZoomData(List<DataSeries> oldSeries){  
+private void applyZoomData(List<DataSeries> zoomedSeries){  
 
-	DataSeries[] dseries = new DataSeries[oldSeries.size()];
-	DataSet newDataSet = new DataSet((DataSeries[]) oldSeries.toArray( dseries ));
-	if (oldSeries.get(0) instanceof XYSeries) {
+	DataSeries[] dseries = new DataSeries[zoomedSeries.size()];
+	DataSet newDataSet = new DataSet(zoomedSeries.toArray( dseries ));
+	if (zoomedSeries.get(0) instanceof XYSeries) {
 		setDataSet(newDataSet,dataSetSeriesFlag, automaticRepaint);
 		updateAxes(newDataSet);
 		if (!DEBUG) return;
@@ -1413,18 +1413,18 @@ private void applyAnnotations(List<DefaultAxisModel.Annotation> ranges, List<Def
 
 
 
-private void undoZoom(boolean ifFirst) {
+void undoZoom(boolean toFirst) {
 	boolean debug = DEBUG;
 	if (!history.isEmpty()) {
 		
 		HistoryEntry entry;
-		if (ifFirst) {
-			entry = (HistoryEntry) history.firstElement();
+		if (toFirst) {
+			entry = history.firstElement();
 			history.clear();
-			if (debug) entry = (HistoryEntry) history.pop();
+			if (debug) entry = history.pop();
 		}
 		else {
-			entry = (HistoryEntry) history.pop();
+			entry = history.pop();
 		}
 		DataSet oldDataSet = entry.getDataSet();
 		dataSet.clear();
@@ -1526,17 +1526,13 @@ public void mouseMoved(MouseEvent me) {
 private JPanel createZoomButtons(){
 		JPanel panel = new JPanel();
 		panel.setLayout(new BoxLayout(panel,BoxLayout.X_AXIS));
-		JButton zoomIn = new JButton(STRINGS[16]);
-		zoomIn.addActionListener(new ZoomInAction(this));
-		panel.add(zoomIn);
+		JButton zoomReset = new JButton(STRINGS[16]);
+		zoomReset.addActionListener(new ZoomResetAction(this));
+		panel.add(zoomReset);
 		JButton zoomOut = new JButton(STRINGS[15]);
 		zoomOut.addActionListener(new ZoomOutAction(this));
 		panel.add(zoomOut);
 		return panel;
-}
-
-static void access$200(ChartPanel2 panel, boolean ifFirst) {
-	panel.undoZoom(ifFirst);
 }
 
 

@@ -15,6 +15,6 @@ class ZoomOutAction implements ActionListener {
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		ChartPanel2.access$200(chart, false);
+		chart.undoZoom(false);
 	}
 }
