@@ -288,7 +288,6 @@ public class AxisScaler {
 	 */
 	private static void applyNiceBounds(DefaultAxisModel axis, BigDecimal minimum,
 			BigDecimal maximum) {
-		int i;
 		int maximumOrder;
 		int minimumOrder;
 
@@ -352,8 +351,7 @@ public class AxisScaler {
 		axis.setMinimum(-1 * minimum.doubleValue());
 
 		supposedTicks = supposedTicks.add(BigDecimal.ONE);
-		i = supposedTicks.intValue();
-		axis.setTickCount(i);
+		axis.setTickCount(supposedTicks.intValue());
 
 		return;
 	}

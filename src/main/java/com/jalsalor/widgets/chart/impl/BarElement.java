@@ -20,7 +20,7 @@ public class BarElement
   private Color borderColor;
   private boolean vertical = true;
 
-  public BarElement(ChartComponent chartComponent, DataItem dataItem, DataSeries dataSeries, double barWidth, Axis axis, double elementWidth) {
+  public BarElement(ChartComponent chartComponent, DataItem dataItem, DataSeries dataSeries, double barWidth, Axis axis, double zeroY) {
     this.y = dataSeries.getVisible() ? axis.valueToY(dataItem.getValue()) : axis.toHorizontal(dataItem.getValue());
     this.vertical = dataSeries.getVisible();
 

@@ -166,7 +166,7 @@ public class AreaRenderer extends BaseChartRenderer {
   prepare(dataSet);
 
   for (int i = 0; i < dataSet.size(); i++) {
-   DataSeries values = (DataSeries) dataSet.get(i);
+   DataSeries values = dataSet.get(i);
    // build polygon
    buildPoints(values, axis);
 
@@ -204,57 +204,57 @@ public class AreaRenderer extends BaseChartRenderer {
   boolean negativeFlag = false;
 
   for (DataSeries ds : dataSet) {
-   for (int value = 0; value < size; value++) {
+   for (int index = 0; index < size; index++) {
     if (ds.last().hasDoubleValue()) {
      Double data = Double.parseDouble(((ds)
-       .getYValues().get(value)).toString());
+       .getYValues().get(index)).toString());
      if (PlatformUtil.isEqual(data, ChartDefaults.MISSING_VALUE.doubleValue())){
       data = 0d;
      }
      if (data >= 0) {
-      if (pTotals[value] != null) {
-       pTotals[value] = data + (Double) pTotals[value];
+      if (pTotals[index] != null) {
+       pTotals[index] = data + (Double) pTotals[index];
       } else {
-       pTotals[value] = data;
+       pTotals[index] = data;
       }
-      if (nTotals[value] == null) {
-       nTotals[value] = 0d;
+      if (nTotals[index] == null) {
+       nTotals[index] = 0d;
       }
       positiveFlag = true;
      }
      if (data < 0) {
-      if (nTotals[value] != null) {
-       nTotals[value] = data + (Double) nTotals[value];
+      if (nTotals[index] != null) {
+       nTotals[index] = data + (Double) nTotals[index];
       } else {
-       nTotals[value] = data;
+       nTotals[index] = data;
       }
-      if (pTotals[value] == null) {
-       pTotals[value] = 0d;
+      if (pTotals[index] == null) {
+       pTotals[index] = 0d;
       }
       negativeFlag = true;
      }
     } else if (ds.last().hasLongValue()) {
      Long data = Long.parseLong(((ds)
-       .getYValues().get(value)).toString());
+       .getYValues().get(index)).toString());
      if (data >= 0) {
-      if (pTotals[value] != null) {
-       pTotals[value] = data + (Long) pTotals[value];
+      if (pTotals[index] != null) {
+       pTotals[index] = data + (Long) pTotals[index];
       } else {
-       pTotals[value] = data;
+       pTotals[index] = data;
       }
-      if (nTotals[value] == null) {
-       nTotals[value] = 0L;
+      if (nTotals[index] == null) {
+       nTotals[index] = 0L;
       }
       positiveFlag = true;
      }
      if (data < 0) {
-      if (nTotals[value] != null) {
-       nTotals[value] = data + (Long) nTotals[value];
+      if (nTotals[index] != null) {
+       nTotals[index] = data + (Long) nTotals[index];
       } else {
-       nTotals[value] = data;
+       nTotals[index] = data;
       }
-      if (pTotals[value] == null) {
-       pTotals[value] = 0L;
+      if (pTotals[index] == null) {
+       pTotals[index] = 0L;
       }
       negativeFlag = true;
      }
@@ -290,25 +290,25 @@ public class AreaRenderer extends BaseChartRenderer {
    calcMaxValue = new BigDecimal(pTotals[0].toString());
   }
 
-  AxisModel landscapeAxis = chart.getAxis(0);
-  ((DefaultAxisModel) landscapeAxis).setAdjusting(true);
+  AxisModel yAxis = chart.getAxis(0);
+  ((DefaultAxisModel) yAxis).setAdjusting(true);
 
   if (calcMaxValue.compareTo(new BigDecimal(0)) == 0) {
-   landscapeAxis.setMaximum(new Double(0));
+   yAxis.setMaximum(new Double(0));
   } else {
-   landscapeAxis.setMaximum(AxisScaler.niceValue(
-     landscapeAxis, !mixedFlag, calcMaxValue));
+   yAxis.setMaximum(AxisScaler.niceValue(
+     yAxis, !mixedFlag, calcMaxValue));
   }
 
   if (calcMinValue.compareTo(new BigDecimal(0)) == 0) {
-   landscapeAxis.setMinimum(new Double(0));
+   yAxis.setMinimum(new Double(0));
   } else {
-   landscapeAxis.setMinimum(Double.valueOf((-AxisScaler.niceValue(
-     landscapeAxis, !mixedFlag, calcMinValue.abs()).doubleValue())));
+   yAxis.setMinimum(Double.valueOf((-AxisScaler.niceValue(
+     yAxis, !mixedFlag, calcMinValue.abs()).doubleValue())));
   }
-  if (hasMixedSigns && landscapeAxis.getTickCount() % 2 == 0)
-   landscapeAxis.setTickCount(landscapeAxis.getTickCount() + 1);
-  ((DefaultAxisModel) landscapeAxis).setAdjusting(false);
+  if (hasMixedSigns && yAxis.getTickCount() % 2 == 0)
+   yAxis.setTickCount(yAxis.getTickCount() + 1);
+  ((DefaultAxisModel) yAxis).setAdjusting(false);
  }
 
  private static final String[] keys = { decode("\015\022_\000R\016\027^\027"), decode("\006\011P\001x\004\025E#x\015\027") };

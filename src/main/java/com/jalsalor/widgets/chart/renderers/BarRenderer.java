@@ -100,7 +100,7 @@ public class BarRenderer extends AbstractBarRenderer {
             BarElement barElement = itemsByKey.get(key).get(0);
             double startX = barElement.getX();
             double width = barElement.getWidth();
-            double unrounded = (double) BarElement.computeBarWidth(width);
+            double unrounded = BarElement.computeBarWidth(width);
             double dblWidth = unrounded * 2;
 
             // Strip just below the zero line.

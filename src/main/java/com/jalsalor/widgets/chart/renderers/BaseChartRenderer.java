@@ -41,7 +41,7 @@ public abstract class BaseChartRenderer implements ChartLayout {
 
 	private static Stroke dashedStroke = new BasicStroke(1, BasicStroke.CAP_BUTT, BasicStroke.JOIN_MITER, 1, new float[] { 5 }, 0);
 	private boolean enabled;
-	private static final String[] decode_cipher = new String[8];
+	private static final String[] PROPERTY_KEYS = new String[8];
 	// Decodes the string table: each character is XORed with a key chosen by its position.
 	static {
 		String[] encoded = { "|0!I\013a/=`\021i=\"@\033", "x0'K\013Z: A\032z:<", "x0'K\013X>'K\013m-", "z> B\032D>,@\023N0<H\036|", "z> B\032D>,@\023{\011'V\026j3+", "-,n\000\014(rn\000\014", "-,n\000\014(rn\000\014", "x0'K\013{\011'V\026j3+" };
@@ -68,7 +68,7 @@ public abstract class BaseChartRenderer implements ChartLayout {
 				}
 				chars[pos] = (char) (chars[pos] ^ key);
 			}
-			decode_cipher[index] = new String(chars).intern();
+			PROPERTY_KEYS[index] = new String(chars).intern();
 		}
 	}
 
@@ -81,7 +81,7 @@ public abstract class BaseChartRenderer implements ChartLayout {
 		this.chart = chart;
 		labeler = new ValueLabeler(this.chart);
 		pointsBySeries = new HashMap<DataSeries, List<Point>>();
-		enabled = (Boolean) this.chart.getProperty(decode_cipher[0]);
+		enabled = (Boolean) this.chart.getProperty(PROPERTY_KEYS[0]);
 	}
 
 
@@ -100,10 +100,10 @@ public abstract class BaseChartRenderer implements ChartLayout {
 			if (xAxis.getTicks() == null) {
 				return;
 			}
-			if ((Boolean) this.chart.getProperty(decode_cipher[4])) {
+			if ((Boolean) this.chart.getProperty(PROPERTY_KEYS[4])) {
 				for (int i = 0; i < xAxis.getTicks().size(); i++) {
-					DefaultAxisModel.AxisLabel label = (DefaultAxisModel.AxisLabel) xAxis.getTicks().get(i);
-					String sFormat = (String) this.chart.getProperty(decode_cipher[3]);
+					DefaultAxisModel.AxisLabel label = xAxis.getTicks().get(i);
+					String sFormat = (String) this.chart.getProperty(PROPERTY_KEYS[3]);
 					if (label.getFormatInfo() != null && label.getFormatInfo().getPattern() != null) {
 						sFormat = label.getFormatInfo().getPattern().toString();
 					}
@@ -121,17 +121,17 @@ public abstract class BaseChartRenderer implements ChartLayout {
 		InternationalFormatter formatter = xAxis.getFormatter();
 		if (formatter != null) {
 			try {
-				return String.format(decode_cipher[6], new Object[] { format, formatter.valueToString(label.getStart()), formatter.valueToString(label.getEnd()) });
+				return String.format(PROPERTY_KEYS[6], new Object[] { format, formatter.valueToString(label.getStart()), formatter.valueToString(label.getEnd()) });
 			} catch (ParseException e) {
 			}
 		}
-		return String.format(decode_cipher[5], new Object[] { format, label.getStart(), label.getEnd() });
+		return String.format(PROPERTY_KEYS[5], new Object[] { format, label.getStart(), label.getEnd() });
 	}
 
 
 	protected void drawSeries(List<DataSeries> dataSeries, Graphics2D g2d) {
 		boolean bCheckStop = stopFlag;
-		if (((Boolean) this.chart.getProperty(decode_cipher[7])).booleanValue()) {
+		if (((Boolean) this.chart.getProperty(PROPERTY_KEYS[7])).booleanValue()) {
 			for (Iterator it = this.pointsBySeries.keySet().iterator(); it.hasNext();) {
 				DataSeries series = (DataSeries) it.next();
 				drawSeriesPoints(series, this.pointsBySeries.get(series), g2d);
@@ -147,14 +147,14 @@ public abstract class BaseChartRenderer implements ChartLayout {
 		boolean bCheckStop = stopFlag;
 		ChartRenderer renderer = series.getRenderer() != null ? series.getRenderer() : (ChartRenderer) this
 				.chart
-				.getProperty(decode_cipher[1]);
+				.getProperty(PROPERTY_KEYS[1]);
 		PointPainter painter = (PointPainter) this.chart
-				.getProperty(decode_cipher[2]);
+				.getProperty(PROPERTY_KEYS[2]);
 		Color oldColor = g2d.getColor();
 		g2d.setColor(series.getColor());
 		for (int i = 0; i < points.size(); i++) {
 			Point pt = points.get(i);
-			painter.paintPoint((DataItem) series.getPoints().get(i), g2d, (int) pt.getX(), (int) pt.getY(), renderer);
+			painter.paintPoint(series.getPoints().get(i), g2d, (int) pt.getX(), (int) pt.getY(), renderer);
 			if (bCheckStop) {
 				break;
 			}

@@ -41,7 +41,7 @@ public class OutlineBarRenderer extends BarRenderer {
             BarElement barElement = itemsByKey.get(key).get(0);
             double startX = barElement.getX();
             double width = barElement.getWidth();
-            double unrounded = (double) BarElement.computeBarWidth(width);
+            double unrounded = BarElement.computeBarWidth(width);
             // subarea width
             final double subwidth = width / barCount;
 

@@ -133,7 +133,7 @@ public class PaletteRenderer extends BaseChartRenderer {
   double pintHeight = Math.ceil(chartAxis.getDataArea().getHeight()
     / dataSet.get(0).size());
   double pintWidth = Math.ceil(chartAxis.getDataArea().getWidth() / dataSet.size());
-  double xOffset = 0;
+  double yOffset = 0;
 
   HashMap<Integer, Double> yValueCache = new HashMap<Integer, Double>(); // cache
   // pixel
@@ -143,12 +143,12 @@ public class PaletteRenderer extends BaseChartRenderer {
   for (int i = dataSet.size() - 1; i >= 0; i--) {
    DataSeries series = dataSet.get(i);
    if (series.first().valueAsDouble() == 0) {
-    xOffset = pintHeight;
+    yOffset = pintHeight;
    }
    g2d.setColor(series.getColor());
-   paintBar(g2d, series, chartAxis, pintWidth, pintHeight, xOffset,
+   paintBar(g2d, series, chartAxis, pintWidth, pintHeight, yOffset,
      strokeColor, yValueCache, bar);
-   xOffset = pintHeight / 2;
+   yOffset = pintHeight / 2;
   }
  }
 
@@ -157,7 +157,7 @@ public class PaletteRenderer extends BaseChartRenderer {
   * the band containing the largest value of the run.
   */
  private void paintBar(Graphics2D g2d, DataSeries series, Axis chartAxis,
-   double pintWidth, double pintHeight, double xOffset,
+   double pintWidth, double pintHeight, double yOffset,
    Color stroke, Map<Integer, Double> yValueCache, Rectangle2D bar) {
   List<DataItem> points = series.getPoints();
 
@@ -194,7 +194,7 @@ public class PaletteRenderer extends BaseChartRenderer {
     }
    } else {
     // cur y-value is different from previous
-    bar.setFrame(startX.doubleValue(), prevY.doubleValue() - xOffset,
+    bar.setFrame(startX.doubleValue(), prevY.doubleValue() - yOffset,
       pintWidth, pintHeight);
     // if filled rect and max value are the same, do not search again
     if (null != colorRange && colorRange.contains(val)) {

@@ -63,18 +63,18 @@ public class ScatterRenderer extends BaseChartRenderer implements MouseMotionLis
       boolean vertical = data.getVisible();
       int type = data.getKind();
       Color color = data.getColor();
-      if ((Boolean)chart.getProperty(encodedStrings[12])) color = color.darker();
+      if ((Boolean)chart.getProperty(PROPERTY_KEYS[12])) color = color.darker();
       
       List<HoverPoint> hoverPoints = new ArrayList<HoverPoint>();
-      List<?> shapes = data.getPoints();
+      List<?> items = data.getPoints();
       Icon prevIcon = null;
       
       Object values = data.getValues();
       
       List<Point> points = new ArrayList<Point>();
 
-      boolean drawLineBetweenPoints = (Boolean) chart.getProperty(encodedStrings[8]);
-      boolean markersEnabled        = (Boolean) chart.getProperty(encodedStrings[9]);
+      boolean drawLineBetweenPoints = (Boolean) chart.getProperty(PROPERTY_KEYS[8]);
+      boolean markersEnabled        = (Boolean) chart.getProperty(PROPERTY_KEYS[9]);
 
       // icons for individual data items
       Map<Object, Icon> icons = data.getIcons();
@@ -82,9 +82,9 @@ public class ScatterRenderer extends BaseChartRenderer implements MouseMotionLis
       Rectangle r = axis.getDataArea();
 
       drawLabels(axis);
-      for (int i=0; i<shapes.size(); i++) {
-         if (shapes.get(i) != null) {
-            DataItem di = (DataItem) shapes.get(i);
+      for (int i=0; i<items.size(); i++) {
+         if (items.get(i) != null) {
+            DataItem di = (DataItem) items.get(i);
             Icon icon = getIcon(icons, di, data);
             Number val = getNumber(di);
 
@@ -96,8 +96,8 @@ public class ScatterRenderer extends BaseChartRenderer implements MouseMotionLis
             }
 
             double y;
-            if (vertical) y = axis.valueToY((Object)di.getValue());
-            else          y = axis.toHorizontal((Object)di.getValue());
+            if (vertical) y = axis.valueToY(di.getValue());
+            else          y = axis.toHorizontal(di.getValue());
                
             if (markersEnabled) {
                Shape s = createMarker(x,y,di,data.getVisible(),size, axis);
@@ -155,8 +155,8 @@ public class ScatterRenderer extends BaseChartRenderer implements MouseMotionLis
          pointsBySeries.clear();
       }
 
-      boolean isScatter = (chart.getProperty(encodedStrings[11]) != null && 
-         ((Boolean)chart.getProperty(encodedStrings[10])).booleanValue() == true);
+      boolean isScatter = (chart.getProperty(PROPERTY_KEYS[11]) != null && 
+         ((Boolean)chart.getProperty(PROPERTY_KEYS[10])).booleanValue() == true);
       
       
       if (markersEnabled && !pointsBySeries.keySet().contains(data)) {
@@ -211,8 +211,8 @@ public class ScatterRenderer extends BaseChartRenderer implements MouseMotionLis
       double yTop = y - size/2;
       Color c = g2.getColor();
 
-      Color borderColor = (chart.getProperty(encodedStrings[7]) != null) ?
-            (Color)chart.getProperty(encodedStrings[6]) : ChartDefaults.DEFAULT_COLOR;
+      Color borderColor = (chart.getProperty(PROPERTY_KEYS[7]) != null) ?
+            (Color)chart.getProperty(PROPERTY_KEYS[6]) : ChartDefaults.DEFAULT_COLOR;
 
       // square
       if (type == 1){
@@ -305,7 +305,7 @@ public class ScatterRenderer extends BaseChartRenderer implements MouseMotionLis
    }
 
    private void drawRing(Graphics2D g2, Color color, double x, double y){
-      Double size = (Double) chart.getProperty(encodedStrings[4]);
+      Double size = (Double) chart.getProperty(PROPERTY_KEYS[4]);
       if (size == null || !(size > 0)) return;
       
       Color c = g2.getColor();
@@ -323,10 +323,10 @@ public class ScatterRenderer extends BaseChartRenderer implements MouseMotionLis
     }
 
     @Override
-    public void paint(List<DataSeries> si, Graphics2D g2,
+    public void paint(List<DataSeries> seriesCollection, Graphics2D g2,
            Axis axis){
        // need to figure out if a stroke is needed for the lines
-       Float width = (Float)chart.getProperty(encodedStrings[2]);
+       Float width = (Float)chart.getProperty(PROPERTY_KEYS[2]);
        if (width != null) {
           stroke = new BasicStroke(width.floatValue());
           if (stopFlag) stroke = null;
@@ -337,27 +337,27 @@ public class ScatterRenderer extends BaseChartRenderer implements MouseMotionLis
        // set the anti-aliasing
        g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING,RenderingHints.VALUE_ANTIALIAS_ON);
 
-       for (int i=si.size()-1; i>=0; i--) {
+       for (int i=seriesCollection.size()-1; i>=0; i--) {
 
-          DataSeries data = si.get(i);
-          Double size = (Double) chart.getProperty(encodedStrings[3]);
+          DataSeries data = seriesCollection.get(i);
+          Double size = (Double) chart.getProperty(PROPERTY_KEYS[3]);
           g2.setColor(data.getColor());
           if(data.size() > 0) drawSeries(g2, data, axis, size);
           if (stopFlag) break;
        }
 
-       drawSeries(si, g2);
+       drawSeries(seriesCollection, g2);
 
        // draw hover update
-       int count = Integer.MAX_VALUE;
+       int closestDistance = Integer.MAX_VALUE;
        HoverPoint best = null;
        for(DataSeries data: pointsByData.keySet()){
-          if(si.contains(data)) {
+          if(seriesCollection.contains(data)) {
              for (HoverPoint hp: pointsByData.get(data)) {
-                if (hp.getDistance() > -1 && hp.getDistance() < count){
+                if (hp.getDistance() > -1 && hp.getDistance() < closestDistance){
                    // exists and is the closest point
                    best = hp;
-                   count = hp.getDistance();
+                   closestDistance = hp.getDistance();
                 }
                 if (stopFlag) break;
              }
@@ -385,7 +385,7 @@ public class ScatterRenderer extends BaseChartRenderer implements MouseMotionLis
       Object hints = GraphicsUtil.saveRenderingHints(g);
 
       g.setColor(series.getColor());
-      int yStart = (int)(d.height/2);
+      int yStart = d.height/2;
 
       int xStart = 0;
 
@@ -395,11 +395,11 @@ public class ScatterRenderer extends BaseChartRenderer implements MouseMotionLis
       // reduce the size of the marker a little bit so it does not end up too big
       int w = (int)(d.width*.48);
       int h = (int)(d.height*.48);
-      int x = (int)(d.width/2) - (int)(w/2);
-      int y = (int)(d.height/2) - (int)(h/2);
+      int x = d.width/2 - w/2;
+      int y = d.height/2 - h/2;
 
       // get marker size
-      Number size = (Number) chart.getProperty(encodedStrings[5]);
+      Number size = (Number) chart.getProperty(PROPERTY_KEYS[5]);
 
       int type = series.getKind();
 
@@ -480,15 +480,15 @@ public class ScatterRenderer extends BaseChartRenderer implements MouseMotionLis
       Color oc = g2.getColor();
 
       // color of the hover area
-      Color hoverColor =  (chart.getProperty(encodedStrings[1]) != null) ?
-            (Color)chart.getProperty(encodedStrings[0]) : ChartDefaults.DEFAULT_COLOR;
+      Color hoverColor =  (chart.getProperty(PROPERTY_KEYS[1]) != null) ?
+            (Color)chart.getProperty(PROPERTY_KEYS[0]) : ChartDefaults.DEFAULT_COLOR;
 
       // draw hover area
       g2.setColor(hoverColor);
       g2.setStroke(new BasicStroke(2f));
       g2.fill(createHoverArea(hp.getX(), hp.getY()));
       g2.setColor(hp.getColor());
-      drawMarker(g2, hp.getX(), hp.getY(), Double.valueOf(hp.getSize()), hp.getSeriesIndex(), hp.getIcon());
+      drawMarker(g2, hp.getX(), hp.getY(), Double.valueOf(hp.getSize()), hp.getMarkerType(), hp.getIcon());
       g2.draw(createHoverArea(hp.getX(), hp.getY()));
 
       g2.setColor(oc);
@@ -509,16 +509,16 @@ public class ScatterRenderer extends BaseChartRenderer implements MouseMotionLis
       private int distance = -1;
       private double centerX;
       private double centerY;
-      protected int seriesIndex;
+      protected int markerType;
       protected Icon icon;
       protected double size;
 
-      public HoverPoint(double x, double y, Shape shape, Color color, int seriesIndex, double size, Icon icon){
+      public HoverPoint(double x, double y, Shape shape, Color color, int markerType, double size, Icon icon){
          this.centerX = x;
          this.centerY = y;
          this.shape = shape;
          this.color = color;
-         this.seriesIndex = seriesIndex;
+         this.markerType = markerType;
          this.size = size;
          this.icon = icon;
       }
@@ -541,13 +541,13 @@ public class ScatterRenderer extends BaseChartRenderer implements MouseMotionLis
       public int getDistance() { return distance; }
       public double getX(){ return centerX; }
       public double getY(){ return centerY; }
-      public int getSeriesIndex(){ return seriesIndex; }
+      public int getMarkerType(){ return markerType; }
       public Icon getIcon(){ return icon; }
       public double getSize(){ return size;}
    }
 
    // property keys, decoded at class load
-   private static final String[] encodedStrings = {
+   private static final String[] PROPERTY_KEYS = {
       decode("'!\010\034y\014!\022\026y"), decode("'!\010\034y\014!\022\026y"), decode("#'\020\034\\&*\012\021"), decode("\"/\014\022n=\035\027\003n"), decode("='\020\036X&4\033"),
       decode("\"/\014\022n=\035\027\003n"), decode("\"/\014\022n=\014\021\013o*<=\026g <"), decode("\"/\014\022n=\014\021\013o*<=\026g <"), decode("?!\027\027\177<\030\027\012b-\"\033"), decode(";!\021\025\177&>\015<e.,\022\034o"),
       decode("<-\037\015\177*<3\026o*"), decode("<-\037\015\177*<3\026o*"), decode(")'\022\025^!*\033\013e*/\012\021")

@@ -74,9 +74,9 @@ public class StackedBarRenderer extends AbstractBarRenderer {
 		clearBars();
 		if (this.chart.getAxis(2).getTicks() != null) {
 			for (int i = 0; i < this.chart.getAxis(2).getTicks().size(); i++) {
-				DefaultAxisModel.AxisLabel label = (DefaultAxisModel.AxisLabel) this.chart.getAxis(2).getTicks().get(i);
-				String s = (String) this.chart.getProperty(decode_cipher[1]) + decode_cipher[0]
-						+ label.getStart() + decode_cipher[2] + label.getEnd();
+				DefaultAxisModel.AxisLabel label = this.chart.getAxis(2).getTicks().get(i);
+				String s = (String) this.chart.getProperty(PROPERTY_KEYS[1]) + PROPERTY_KEYS[0]
+						+ label.getStart() + PROPERTY_KEYS[2] + label.getEnd();
 				axis.addRangeLabel(label.getStart(), label.getEnd(), s);
 				if (bCheckStop) {
 					break;
@@ -99,7 +99,7 @@ public class StackedBarRenderer extends AbstractBarRenderer {
 
 	private void buildBars(List<DataSeries> dataSeries, Axis axis, double zeroYPos) {
 		boolean bCheckStop = stopFlag;
-		Object[] xValues = ((DataSeries) dataSeries.get(0)).getXValues().toArray();
+		Object[] xValues = dataSeries.get(0).getXValues().toArray();
 		double barWidth = computeBarSlotWidth(xValues, axis);
 		for (DataSeries series : dataSeries) {
 			int columns = series.size();
@@ -142,8 +142,8 @@ public class StackedBarRenderer extends AbstractBarRenderer {
 
 	protected void paintBars(Graphics2D g2d, Axis axis, double zeroYPos) {
 		boolean bCheckStop = stopFlag;
-		Color borderColor = (Color) this.chart.getProperty(decode_cipher[4]);
-		boolean isValueVisible = Boolean.parseBoolean(this.chart.getProperty(decode_cipher[5])
+		Color borderColor = (Color) this.chart.getProperty(PROPERTY_KEYS[4]);
+		boolean isValueVisible = Boolean.parseBoolean(this.chart.getProperty(PROPERTY_KEYS[5])
 				.toString());
 
 		Area area = null;
@@ -232,7 +232,7 @@ public class StackedBarRenderer extends AbstractBarRenderer {
 
 				Color barColor = bar.getFillColor();
 
-				if (this.chart.getProperty(decode_cipher[3]) == Boolean.TRUE) {
+				if (this.chart.getProperty(PROPERTY_KEYS[3]) == Boolean.TRUE) {
 					GradientPaintUtils.paintHorizontalGradientShape(this.chart
 							.getPanel(), g2d, new Color[] {
 							barColor, bar.getBorderColor() }, area);
@@ -406,7 +406,7 @@ public class StackedBarRenderer extends AbstractBarRenderer {
 		if (WidgetConfig.stateFlag != 0) stopFlag = !bCheckStop;
 	}
 
-	private static final String[] decode_cipher = new String[6];
+	private static final String[] PROPERTY_KEYS = new String[6];
 	// Decodes the string table: each character is XORed with a key chosen by its position.
 	static {
 		String[] encoded = { "[", "\011qI2p7qE0y=\177U8t\017", "[=\007", "\034bF1|\036~S\023|\027|", "\031qU\027z\011tB'V\024|H'", "\017\177H9a\022`T\020{\032rK0q" };
@@ -433,7 +433,7 @@ public class StackedBarRenderer extends AbstractBarRenderer {
 				}
 				chars[pos] = (char) (chars[pos] ^ key);
 			}
-			decode_cipher[index] = new String(chars).intern();
+			PROPERTY_KEYS[index] = new String(chars).intern();
 		}
 	}
 }
