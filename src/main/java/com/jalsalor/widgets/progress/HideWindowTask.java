@@ -2,14 +2,14 @@ package com.jalsalor.widgets.progress;
 
 class HideWindowTask implements Runnable {
 
-    final WindowProgressController outer;
+    final WindowProgressController controller;
 
-    HideWindowTask(WindowProgressController wpc) {
-        outer = wpc;
+    HideWindowTask(WindowProgressController controller) {
+        this.controller = controller;
     }
 
     @Override
     public void run() {
-        outer.window.setVisible(false);
+        controller.window.setVisible(false);
     }
 }

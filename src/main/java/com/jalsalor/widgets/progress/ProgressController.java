@@ -44,16 +44,16 @@ public class ProgressController implements OnLabelSelectedListener {
     /**
      * Stop the progress unless it is already stopped (not running).
      *
-     * @param trigger true to also reset the model's state to idle after marking
+     * @param resetState true to also reset the model's state to idle after marking
      * it stopped.
      */
-    public void stopProgress(boolean trigger) {
+    public void stopProgress(boolean resetState) {
 
         if (model.getState() != ProgressBase.RUNNING) {
             return;
         } else {
             model.setRunning(false);
-            if (trigger) {
+            if (resetState) {
                 model.setState(ProgressBase.IDLE);
             }
         }
@@ -71,7 +71,7 @@ public class ProgressController implements OnLabelSelectedListener {
      * Manually pause the progress, without stopping.
      */
     public void pause() {
-        model.setState(1);
+        model.setState(ProgressBase.FINISHED);
         model.recalculate();
     }
 
@@ -79,7 +79,7 @@ public class ProgressController implements OnLabelSelectedListener {
      * Manually abort the progress, without stopping.
      */
     public void abort() {
-        model.setState(3);
+        model.setState(ProgressBase.ABORTED);
         model.recalculate();
     }
 

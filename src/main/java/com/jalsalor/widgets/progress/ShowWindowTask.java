@@ -2,14 +2,14 @@ package com.jalsalor.widgets.progress;
 
 class ShowWindowTask implements Runnable {
 
-    final WindowProgressController outer;
+    final WindowProgressController controller;
 
-    ShowWindowTask(WindowProgressController wpc) {
-        outer = wpc;
+    ShowWindowTask(WindowProgressController controller) {
+        this.controller = controller;
     }
 
     @Override
     public void run() {
-        outer.window.setVisible(true);
+        controller.window.setVisible(true);
     }
 }

@@ -21,7 +21,7 @@ public class WindowProgressController implements OnLabelSelectedListener, Observ
     protected ProgressDialogModel windowModel;
     protected ProgressDialogView window;
     protected ProgressController controller;
-    protected int lastState = 1;
+    protected int lastState = ProgressBase.FINISHED;
     protected OnCompleteListener stateListener;
 
     /**
@@ -63,15 +63,15 @@ public class WindowProgressController implements OnLabelSelectedListener, Observ
     /**
      * Stop the progress if it is still running, then show the window.
      *
-     * @param trigger passed on to ProgressController.stopProgress when the
+     * @param resetState passed on to ProgressController.stopProgress when the
      * progress is stopped.
      * @see ProgressController#stopProgress(boolean)
      */
-    public void show(boolean trigger) {
+    public void show(boolean resetState) {
 
         if (!controller.isStopped()) {
             syncState();
-            getController().stopProgress(trigger);
+            getController().stopProgress(resetState);
         }
 
 
@@ -85,7 +85,7 @@ public class WindowProgressController implements OnLabelSelectedListener, Observ
     }
 
     /**
-     * Show the window, stopping a running progress with trigger true.
+     * Show the window, stopping a running progress with resetState true.
      *
      * @see WindowProgressController#show(boolean)
      */
@@ -252,7 +252,7 @@ public class WindowProgressController implements OnLabelSelectedListener, Observ
         {
             ProgressBase m = (ProgressBase) o;
             // from RUNNING (0) to FINISHED (1): the run has ended
-            if (lastState == 0 && m.getState() == 1) {
+            if (lastState == ProgressBase.RUNNING && m.getState() == ProgressBase.FINISHED) {
                 if (m.isRunning() && m.isDone()) {
                     m.setDone(false);
                 }

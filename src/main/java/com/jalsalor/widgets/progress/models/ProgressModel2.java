@@ -84,8 +84,8 @@ public class ProgressModel2 extends ProgressBase {
     /**
      * Sets the model's active flag.
      */
-    public void setActive(boolean flag) {
-        setFlag(keys[1], flag);
+    public void setActive(boolean active) {
+        setFlag(keys[1], active);
     }
 
     /**
@@ -143,14 +143,14 @@ public class ProgressModel2 extends ProgressBase {
      * Returns whether the step has at least one child.
      */
     public boolean hasSubSteps(String key) {
-        boolean flag = false;
+        boolean found = false;
         for (int i = 0; i < steps.size(); i++) {
             if (steps.get(i).getParent() == findStep(key)) {
-                flag = true;
+                found = true;
                 break;
             }
         }
-        return flag;
+        return found;
     }
 
     /**
@@ -158,19 +158,19 @@ public class ProgressModel2 extends ProgressBase {
      * not started (state 0) or active (state 1).
      */
     public boolean isSubTreeDone(String key) {
-        boolean flag = true;
+        boolean done = true;
         for (int i = 0; i < getSubSteps(key).size(); i++) {
             ProgressItem temp = getSubSteps(key).get(i);
             if (temp.getState() == 0 || temp.getState() == 1) {
-                flag = false;
+                done = false;
                 break;
             }
             if (hasSubSteps(temp.getKey()) && !isSubTreeDone(temp.getKey())) {
-                flag = false;
+                done = false;
                 break;
             }
         }
-        return flag;
+        return done;
     }
 
     /**
@@ -236,7 +236,7 @@ public class ProgressModel2 extends ProgressBase {
      * Applies the state to the current step (and to its children if it has any
      * or has a parent), advances if requested, then recalculates.
      */
-    public void setCurrentState(int state, boolean flag) {
+    public void setCurrentState(int state, boolean advance) {
         if (isFinished()) return;
         if (currentIndex >= 0 && currentIndex < steps.size()) {
             ProgressItem step = steps.get(currentIndex);
@@ -247,22 +247,22 @@ public class ProgressModel2 extends ProgressBase {
             }
             step.setState(state);
         }
-        moveToNext(flag);
+        moveToNext(advance);
         recalculate();
     }
 
     /**
      * Marks the current step as skipped (state 6) and advances if enabled.
      */
-    public void skipCurrent(boolean flag) {
-        setCurrentState(6, flag);
+    public void skipCurrent(boolean advance) {
+        setCurrentState(6, advance);
     }
 
     /**
      * Sets success/failure for the current step; steps with children or a parent
      * are finished through promotion of their subtree. Advances if requested.
      */
-    public void setCurrentResult(boolean success, boolean flag) {
+    public void setCurrentResult(boolean success, boolean advance) {
         if (isFinished()) return;
 
         ProgressItem step = getCurrentStep();
@@ -276,7 +276,7 @@ public class ProgressModel2 extends ProgressBase {
             } else
                 step.setState(success ? 3 : 4);
         }
-        moveToNext(flag);
+        moveToNext(advance);
         recalculate();
     }
 
@@ -413,13 +413,13 @@ public class ProgressModel2 extends ProgressBase {
     /**
      * Sets the mark on the step and its whole subtree.
      */
-    protected void applyToSubtree(String key, boolean flag) {
+    protected void applyToSubtree(String key, boolean marked) {
         ProgressItem step = findStep(key);
         if (step != null) {
-            step.setMarked(flag);
+            step.setMarked(marked);
             for (int i = 0; i < getSubSteps(key).size(); i++) {
                 ProgressItem child = getSubSteps(key).get(i);
-                applyToSubtree(child.getKey(), flag);
+                applyToSubtree(child.getKey(), marked);
             }
         }
     }
@@ -428,8 +428,8 @@ public class ProgressModel2 extends ProgressBase {
      * Advances to the next step if requested and marks it ACTIVE if it had not
      * started; updates the status.
      */
-    protected void moveToNext(boolean flag) {
-        if (flag && ++currentIndex < steps.size()) {
+    protected void moveToNext(boolean advance) {
+        if (advance && ++currentIndex < steps.size()) {
             ProgressItem step = steps.get(currentIndex);
             if (step.getState() == 0)
                 step.setState(1);

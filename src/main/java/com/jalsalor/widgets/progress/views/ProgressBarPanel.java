@@ -4,6 +4,7 @@ import com.jalsalor.widgets.labels.HighlightLabel;
 import com.jalsalor.widgets.layout.AlignedFlowLayout;
 import com.jalsalor.widgets.layout.GapLayout2;
 import com.jalsalor.widgets.progress.ProgressController;
+import com.jalsalor.widgets.progress.models.ProgressBase;
 import com.jalsalor.widgets.progress.models.ProgressModel;
 import com.jalsalor.widgets.util.Messages;
 
@@ -179,7 +180,7 @@ public class ProgressBarPanel extends AbstractProgressView implements ActionList
 		v.add(Box.createVerticalStrut(6));
 		v.add(rightH);
 		add(v, strings[7]);
-		setEnabled(model.getState() != 2);
+		setEnabled(model.getState() != ProgressBase.IDLE);
 	}
 	protected void buildStatusPanel() {
 		AlignedFlowLayout fl = new AlignedFlowLayout(4, 3, 6, 6);
@@ -237,17 +238,17 @@ public class ProgressBarPanel extends AbstractProgressView implements ActionList
 		if (statusLabel != null) {
 			statusLabel.setVisible(!"".equals(statusLabel.getText()));
 		}
-		if (model.getState() == 0) {
+		if (model.getState() == ProgressBase.RUNNING) {
 			bar.setIndeterminate(true);
 			bar.setEnabled(true);
 			if (mode == 0) return;
 		}
-		if (model.getState() == 1) {
+		if (model.getState() == ProgressBase.FINISHED) {
 			bar.setIndeterminate(false);
 			bar.setValue(bar.getMaximum());
 			if (mode == 0) return;
 		}
-		if (model.getState() == 3) {
+		if (model.getState() == ProgressBase.ABORTED) {
 			bar.setIndeterminate(false);
 			bar.setValue(0);
 			if (mode == 0) return;

@@ -1,8 +1,10 @@
 package com.jalsalor.widgets.progress.views;
 
+import com.jalsalor.widgets.progress.models.ProgressBase;
+
 class UpdateTask implements Runnable {
 
-	final ProgressBarPanel outer;
+	final ProgressBarPanel panel;
 	
 	private static final String[] keys = new String[] {
 			decode("\031pO\177&\036pMg\023\033"),
@@ -39,59 +41,59 @@ class UpdateTask implements Runnable {
 	}
 
 	UpdateTask(ProgressBarPanel panel) {
-		outer = panel;
+		this.panel = panel;
 	}
 
 	@Override
 	public void run() {
 		int mode = AbstractProgressView.flowMode;
 		update: {
-			if (outer.model.isStatusStyle()) {
-				outer.refresh();
-				if (outer.statusLabel == null || outer.model == null) {
+			if (panel.model.isStatusStyle()) {
+				panel.refresh();
+				if (panel.statusLabel == null || panel.model == null) {
 					break update;
 				}
-				outer.statusLabel.setText(outer.model.getMessage());
+				panel.statusLabel.setText(panel.model.getMessage());
 				if (mode == 0) {
 					break update;
 				}
 			}
-			if (outer.model.isIndeterminate()) {
-				outer.bar.setIndeterminate(outer.model.getState() == 0);
-				outer.bar.setStringPainted(outer.model.isStringPainted());
-				outer.bar.setString(outer.model.getMessage());
-				outer.bar.putClientProperty(keys[0], outer.model.isPainted());
-				if (outer.model.getState() == 2 || outer.model.getState() == 3) {
-					outer.bar.setValue(outer.bar.getMinimum());
+			if (panel.model.isIndeterminate()) {
+				panel.bar.setIndeterminate(panel.model.getState() == ProgressBase.RUNNING);
+				panel.bar.setStringPainted(panel.model.isStringPainted());
+				panel.bar.setString(panel.model.getMessage());
+				panel.bar.putClientProperty(keys[0], panel.model.isPainted());
+				if (panel.model.getState() == ProgressBase.IDLE || panel.model.getState() == ProgressBase.ABORTED) {
+					panel.bar.setValue(panel.bar.getMinimum());
 					if (mode == 0) {
 						break update;
 					}
 				}
-				outer.bar.setValue(outer.bar.getMaximum());
+				panel.bar.setValue(panel.bar.getMaximum());
 				if (mode == 0) {
 					break update;
 				}
 			}
-			outer.bar.putClientProperty(keys[1], outer.model.isPainted());
-			int min = outer.model.getMinimum();
-			int max = outer.model.getMaximum();
-			int value = outer.model.getValue();
-			outer.bar.setMinimum(min);
-			outer.bar.setMaximum(max);
-			outer.bar.setValue(value);
-			outer.bar.setStringPainted(outer
+			panel.bar.putClientProperty(keys[1], panel.model.isPainted());
+			int min = panel.model.getMinimum();
+			int max = panel.model.getMaximum();
+			int value = panel.model.getValue();
+			panel.bar.setMinimum(min);
+			panel.bar.setMaximum(max);
+			panel.bar.setValue(value);
+			panel.bar.setStringPainted(panel
 					.model.isStringPainted());
-			if (outer.model.isStringPainted()) {
-				String strng = outer.model.getMessage();
+			if (panel.model.isStringPainted()) {
+				String strng = panel.model.getMessage();
 				if (strng == null || strng.length() == 0) {
 					strng = "" + (int) ((float) (value - min) / (max - min) * 100.0F) + "%";
 				}
-				outer.bar.setString(strng);
+				panel.bar.setString(strng);
 			}
 		}
-		if (outer.model != null) {
-			outer.setEnabled(outer.model.getState() != 2);
+		if (panel.model != null) {
+			panel.setEnabled(panel.model.getState() != ProgressBase.IDLE);
 		}
-		outer.repaint();
+		panel.repaint();
 	}
 }
