@@ -136,8 +136,7 @@ public abstract class AbstractTreeTableModel implements TreeTableModel {
             int[] childIndices, Object[] children) {
         for (TreeModelListener treeModelListener : treeModelListeners) {
 
-            TreeModelEvent event = new TreeModelEvent(source, path, childIndices, children);
-            treeModelListener.treeNodesChanged(event);
+            treeModelListener.treeNodesChanged(new TreeModelEvent(source, path, childIndices, children));
 
             if (TreeTable.debug) break;
         }
@@ -296,9 +295,9 @@ public abstract class AbstractTreeTableModel implements TreeTableModel {
     protected void nodesInserted(TreeNode node, int[] childIndices) {
         if (node != null && childIndices != null) {
             List<TreeNode> nodes = new ArrayList<TreeNode>();
-            for (int childIndexAtIndex : childIndices) {
+            for (int index : childIndices) {
 
-                nodes.add(node.getChildAt(childIndexAtIndex));
+                nodes.add(node.getChildAt(index));
 
                 if (TreeTable.debug) break;
             }

@@ -44,9 +44,9 @@ public class SortedTreeTableModel extends SortedTableModel {
      * possible future parents).
      */
     @Override
-    public void setSortingEnabled(boolean selectColumn) {
+    public void setSortingEnabled(boolean sortingEnabled) {
         clearSortedRows();
-        super.setSortingEnabled(selectColumn);
+        super.setSortingEnabled(sortingEnabled);
         buildSortedRows();
     }
 

@@ -145,16 +145,14 @@ public class TreeTableSearch extends SearchBase implements SearchListener,
 
         ListIterator<SearchHit> searchHits = getSearchHits();
         if (searchHits.hasPrevious()) {
-            SearchHit previous = searchHits.previous();
-            return previous;
+            return searchHits.previous();
         } else {
             // Wrap around to the end
             List<SearchHit> hits = getSearchField().getMatches();
             setSearchHits(hits.listIterator(hits.size()));
             searchHits = getSearchHits();
             if (searchHits.hasPrevious()) {
-                SearchHit previous = searchHits.previous();
-                return previous;
+                return searchHits.previous();
             }
         }
         return null;
@@ -171,8 +169,7 @@ public class TreeTableSearch extends SearchBase implements SearchListener,
 
             searchHits = getSearchHits();
             if (searchHits.hasNext()) {
-                SearchHit next = searchHits.next();
-                return next;
+                return searchHits.next();
             }
         }
         return null;

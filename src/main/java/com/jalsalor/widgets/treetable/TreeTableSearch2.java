@@ -143,8 +143,7 @@ public class TreeTableSearch2 extends AbstractTreeSearch implements TableChangeL
 					firstHit = false;
 					row = tree.getRowForPath(nodePath);
 				}
-				SearchHit hit = new SearchHit(nodePath, regex, column, matcher.start());
-				getMatches().add(hit);
+				getMatches().add(new SearchHit(nodePath, regex, column, matcher.start()));
 			}
 		}
 	}
