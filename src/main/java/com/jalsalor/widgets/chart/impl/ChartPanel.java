@@ -59,7 +59,7 @@ public class ChartPanel extends JPanel implements Axis {
 	}
 
 	/** Starts the zoom selection at the mouse, inside the plot area. */
-	static void access$300(ChartPanel panel, MouseEvent e) {
+	static void startSelection(ChartPanel panel, MouseEvent e) {
 		if (!panel.selecting) {
 			Rectangle r = panel.plotArea;
 			panel.selection = new Rectangle(Math.max(e.getX(), r.x), Math.max(e.getY(), r.y), 0, 0);

@@ -45,7 +45,7 @@ class SelectionDragListener
   @Override
   public void mouseDragged(MouseEvent e) {
     if (((Boolean)this.chartPanel.chart.getProperty(dragEnabledKey)).booleanValue()) {
-      ChartPanel.access$300(this.chartPanel, e);
+      ChartPanel.startSelection(this.chartPanel, e);
       Rectangle r = this.chartPanel.plotArea.getBounds();
       int right = (e.getX() < r.x + r.width) ? e.getX() : r.x + r.width;
       int bot = (e.getY() < r.y + r.height) ? e.getY() : r.y + r.height;
