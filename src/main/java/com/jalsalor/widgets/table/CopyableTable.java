@@ -65,8 +65,8 @@ public class CopyableTable extends JTable {
 		super(tableModel);
 	}
 
-	public CopyableTable(Object[][] objects, String[] objects2) {
-		super(objects, objects2);
+	public CopyableTable(Object[][] rowData, String[] columnNames) {
+		super(rowData, columnNames);
 	}
 
 	protected void initializeLocalVars() {
@@ -99,9 +99,8 @@ public class CopyableTable extends JTable {
 			int col = getSelectedColumn();
 
 			Rectangle r = getCellRect(row, col, false);
-			final Rectangle rectangle = r;
-			int x = (int) (rectangle.getX() + r.width/4);
-			int y = (int) (rectangle.getY() + r.height/2); 
+			int x = (int) (r.getX() + r.width/4);
+			int y = (int) (r.getY() + r.height/2); 
 			return new Point(x, y);
 		}
 		return super.getPopupLocation(event);

@@ -41,22 +41,21 @@ public class TableComboBoxRenderer extends ComboBoxRenderer {
 			setText(Messages.getString(TableComboBoxRenderer.strings[0]));
 			return this;
 		}
-		int modelColumn = table.convertColumnIndexToView(column);
-		Class columnClass = table.getColumnClass(modelColumn);
+		int viewColumn = table.convertColumnIndexToView(column);
+		Class columnClass = table.getColumnClass(viewColumn);
 		SortableTableModel tableModel = (SortableTableModel) table.getModel();
 		int row = tableModel.findRow(value, column);
 		if (columnClass != Boolean.class) {
 			if (row >= 0) {
-				int index1 = tableModel.getModelRowAt(row);
-				if (index1 >= 0) {
-					setText(tableModel.getValueAsText(index1, column));
+				int modelRow = tableModel.getModelRowAt(row);
+				if (modelRow >= 0) {
+					setText(tableModel.getValueAsText(modelRow, column));
 				}
 			}
 			return this;
 		}
-		TableCellRenderer renderer = table.getCellRenderer(index, modelColumn);
-		Component original = renderer.getTableCellRendererComponent(table, value, isSelected, cellHasFocus, row, modelColumn);
-		Component comp = original;
+		TableCellRenderer renderer = table.getCellRenderer(index, viewColumn);
+		Component comp = renderer.getTableCellRendererComponent(table, value, isSelected, cellHasFocus, row, viewColumn);
 		comp.setBackground(getBackground());
 		return comp;
 	}

@@ -48,7 +48,7 @@ public class LimitedFilteredDocument
         {
             remove(0, getLength());
             if (c != null)
-                insertString(0, String.valueOf(c), null);
+                insertString(0, c, null);
         }
         catch (BadLocationException ex)
         {

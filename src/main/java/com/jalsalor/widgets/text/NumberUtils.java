@@ -36,7 +36,7 @@ public class NumberUtils {
 		timeValues[valueList.length + 1] = max;
 		Arrays.sort(timeValues);
 
-		return (int) timeValues[timeValues.length - 1];
+		return timeValues[timeValues.length - 1];
 	}
 	
 	/**
@@ -61,7 +61,7 @@ public class NumberUtils {
 		timeValues[valueList.length + 1] = max;
 		Arrays.sort(timeValues);
 
-		return (int) timeValues[0];
+		return timeValues[0];
 	}
 	
 	/**
@@ -86,7 +86,7 @@ public class NumberUtils {
 		timeValues[valueList.length + 1] = max;
 		Arrays.sort(timeValues);
 
-		return (long) timeValues[timeValues.length - 1];
+		return timeValues[timeValues.length - 1];
 	}
 	
 	/**
@@ -111,7 +111,7 @@ public class NumberUtils {
 		timeValues[valueList.length + 1] = max;
 		Arrays.sort(timeValues);
 
-		return (long) timeValues[0];
+		return timeValues[0];
 	}
 	
 	/**
@@ -136,7 +136,7 @@ public class NumberUtils {
 		timeValues[valueList.length + 1] = max;
 		Arrays.sort(timeValues);
 
-		return (double) timeValues[timeValues.length - 1];
+		return timeValues[timeValues.length - 1];
 	}
 	
 	/**
@@ -161,7 +161,7 @@ public class NumberUtils {
 		timeValues[valueList.length + 1] = max;
 		Arrays.sort(timeValues);
 
-		return (double) timeValues[0];
+		return timeValues[0];
 	}
 	
 	private static final NumberFormatter formatter =

@@ -97,17 +97,17 @@ public class SanitizingDocument extends MaxLengthDocument {
     public boolean isAllowedChar(char c) {
         if (markupAllowed) {
             //allowing printable ASCII (letters, digits, punctuation and spaces), including <>&
-            if (c >= (char)0x20 && c <= (char)0x7e)
+            if (c >= 0x20 && c <= 0x7e)
                 return true;
             else 
                 return false;
             
         } else {
             //allowing printable ASCII (letters, digits, punctuation and spaces), excluding <>&
-            if (c >= (char)0x20 && c <= (char)0x7e
-                    && c != (char)0x26
-                    && c != (char)0x3c
-                    && c != (char)0x3e)
+            if (c >= 0x20 && c <= 0x7e
+                    && c != 0x26
+                    && c != 0x3c
+                    && c != 0x3e)
         
                 return true;
             else 

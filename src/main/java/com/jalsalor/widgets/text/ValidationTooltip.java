@@ -44,7 +44,7 @@ public class ValidationTooltip {
 	 */
 	public void updateTooltip() {
 		// Check listeners
-		TextValidator[] validators = (TextValidator[]) component
+		TextValidator[] validators = component
 				.getListeners(TextValidator.class);
 		try {
 			DocumentChangeEvent event = new DocumentChangeEvent(this, component

@@ -324,9 +324,9 @@ public class ImageUtil
 	}
 	
 	
-	public static Image tintImage(Image image, Color default_color)
+	public static Image tintImage(Image image, Color color)
 	{
-		ColorTintFilter colorLightingFilter = new ColorTintFilter(default_color);
+		ColorTintFilter colorLightingFilter = new ColorTintFilter(color);
         
 		FilteredImageSource filteredSrc = new FilteredImageSource(image.getSource(), colorLightingFilter);
 		
@@ -379,13 +379,13 @@ public class ImageUtil
 		
 		image = createBitmaskCompatibleImage(width, height);
 		
-		for (int pixelY = 0; pixelY < image.getWidth(); pixelY++)
+		for (int x = 0; x < image.getWidth(); x++)
 		{
-			for (int pixelX = 0; pixelX < image.getHeight(); pixelX++)
+			for (int y = 0; y < image.getHeight(); y++)
 			{
 				int value = (rand.nextInt(5) << 24) | 0x000000;
 				
-				((BufferedImage)image).setRGB(pixelY, pixelX, value);
+				image.setRGB(x, y, value);
 			}
 		}
 		
@@ -517,7 +517,7 @@ public class ImageUtil
 		}
 		else
 		{
-			GraphicsConfiguration configuration = getDefaultConfiguration2();
+			GraphicsConfiguration configuration = getDefaultConfiguration();
 			
 			image = configuration.createCompatibleImage(width, height, Transparency.OPAQUE);
 		}
@@ -536,7 +536,7 @@ public class ImageUtil
 		}
 		else
 		{
-			GraphicsConfiguration configuration = getDefaultConfiguration2();
+			GraphicsConfiguration configuration = getDefaultConfiguration();
 			
 			image = configuration.createCompatibleImage(width, height, Transparency.TRANSLUCENT);
 		}
@@ -545,7 +545,7 @@ public class ImageUtil
 	}
 	
 	
-	private static GraphicsConfiguration getDefaultConfiguration2()
+	private static GraphicsConfiguration getDefaultConfiguration()
 	{
 		GraphicsEnvironment environment = GraphicsEnvironment.getLocalGraphicsEnvironment();
 		GraphicsDevice device = environment.getDefaultScreenDevice();
