@@ -176,8 +176,8 @@ public class HistoryTextField extends PTextField {
 		DefaultListModel listModel = (DefaultListModel) suggestionList
 				.getModel();
 		listModel.clear();
-		for (int $i = 0; $i < history.size(); $i++) {
-			String item = (String) history.get($i);
+		for (int i = 0; i < history.size(); i++) {
+			String item = (String) history.get(i);
 			if (item.startsWith(userText)) {
 				listModel.addElement(item);
 			}
@@ -286,28 +286,28 @@ public class HistoryTextField extends PTextField {
 	}
 	
 	private class HistoryCompleter extends SuggestionPopupController {
-		private HistoryTextField textField2;
+		private HistoryTextField historyField;
 		public HistoryCompleter(PTextField component,JList list,JPopupMenu popupMenu2){
 	       super(component,list,popupMenu2);
-	       this.textField2=(HistoryTextField)component;
+	       this.historyField=(HistoryTextField)component;
 		}
 		protected KeyAdapter createKeyHandler() {
 			keyHandler = new CompletionBridge();
 			return keyHandler;
 		}
 		protected void onSelect(String selected) {
-			textField2.setTextSilently(selected);
+			historyField.setTextSilently(selected);
 		}
 		protected class CompletionBridge extends KeyHandler{
 
 			protected String getCurrentText() {
-				return textField2.getHistoryUserText();
+				return historyField.getHistoryUserText();
 			}
 			protected void onSelect(String text) {
-				textField2.setHistoryUserText(text);
+				historyField.setHistoryUserText(text);
 			} 
 			protected void onDismiss() {
-				textField2.refreshSuggestions();
+				historyField.refreshSuggestions();
 			}
 		}
 	}

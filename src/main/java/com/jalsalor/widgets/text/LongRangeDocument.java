@@ -16,9 +16,9 @@ public class LongRangeDocument
         this(low, high, true);
     }
 
-    public LongRangeDocument(long low, long high, boolean flag)
+    public LongRangeDocument(long low, long high, boolean allowFullWidth)
     {
-        allowFullWidth = flag;
+        this.allowFullWidth = allowFullWidth;
         maxValue = high;
         minValue = low;
         digitWidth = countDigits(maxValue, minValue);
@@ -79,12 +79,12 @@ public class LongRangeDocument
      * to the length of the intended range.  This is a fast fail mechanism.
      */
 
-    protected int countDigits(long old, long now)
+    protected int countDigits(long max, long min)
     {
         return String.valueOf(
             Math.max(
-                Math.abs(old),
-                Math.abs(now)
+                Math.abs(max),
+                Math.abs(min)
             )
         ).length();
     }

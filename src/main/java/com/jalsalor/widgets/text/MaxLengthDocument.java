@@ -10,9 +10,9 @@ public class MaxLengthDocument
     {
     }
 
-    public MaxLengthDocument(int maxValue)
+    public MaxLengthDocument(int maxLength)
     {
-        maxLength = maxValue;
+        this.maxLength = maxLength;
     }
 
     public void insertString(
@@ -70,17 +70,17 @@ public class MaxLengthDocument
 
     public String getTextContent()
     {
-        String nb = null;
+        String text = null;
 
         try
         {
-            nb = getText(0, getLength());
+            text = getText(0, getLength());
         }
         catch (BadLocationException ex)
         {
         }
 
-        return nb;
+        return text;
     }
 
     private int maxLength = Integer.MAX_VALUE;

@@ -47,12 +47,12 @@ public class RangeValidator implements TextValidator, PropertyChangeListener {
 			return;
 
 
-		double o = 0;
+		double value = 0;
 
 		try{
-			o = Double.parseDouble(newString);
+			value = Double.parseDouble(newString);
 
-			if(isOutOfRange(o)){
+			if(isOutOfRange(value)){
 
 				
 				String rangeError = Messages.getString(STRINGS[0]);
@@ -77,9 +77,9 @@ public class RangeValidator implements TextValidator, PropertyChangeListener {
 	}
 
 	
-	public void propertyChange(PropertyChangeEvent arg0) {
-		String property = arg0.getPropertyName();
-		Object newValue = arg0.getNewValue();
+	public void propertyChange(PropertyChangeEvent evt) {
+		String property = evt.getPropertyName();
+		Object newValue = evt.getNewValue();
 
 		if(newValue instanceof Number){
 			Double v = Double.valueOf(((Number)newValue).doubleValue());

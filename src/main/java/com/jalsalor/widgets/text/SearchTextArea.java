@@ -42,13 +42,13 @@ public class SearchTextArea extends JTextArea implements PropertyChangeListener{
         initListeners();
     }
 
-    public SearchTextArea(int i, int j) {
-        super(i, j);
+    public SearchTextArea(int rows, int columns) {
+        super(rows, columns);
         initListeners();
     }
 
-    public SearchTextArea(String s, int i, int j) {
-        super(s, i, j);
+    public SearchTextArea(String s, int rows, int columns) {
+        super(s, rows, columns);
         initListeners();
     }
 
@@ -57,8 +57,8 @@ public class SearchTextArea extends JTextArea implements PropertyChangeListener{
         initListeners();
     }
 
-    public SearchTextArea(Document document, String s, int i,int j)  {
-        super(document, s, i, j);
+    public SearchTextArea(Document document, String s, int rows,int columns)  {
+        super(document, s, rows, columns);
         initListeners();
     }
 
@@ -70,14 +70,14 @@ public class SearchTextArea extends JTextArea implements PropertyChangeListener{
         addPropertyChangeListener(lookupStrings[8], this);
     }
 
-    public void addTextListener(DocumentListener documentlistener) {
+    public void addTextListener(DocumentListener listener) {
         getDocument().removeDocumentListener(documentListener);
-        getDocument().addDocumentListener(documentlistener);
+        getDocument().addDocumentListener(listener);
         getDocument().addDocumentListener(documentListener);
     }
 
-    public void removeTextListener(DocumentListener documentlistener) {
-        getDocument().removeDocumentListener(documentlistener);
+    public void removeTextListener(DocumentListener listener) {
+        getDocument().removeDocumentListener(listener);
     }
 
     protected boolean isEmpty() {
@@ -87,10 +87,10 @@ public class SearchTextArea extends JTextArea implements PropertyChangeListener{
     public void propertyChange(PropertyChangeEvent propertyChangeEvent) {
         String propName = propertyChangeEvent.getPropertyName();
         if (lookupStrings[6].equals(propName)) {
-            Document document = (Document) propertyChangeEvent.getNewValue();
-            Document document1 = (Document) propertyChangeEvent.getOldValue();
-            document1.removeDocumentListener(documentListener);
-            document.addDocumentListener(documentListener);
+            Document newDocument = (Document) propertyChangeEvent.getNewValue();
+            Document oldDocument = (Document) propertyChangeEvent.getOldValue();
+            oldDocument.removeDocumentListener(documentListener);
+            newDocument.addDocumentListener(documentListener);
             updateMandatoryState();
             if (!TextFlags.singlePassMode) {
                 return;
@@ -98,16 +98,16 @@ public class SearchTextArea extends JTextArea implements PropertyChangeListener{
         }
         if (lookupStrings[4].equals(propName)) {
             Object obj = propertyChangeEvent.getNewValue();
-            boolean flag = (Boolean.TRUE.equals(obj)) && isEmpty();
-            putClientProperty(lookupStrings[5], flag ? Boolean.TRUE : Boolean.FALSE);
+            boolean mandatoryAndEmpty = (Boolean.TRUE.equals(obj)) && isEmpty();
+            putClientProperty(lookupStrings[5], mandatoryAndEmpty ? Boolean.TRUE : Boolean.FALSE);
         }
     }
 
-    public void setSearchEnabled(boolean arg){
+    public void setSearchEnabled(boolean enabled){
     	if(searchSupport == null){
     		searchSupport = new SearchHandler(this);
     	}
-    	searchSupport.setEnabled(arg);
+    	searchSupport.setEnabled(enabled);
     }
 
     public void setPrompt(Object s){
@@ -127,8 +127,8 @@ public class SearchTextArea extends JTextArea implements PropertyChangeListener{
     }
 
     public void updateMandatoryState() {
-        boolean flag = isMandatory() && isEmpty();
-        putClientProperty(lookupStrings[1], flag);
+        boolean mandatoryAndEmpty = isMandatory() && isEmpty();
+        putClientProperty(lookupStrings[1], mandatoryAndEmpty);
     }
 
     // Lookup strings are stored XOR-encoded with a five-value key.

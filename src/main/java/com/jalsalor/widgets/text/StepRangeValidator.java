@@ -48,13 +48,13 @@ public class StepRangeValidator extends RangeValidator {
     if(newString.trim().length() == 0)
       return;
     
-    double o = 0;
+    double value = 0;
     
     try{
-      o = Double.parseDouble(newString);
-      BigDecimal result = BigDecimal.valueOf(o).subtract(BigDecimal.valueOf(getMinimum()));
+      value = Double.parseDouble(newString);
+      BigDecimal result = BigDecimal.valueOf(value).subtract(BigDecimal.valueOf(getMinimum()));
       
-      if(isOutOfRange(o) || result.remainder(BigDecimal.valueOf(step)).compareTo(BigDecimal.ZERO) != 0){
+      if(isOutOfRange(value) || result.remainder(BigDecimal.valueOf(step)).compareTo(BigDecimal.ZERO) != 0){
         
         String stepError = Messages.getString(STRINGS[0]);
         if(modificationEvent.getDocument() != null && 
