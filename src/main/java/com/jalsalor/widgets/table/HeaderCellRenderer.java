@@ -81,8 +81,8 @@ public class HeaderCellRenderer extends JToggleButton implements TableCellRender
 	protected JTableHeader header;
 
 	//icons on the header
-	protected static final Icon ascendingIcon = new ArrowIcon(4, 4, CustomMetalLookAndFeel.getControlTextColor(), 1);
-	protected static final Icon descendingIcon = new ArrowIcon(4, 4, CustomMetalLookAndFeel.getControlTextColor(), 5);
+	protected static final Icon ascendingIcon = new ArrowIcon(4, 4, CustomMetalLookAndFeel.getControlTextColor(), SwingConstants.NORTH);
+	protected static final Icon descendingIcon = new ArrowIcon(4, 4, CustomMetalLookAndFeel.getControlTextColor(), SwingConstants.SOUTH);
 
 	private boolean groupHeader = false;
 
@@ -256,7 +256,7 @@ public class HeaderCellRenderer extends JToggleButton implements TableCellRender
 		Icon oldIcon = getIcon();
 		if (oldIcon != null && !(oldIcon instanceof UIResource))
 			return;
-		boolean ascending = (stm.getSortDirection(col) == 1);
+		boolean ascending = (stm.getSortDirection(col) == SortableTableModel.ASCENDING);
 		BadgeIcon badge = new BadgeIcon();
 		if (stm.getSortColumnCount() == col) {
 			badge.setWrappedIcon(ascending ? ascendingIcon : descendingIcon);

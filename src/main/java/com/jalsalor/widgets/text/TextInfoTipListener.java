@@ -1,6 +1,5 @@
 package com.jalsalor.widgets.text;
 
-import java.awt.Component;
 import java.awt.Cursor;
 import java.awt.Insets;
 import java.awt.Point;
@@ -33,8 +32,8 @@ class TextInfoTipListener extends MouseAdapter implements MouseMotionListener
         {
             infoTip.setVisible(false);
         }
-        infoTip = new InfoTip(component, text.toString());
-        infoTip.setDisplayStrategy(3);
+        infoTip = new InfoTip(component, text);
+        infoTip.setDisplayStrategy(InfoTip.PREFERRED_LOCATION);
     }
 
     @Override
@@ -83,9 +82,9 @@ class TextInfoTipListener extends MouseAdapter implements MouseMotionListener
         }
         if(infoTip != null && isInArrowArea(event.getPoint()))
         {
-            if(ComponentProperties.getBooleanProperty(component, strings[0]) && ComponentUtils.isInfoTipSupported(component) && !GraphicsUtil.isMirrored((Component) component))
+            if(ComponentProperties.getBooleanProperty(component, strings[0]) && ComponentUtils.isInfoTipSupported(component) && !GraphicsUtil.isMirrored(component))
             {
-                component.setCursor(Cursor.getPredefinedCursor(0));
+                component.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
                 Insets insets = infoTip.getInsets();
                 infoTip.setPreferredLocation(new Point((-1 * infoTip.getPreferredSize().width + component.getWidth() + insets.left + insets.right) + 4, component.getHeight() + 1));
                 infoTip.setArrowXLocation(component.getWidth() - 10);
@@ -99,7 +98,7 @@ class TextInfoTipListener extends MouseAdapter implements MouseMotionListener
         if(infoTip != null)
         {
             infoTip.setVisible(false);
-            component.setCursor(Cursor.getPredefinedCursor(2));
+            component.setCursor(Cursor.getPredefinedCursor(Cursor.TEXT_CURSOR));
             return;
         }
         return;
