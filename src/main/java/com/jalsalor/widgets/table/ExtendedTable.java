@@ -293,21 +293,21 @@ public class ExtendedTable extends JTable {
 	/**
 	 * Activates filtering combobox rendering for a column.
 	 *
-	 * @param aRow
+	 * @param aColumn
 	 * @param aEnabled
 	 */
-	public void setFilteringEnabled(int aRow, boolean aEnabled) {
+	public void setFilteringEnabled(int aColumn, boolean aEnabled) {
 		ColumnSettings state = getFilterState();
 
-		if (state.setFilterable(aRow, aEnabled)) {
+		if (state.setFilterable(aColumn, aEnabled)) {
 			this.firePropertyChange(PROPERTY_KEYS[20], null, state);
 		}
 	}
 
-	public void setFilterComboBoxVisible(int aRow, boolean aVisible) {
+	public void setFilterComboBoxVisible(int aColumn, boolean aVisible) {
 		ColumnSettings state = getFilterState();
 
-		if (state.setSortable(aRow, aVisible)) {
+		if (state.setSortable(aColumn, aVisible)) {
 			this.firePropertyChange(PROPERTY_KEYS[19], null, state);
 		}
 	}
@@ -315,13 +315,13 @@ public class ExtendedTable extends JTable {
 	/**
 	 * Sets a renderer for the filter combobox of a filterable column.
 	 *
-	 * @param aRow model row
+	 * @param aColumn model column
 	 * @param aRenderer
 	 */
-	public void setSimpleFilterRenderer(int aRow, ListCellRenderer aRenderer) {
+	public void setSimpleFilterRenderer(int aColumn, ListCellRenderer aRenderer) {
 		ColumnSettings state = getFilterState();
 
-		if (state.setRenderer(aRow, aRenderer)) {
+		if (state.setRenderer(aColumn, aRenderer)) {
 			this.firePropertyChange(PROPERTY_KEYS[23], null, state);
 		}
 	}
@@ -330,13 +330,13 @@ public class ExtendedTable extends JTable {
 	 * Sets a header group value for a column.
 	 */
 	@SuppressWarnings("unchecked")
-	public void setHeaderGroupValue(int aRow, Object aHeaderText) {
+	public void setHeaderGroupValue(int aColumn, Object aHeaderText) {
 		Map<Integer, Object> groups = (Map<Integer, Object>) this.getClientProperty(PROPERTY_KEYS[13]);
 		if (groups == null) {
 			groups = new TreeMap<>();
 			this.putClientProperty(PROPERTY_KEYS[14], groups);
 		}
-		groups.put(aRow, aHeaderText);
+		groups.put(aColumn, aHeaderText);
 		if (getTableHeader() != null) {
 			getTableHeader().revalidate();
 			getTableHeader().repaint();
@@ -353,12 +353,12 @@ public class ExtendedTable extends JTable {
 	/**
 	 * Removes a header group value from a column.
 	 *
-	 * @param aRow
+	 * @param aColumn
 	 */
 	@SuppressWarnings("unchecked")
-	public void removeHeaderGroupValue(int aRow) {
+	public void removeHeaderGroupValue(int aColumn) {
 		Map<Integer, Object> groups = (Map<Integer, Object>) this.getClientProperty(PROPERTY_KEYS[7]);
-		if (groups != null && groups.remove(aRow) != null) {
+		if (groups != null && groups.remove(aColumn) != null) {
 			if (getTableHeader() != null) {
 				getTableHeader().revalidate();
 				getTableHeader().repaint();
