@@ -115,10 +115,10 @@ public class DatePicker extends Settings {
 	}
 
 	public DatePicker(DateFormat dateFormat, Calendar calendar, boolean editable,  boolean nullable) {
-		int showBubbles  = DatePopup.flag;
+		int state  = DatePopup.flag;
 		if(calendar!=null){
 			this.calendar = (Calendar) calendar.clone();
-			if (showBubbles != 0) {
+			if (state != 0) {
 				WidgetConfig.counter = WidgetConfig.counter + 1;
 				this.calendar = Calendar.getInstance();
 				this.calendar.setLenient(false);

@@ -113,14 +113,14 @@ public class DatePickerUI extends StyledComboBoxUI {
 
 	private class ArrowIcon implements Icon {
 		public void paintIcon(Component c, Graphics g, int x, int y) {
-			int value  = DatePopup.flag;
+			int state  = DatePopup.flag;
 			if (c.isEnabled()) {
 				if (ComponentUtils.isLeftToRight(datePicker)) {
 					disabledArrowIcon.paintIcon(c, g, x + 2, y);
-					if (value == 0) {return;}
+					if (state == 0) {return;}
 				}
 				arrowIcon2.paintIcon(c, g, x + 2, y);
-				if (value == 0) {return;}
+				if (state == 0) {return;}
 			} 
 			
 			UIManager.getLookAndFeel().getDisabledIcon((JComponent)c, arrowIcon2).paintIcon(c, g, x - 2, y + 1);

@@ -42,7 +42,9 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JSpinner;
 import javax.swing.JTable;
+import javax.swing.ListSelectionModel;
 import javax.swing.SpinnerDateModel;
+import javax.swing.SwingConstants;
 import javax.swing.UIManager;
 import javax.swing.border.Border;
 import javax.swing.event.PopupMenuEvent;
@@ -351,7 +353,7 @@ public class DatePopup extends BasicComboPopup implements PopupMenuListener {
 		panel.setPreferredSize(new Dimension(this.table.getWidth(), ScaleUtils.scale(25)));
 		panel.setLayout(new BorderLayout());
 		panel.add(this.createArrowButton(true, -1), strings[16]);
-		this.monthLabel = new HighlightLabel("", 0);
+		this.monthLabel = new HighlightLabel("", SwingConstants.CENTER);
 		this.monthLabel.setFont(UIManager.getFont(strings[14]));
 		this.monthLabel.setForeground(headerColor);
 		panel.add(this.monthLabel);
@@ -430,14 +432,14 @@ public class DatePopup extends BasicComboPopup implements PopupMenuListener {
 		{
 			if (isPrevious) {
 				button.setToolTipText(Messages.getString(strings[17]));
-				button.setIcon(new ArrowIcon(7, 4, CustomMetalLookAndFeel.getFocusColor(), 7));
+				button.setIcon(new ArrowIcon(7, 4, CustomMetalLookAndFeel.getFocusColor(), SwingConstants.WEST));
 				if (flag == 0) {
 					break chooseArrow;
 				}
 			}
 
 			button.setToolTipText(Messages.getString(strings[18]));
-			button.setIcon(new ArrowIcon(7, 4, CustomMetalLookAndFeel.getFocusColor(), 3));
+			button.setIcon(new ArrowIcon(7, 4, CustomMetalLookAndFeel.getFocusColor(), SwingConstants.EAST));
 		}
 
 		button.setPreferredSize(new Dimension(24, 18));
@@ -468,7 +470,7 @@ private final class CalendarTable extends ExtendedTable {
 		public CalendarTable(TableModel model) {
 			super(model);
 			this.setTableHeader(DatePopup.this.new CalendarHeader(this.getColumnModel()));
-			this.setSelectionMode(0);
+			this.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 			this.setCellSelectionEnabled(true);
 			this.setAlternate(false);
 			this.setFocusable(false);
@@ -514,18 +516,18 @@ private final class CalendarTable extends ExtendedTable {
 				int weekIndex = 0;
 
 				while (weekIndex < DatePopup.weekRows) {
-					int counter = 0;
+					int col = 0;
 
-					while (counter < DAYS_IN_WEEK) {
-						DatePopup.Day curDay = (DatePopup.Day) this.getValueAt(weekIndex, counter);
+					while (col < DAYS_IN_WEEK) {
+						DatePopup.Day curDay = (DatePopup.Day) this.getValueAt(weekIndex, col);
 						if (curDay.getMonthOffset() == monthOffset && curDay.getDay() == day) {
-							this.changeSelection(weekIndex, counter, false, false);
+							this.changeSelection(weekIndex, col, false, false);
 							if (state == 0) {
 								return;
 							}
 						}
 
-						++counter;
+						++col;
 						if (state != 0) {
 							break;
 						}
@@ -570,7 +572,7 @@ private final class CalendarHeader extends JTableHeader {
 			HeaderCellRenderer renderer = new HeaderCellRenderer() {
 				public Component getTableCellRendererComponent(JTable table, Object value, boolean sel, boolean focus, int row, int col) {
 					super.getTableCellRendererComponent(table, value, sel, focus, row, col);
-					this.setHorizontalAlignment(0);
+					this.setHorizontalAlignment(CENTER);
 					this.setForeground(DatePopup.headerColor);
 					this.setBorder(BorderFactory.createEmptyBorder(0, 1, 0, 1));
 					return this;
@@ -629,7 +631,7 @@ private final class DayCellRenderer extends DefaultTableCellRenderer {
 			int state = DatePopup.flag;
 			super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, col);
 			this.setBorder(BorderFactory.createEmptyBorder(3, 6, 3, 6));
-			this.setHorizontalAlignment(0);
+			this.setHorizontalAlignment(CENTER);
 			this.setFont(UIManager.getFont(strings[1]));
 			DatePopup.Day day = (DatePopup.Day) value;
 			this.highlighted = ComponentUtils.isRolloverCell(table, row, col) && day.isCurrentMonth() && !day.isSelected();
