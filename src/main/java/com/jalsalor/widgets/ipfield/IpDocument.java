@@ -16,13 +16,13 @@ public class IpDocument extends PlainDocument {
 		setDocumentFilter(new IpV4Filter(target));
 	}
 	
-	public IpDocument(ValidationTarget target, int compression) {
-		if (compression == IpField.MODE_DEFAULT || compression == IpField.MODE_IPV4) {
+	public IpDocument(ValidationTarget target, int mode) {
+		if (mode == IpField.MODE_DEFAULT || mode == IpField.MODE_IPV4) {
 			setDocumentFilter(new IpV4Filter(target));
 			if (!IpField.flag) {
 				return;
 			}
 		}
-		setDocumentFilter(new IpV6Filter(target, compression));
+		setDocumentFilter(new IpV6Filter(target, mode));
 	}
 }

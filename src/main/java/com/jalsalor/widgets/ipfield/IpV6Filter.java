@@ -17,15 +17,15 @@ public class IpV6Filter extends IpFieldFilter {
 	private static final int MAX_LENGTH = 45;
 	private static final int MAX_GROUP_VALUE = 255;
 	private static final int MAX_GROUP_DIGITS = 3;
-	private int compressionMode = 2;
+	private int mode = IpField.MODE_IPV6;
 
 	public IpV6Filter(ValidationTarget target) {
 		super(target);
 	}
 
-	public IpV6Filter(ValidationTarget target, int compression) {
+	public IpV6Filter(ValidationTarget target, int mode) {
 		this(target);
-		this.compressionMode = compression;
+		this.mode = mode;
 	}
 
 	@Override
@@ -42,7 +42,7 @@ public class IpV6Filter extends IpFieldFilter {
 			notifyTarget();
 			return;
 		}
-		int groupLength = 0;
+		int dotCount = 0;
 		int colonCount = 0;
 		char lastChar = 0;
 		boolean leading = false, middle = false;
@@ -51,7 +51,7 @@ public class IpV6Filter extends IpFieldFilter {
 			char currentChar = text.charAt(i);
 			checks: {
 				if (currentChar == ':') {
-					if (groupLength != 0) {
+					if (dotCount != 0) {
 						// no colon after a dot
 						notifyTarget();
 						return;
@@ -76,7 +76,7 @@ public class IpV6Filter extends IpFieldFilter {
 						break checks;
 					}
 				} else if (currentChar == '.') {
-					if (colonCount != 0 && compressionMode == 3) {
+					if (colonCount != 0 && mode == IpField.MODE_MIXED) {
 						// no dotted part after a colon in this mode
 						notifyTarget();
 						return;
@@ -86,12 +86,12 @@ public class IpV6Filter extends IpFieldFilter {
 						return;
 					}
 					// at most three dots
-					groupLength++;
-					if (groupLength > MAX_GROUP_DIGITS) {
+					dotCount++;
+					if (dotCount > MAX_GROUP_DIGITS) {
 						notifyTarget();
 						return;
 					}
-					if (compressionMode == 1) {
+					if (mode == IpField.MODE_IPV4) {
 						// no dotted part in this mode
 						notifyTarget();
 						return;
@@ -100,7 +100,7 @@ public class IpV6Filter extends IpFieldFilter {
 				}
 				if (matchesSeparatorPattern(currentChar)) {
 					// this is a separator
-					if (groupLength != 0) {
+					if (dotCount != 0) {
 						notifyTarget();
 						return;
 					}
@@ -119,7 +119,7 @@ public class IpV6Filter extends IpFieldFilter {
 		}
 		// a leading or trailing :: allows one more colon
 		int maxGroups;
-		if (groupLength == 0 && !(flag && (leading || middle))) {
+		if (dotCount == 0 && !(flag && (leading || middle))) {
 			maxGroups = COMPRESSED_MAX_GROUPS;
 			if (leading || middle) {
 				maxGroups++;
@@ -138,7 +138,7 @@ public class IpV6Filter extends IpFieldFilter {
 		StringTokenizer groups = new StringTokenizer(text.toString(), ":");
 		while (groups.hasMoreTokens()) {
 			String currentToken = groups.nextToken();
-			if (groupLength != 0 && !groups.hasMoreTokens()) {
+			if (dotCount != 0 && !groups.hasMoreTokens()) {
 				// the last group holds the dotted part
 				groups = new StringTokenizer(currentToken, ".");
 				while (groups.hasMoreTokens()) {
