@@ -105,7 +105,7 @@ public class LayoutFlags extends JButton implements ActionListener {
 				wrapped.remove(c);
 				popup.add(c);
 				if (c instanceof AbstractButton) {
-					((AbstractButton) c).putClientProperty(PopupDismissListener.ignoreKey, Boolean.TRUE);
+					((AbstractButton) c).putClientProperty(PopupDismissListener.dismissOnReleaseKey, Boolean.TRUE);
 				}
 			}
 		}
@@ -142,7 +142,7 @@ public class LayoutFlags extends JButton implements ActionListener {
 			Component c = entry.getKey();
 			popup.remove(c);
 			if (c instanceof AbstractButton) {
-				((AbstractButton) c).putClientProperty(PopupDismissListener.ignoreKey, null);
+				((AbstractButton) c).putClientProperty(PopupDismissListener.dismissOnReleaseKey, null);
 			}
 			wrapped.add(c, Math.min(entry.getValue().intValue(), wrapped.getComponentCount()));
 		}

@@ -50,7 +50,7 @@ public class PopupDismissListener implements AWTEventListener, ComponentListener
 	/**
 	 * Property key marking components that dismiss the container when released inside it.
 	 */
-	static final String ignoreKey = "dismissOnRelease".intern();
+	static final String dismissOnReleaseKey = "dismissOnRelease".intern();
 
 	/**
 	 * Creates a new instance with the specific container.
@@ -102,17 +102,17 @@ public class PopupDismissListener implements AWTEventListener, ComponentListener
 						}
 					}
 				}
-				boolean ignoreDismiss;
+				boolean dismissOnRelease;
 				if (source instanceof JComponent)
 				{
-					ignoreDismiss = ComponentProperties.getBooleanProperty((JComponent) source, ignoreKey);
+					dismissOnRelease = ComponentProperties.getBooleanProperty((JComponent) source, dismissOnReleaseKey);
 				}
 				else
 				{
-					ignoreDismiss = false;
+					dismissOnRelease = false;
 				}
 				// only flagged components inside the container dismiss it on release
-				if (!ignoreDismiss || !isWithinContainer(source) || ((MouseEvent) event).isPopupTrigger())
+				if (!dismissOnRelease || !isWithinContainer(source) || ((MouseEvent) event).isPopupTrigger())
 				{
 					return;
 				}

@@ -74,23 +74,23 @@ abstract class ToolbarLayout implements java.awt.LayoutManager
 	{
 		boolean flag = LayoutFlags.singlePass;
 		Insets insets = parent.getInsets();
-		int i = insets.left;
-		int j = insets.top;
-		int k = parent.getWidth() - insets.right;
-		List list = computeRowHeights(parent, parent.getWidth());
-		int l = 0;
+		int x = insets.left;
+		int y = insets.top;
+		int right = parent.getWidth() - insets.right;
+		List rowHeights = computeRowHeights(parent, parent.getWidth());
+		int row = 0;
 		for(Iterator iterator = collectSegments(parent).iterator(); iterator.hasNext();)
 		{
 			Segment segment = (Segment)iterator.next();
-			int i1 = ((Integer)list.get(l)).intValue();
-			if(i + segment.width > k && segment.firstIndex > 0 && l < list.size() - 1)
+			int rowHeight = ((Integer)rowHeights.get(row)).intValue();
+			if(x + segment.width > right && segment.firstIndex > 0 && row < rowHeights.size() - 1)
 			{
-				i = insets.left;
-				j += i1;
-				i1 = ((Integer)list.get(++l)).intValue();
+				x = insets.left;
+				y += rowHeight;
+				rowHeight = ((Integer)rowHeights.get(++row)).intValue();
 			}
-			layoutSegment(parent, i, j, segment, i1);
-			i += segment.width;
+			layoutSegment(parent, x, y, segment, rowHeight);
+			x += segment.width;
 			if(flag)
 				break;
 		}
@@ -106,12 +106,12 @@ abstract class ToolbarLayout implements java.awt.LayoutManager
 	@Override
 	public Dimension preferredLayoutSize(Container parent)
 	{
-		int i = ComponentProperties.getIntProperty((JComponent)parent, propertyKey);
-		if(i < 0)
-			i = 100;
-		if(computeRowHeights(parent, i).size() == 1)
-			i = LayoutSizes.preferredWidth(parent);
-		return new Dimension(i, computeHeight(parent, i));
+		int width = ComponentProperties.getIntProperty((JComponent)parent, propertyKey);
+		if(width < 0)
+			width = 100;
+		if(computeRowHeights(parent, width).size() == 1)
+			width = LayoutSizes.preferredWidth(parent);
+		return new Dimension(width, computeHeight(parent, width));
 	}
 
 	@Override
@@ -122,29 +122,29 @@ abstract class ToolbarLayout implements java.awt.LayoutManager
 	protected List<Integer> computeRowHeights(Container parent, int limit)
 	{
 		boolean flag = LayoutFlags.singlePass;
-		int i = 0;
+		int rowHeight = 0;
 		Insets insets = parent.getInsets();
-		int k = insets.left;
-		int l = limit - insets.right;
+		int x = insets.left;
+		int right = limit - insets.right;
 		List<Integer> list = new ArrayList<Integer>();
 		for(Iterator<Segment> iterator = collectSegments(parent).iterator(); iterator.hasNext();)
 		{
-			Segment segment = (Segment)iterator.next();
-			boolean fits = k + segment.width <= l;
+			Segment segment = iterator.next();
+			boolean fits = x + segment.width <= right;
 			if(fits)
 			{
-				i = Math.max(segment.height, i);
-				k += segment.width;
+				rowHeight = Math.max(segment.height, rowHeight);
+				x += segment.width;
 			}
 			if(!fits || flag)
 			{
-				if(i > 0)
-					list.add(Integer.valueOf(i));
-				k = insets.left + segment.width;
-				i = segment.height;
+				if(rowHeight > 0)
+					list.add(Integer.valueOf(rowHeight));
+				x = insets.left + segment.width;
+				rowHeight = segment.height;
 			}
 			if(!iterator.hasNext())
-				list.add(Integer.valueOf(i));
+				list.add(Integer.valueOf(rowHeight));
 			if(flag)
 				break;
 		}
@@ -157,16 +157,16 @@ abstract class ToolbarLayout implements java.awt.LayoutManager
 		boolean flag = LayoutFlags.singlePass;
 		List list = computeRowHeights(parent, limit);
 		Insets insets = parent.getInsets();
-		int i = insets.top + insets.bottom;
+		int height = insets.top + insets.bottom;
 		for(Iterator iterator = list.iterator(); iterator.hasNext();)
 		{
-			Integer integer = (Integer)iterator.next();
-			i += integer.intValue();
+			Integer rowHeight = (Integer)iterator.next();
+			height += rowHeight.intValue();
 			if(flag)
 				break;
 		}
 
-		return i;
+		return height;
 	}
 
 	protected abstract boolean isRowBreak(Component component);
@@ -175,38 +175,38 @@ abstract class ToolbarLayout implements java.awt.LayoutManager
 	{
 		boolean flag = LayoutFlags.singlePass;
 		List<Segment> list = new ArrayList<Segment>();
-		int i = 0;
-		int j = 0;
-		int k = 0;
-		int l = 0;
-		Component acomponent[] = parent.getComponents();
+		int width = 0;
+		int height = 0;
+		int count = 0;
+		int firstIndex = 0;
+		Component components[] = parent.getComponents();
 		label0:
-		for(int i1 = 0; i1 < acomponent.length; i1++)
+		for(int index = 0; index < components.length; index++)
 		{
-			Component component = acomponent[i1];
+			Component component = components[index];
 			do
 			{
 				if(!component.isVisible() && !flag)
 					continue label0;
-				Dimension dimension = component.getPreferredSize();
+				Dimension size = component.getPreferredSize();
 				if(isRowBreak(component))
 				{
-					list.add(new Segment(i, j, l, k));
-					i = 0;
-					j = 0;
-					k = 0;
-					l = i1;
+					list.add(new Segment(width, height, firstIndex, count));
+					width = 0;
+					height = 0;
+					count = 0;
+					firstIndex = index;
 				}
-				i += dimension.width;
-				j = Math.max(j, dimension.height);
-				k++;
+				width += size.width;
+				height = Math.max(height, size.height);
+				count++;
 				if(flag)
 					break label0;
 				continue label0;
 			} while(true);
 		}
-		if(k > 0)
-			list.add(new Segment(i, j, l, k));
+		if(count > 0)
+			list.add(new Segment(width, height, firstIndex, count));
 
 		return list;
 	}
@@ -214,12 +214,12 @@ abstract class ToolbarLayout implements java.awt.LayoutManager
 	private void layoutSegment(Container parent, int x, int y, Segment seg, int rowHeight)
 	{
 		boolean flag = LayoutFlags.singlePass;
-		Component acomponent[] = parent.getComponents();
+		Component components[] = parent.getComponents();
 		int i = x;
 		int placed = 0;
-		for(int j = seg.firstIndex; j < acomponent.length && placed < seg.count; j++)
+		for(int index = seg.firstIndex; index < components.length && placed < seg.count; index++)
 		{
-			Component component = acomponent[j];
+			Component component = components[index];
 			if(component.isVisible() || flag)
 			{
 				Dimension dimension = component.getPreferredSize();

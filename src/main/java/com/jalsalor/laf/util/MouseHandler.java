@@ -16,8 +16,7 @@ class MouseHandler extends MouseAdapter {
     public void mouseMoved(MouseEvent e) {
         int index = owner.list.locationToIndex(e.getPoint());
 
-        boolean selecting = (index >= 0) && (owner.list.getSelectedIndex() != index);
-        if (selecting) {
+        if ((index >= 0) && (owner.list.getSelectedIndex() != index)) {
             owner.list.setSelectedIndex(index);
         }
     }

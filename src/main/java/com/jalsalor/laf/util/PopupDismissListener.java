@@ -27,10 +27,10 @@ public class PopupDismissListener implements AWTEventListener {
             final MouseEvent mouseEvent = (MouseEvent) event;
 
             boolean sameLocation = true;
-            boolean parentCheck = true;
+            boolean clickedInPopup = true;
 
-            if (mouseEvent.getID() == MouseEvent.MOUSE_CLICKED && !isOutsideClick(mouseEvent)) {
-                parentCheck = popupMenu.equals(mouseEvent.getComponent().getParent());
+            if (mouseEvent.getID() == MouseEvent.MOUSE_CLICKED && !hasNoClickTarget(mouseEvent)) {
+                clickedInPopup = popupMenu.equals(mouseEvent.getComponent().getParent());
 
                 try {
                     sameLocation = mouseEvent.getLocationOnScreen().equals(popupMenu.getLocationOnScreen());
@@ -40,7 +40,7 @@ public class PopupDismissListener implements AWTEventListener {
             }
 
             // If the click is neither within the popup menu nor at its location then kill the menu.
-            if ((mouseEvent.getID() == MouseEvent.MOUSE_CLICKED) && !parentCheck && !sameLocation) {
+            if ((mouseEvent.getID() == MouseEvent.MOUSE_CLICKED) && !clickedInPopup && !sameLocation) {
                 setPopupVisible(false);
                 Toolkit.getDefaultToolkit().removeAWTEventListener(this);
             }
@@ -56,7 +56,7 @@ public class PopupDismissListener implements AWTEventListener {
         }
     }
 
-    private boolean isOutsideClick(MouseEvent event) {
+    private boolean hasNoClickTarget(MouseEvent event) {
         if ((popupMenu == null) || (event.getComponent() == null) || (event.getComponent().getParent() == null)) {
             return true;
         }
