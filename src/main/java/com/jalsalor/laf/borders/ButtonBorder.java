@@ -180,7 +180,7 @@ public class ButtonBorder extends AbstractInsetsBorder {
     @Override
     public Insets getBorderInsets(Component c, Insets insets) {
         Insets answer;
-        if (ComponentUtils.isCompact((JComponent) c)) {
+        if (ComponentUtils.isCompact(c)) {
             insets.top = 4;
             insets.bottom = 4;
             insets.left = 4;
@@ -196,7 +196,7 @@ public class ButtonBorder extends AbstractInsetsBorder {
 
     @Override
     public Insets getBorderInsets(Component c) {
-        if (ComponentUtils.isCompact((JComponent) c)) {
+        if (ComponentUtils.isCompact(c)) {
             return new Insets(4, 4, 4, 4);
         } else {
             return super.getBorderInsets(c);
@@ -234,7 +234,7 @@ public class ButtonBorder extends AbstractInsetsBorder {
 
         Color border = ColorPalette.getBorderColor();
         boolean armedAndPressed = isPressedArmed(button);
-        boolean isPressedButton = isPressedButton(c);
+        boolean selected = isPressedButton(c);
         boolean skipHighlight = ComponentUtils.isToolbarPopup(button);
         if (buttonModel.isEnabled() && !ComponentUtils.isReadOnly(button)) {
             boolean rollover = buttonModel.isRollover();
@@ -249,7 +249,7 @@ public class ButtonBorder extends AbstractInsetsBorder {
                 border = UIManager.getColor(keys[10]);
             }
 
-            if (isPressedButton) {
+            if (selected) {
                 if (armedAndPressed && !(c instanceof DropDownButton2) || skipHighlight) {
                     border = null;
                 } else {
@@ -280,13 +280,13 @@ public class ButtonBorder extends AbstractInsetsBorder {
         if (border != null && !fillRequired) {
             paintHighlight(g, button, w, h, button, border, skipHighlight);
         }
-        if (armedAndPressed && !isPressedButton && !fillRequired) {
+        if (armedAndPressed && !selected && !fillRequired) {
             g.setColor(UIManager.getColor(keys[9]));
             g.drawLine(5, 3, w - 6, 3);
             g.setColor(UIManager.getColor(keys[8]));
             g.drawLine(7, h - 5, w - 9, h - 5);
             Graphics2D g2 = (Graphics2D) g;
-            Color colors[] = (Color[]) (Color[]) UIManager.get(keys[0]);
+            Color colors[] = (Color[]) UIManager.get(keys[0]);
             g2.setPaint(new GradientPaint(0.0F, 0.0F, colors[0], 0.0F, h - 1, colors[1]));
             Object renderingHint = GraphicsUtil.saveRenderingHints(g2);
             g2.draw(GraphicsUtil.buttonOutline(button));

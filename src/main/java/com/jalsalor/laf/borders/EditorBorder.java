@@ -176,13 +176,13 @@ public class EditorBorder extends AbstractInsetsBorder {
         Object aa = GraphicsUtil.saveRenderingHints(g2);
         JComponent jc = (JComponent) c;
 
-        boolean isTEx = jc instanceof JTextComponent;
+        boolean isTextComponent = jc instanceof JTextComponent;
 
-        if (!isTEx) {
+        if (!isTextComponent) {
             // Only text components get this border painted.
             return;
         }
-        else if (isTEx && !((JTextComponent) jc).isEditable()) {
+        else if (isTextComponent && !((JTextComponent) jc).isEditable()) {
             // Don't render the border of an uneditable text field.
             return;
         }
@@ -216,7 +216,7 @@ public class EditorBorder extends AbstractInsetsBorder {
      * Paints the icon on the left side of the field.
      */
     protected void paintArrow(final Graphics g, final JComponent jc) {
-        if (!isEditorBorder((Component) jc)) {
+        if (!isEditorBorder(jc)) {
             return;
         }
         Icon icon = IconFactory.getSearchIcon();
@@ -226,7 +226,7 @@ public class EditorBorder extends AbstractInsetsBorder {
         }
         icon.paintIcon(jc,
                 g,
-                ComponentUtils.isCompact((Component) jc) ? 5 : 10,
+                ComponentUtils.isCompact(jc) ? 5 : 10,
                 jc.getHeight() / 2 - icon.getIconHeight() / 2);
     }
 
@@ -250,7 +250,7 @@ public class EditorBorder extends AbstractInsetsBorder {
                                     null, x + 1, y + 1, w + extra, h - arc / 2, arc - 1, 5, true);
             g.clipRect(x, y, adjW, h);
         }
-        else if (isEditorBorder((Component) jc)) {
+        else if (isEditorBorder(jc)) {
             focusRing = GraphicsUtil.createRoundedShape(
                                     null, x, y + 1, w, h - arc / 2, h - 2, 5, true);
             g.clipRect(x, y, adjW, h / 2);
@@ -284,7 +284,7 @@ public class EditorBorder extends AbstractInsetsBorder {
         g.setColor(UIManager.getColor(lookupKeys[6]));
 
         int xx = x, ww = w;
-        if (isEditorBorder((Component) jc)) {
+        if (isEditorBorder(jc)) {
             xx += 4;
             ww -= 8;
         }
@@ -335,7 +335,7 @@ public class EditorBorder extends AbstractInsetsBorder {
             h += 1000;
         }
 
-        boolean flat = GraphicsUtil.isFlat((Component) jc);
+        boolean flat = GraphicsUtil.isFlat(jc);
         int arcMode = errorPopup ? 1000 : 0;
         if (useRoundedCorners && !flat) {
             arcMode = -1;
@@ -419,7 +419,7 @@ public class EditorBorder extends AbstractInsetsBorder {
             paintIconAt(g,
                     jc,
                     IconFactory.getStatusIcon(),
-                    ComponentUtils.isCompact((Component) jc) ? -5 : 0,
+                    ComponentUtils.isCompact(jc) ? -5 : 0,
                     0);
             return;
         }
@@ -431,8 +431,8 @@ public class EditorBorder extends AbstractInsetsBorder {
         int yy = ins.top - ins.bottom - 1;
 
         if (ComponentUtils.isBusy(jc)) {
-            int deviation = ComponentUtils.isCompact((Component) jc) ? 3 : 0;
-            GraphicsUtil.paintBusyIndicator(g, jc, deviation, ComponentUtils.isCompact((Component) jc) ? yy : 0);
+            int deviation = ComponentUtils.isCompact(jc) ? 3 : 0;
+            GraphicsUtil.paintBusyIndicator(g, jc, deviation, ComponentUtils.isCompact(jc) ? yy : 0);
             if (boo == 0) {
                 return;
             }
@@ -449,7 +449,7 @@ public class EditorBorder extends AbstractInsetsBorder {
             paintIconAt(g,
                     jc,
                     IconFactory.forComponent(jc, IconFactory.getFlagIcon()),
-                    ComponentUtils.isCompact((Component) jc) ? -4 : 4,
+                    ComponentUtils.isCompact(jc) ? -4 : 4,
                     yy);
             if (boo == 0) {
                 return;
@@ -458,7 +458,7 @@ public class EditorBorder extends AbstractInsetsBorder {
 
         if (ComponentProperties.getBooleanProperty(jc, lookupKeys[10])) {
 
-            if (ComponentUtils.isCompact((Component) jc)) {
+            if (ComponentUtils.isCompact(jc)) {
                 paintIconAt(g, jc, IconScaler.scale(IconFactory.getButtonIcon(), 14), -4, 0);
                 if (boo == 0) {
                     return;
@@ -479,8 +479,8 @@ public class EditorBorder extends AbstractInsetsBorder {
                 : GraphicsUtil.createBorderShape(jc, 1, 0);
         Shape origClip = g.getClip();
 
-        int secondPart = getArrowAreaWidth(jc);
-        g.clipRect(jc.getWidth() - secondPart + 2, 0, secondPart + 100, jc.getHeight());
+        int areaWidth = getArrowAreaWidth(jc);
+        g.clipRect(jc.getWidth() - areaWidth + 2, 0, areaWidth + 100, jc.getHeight());
 
         if (jc.isEnabled()) {
             GradientPaintUtils.paintVerticalGradientShape(jc, g, lookupKeys[3], fillArea);
@@ -496,7 +496,7 @@ public class EditorBorder extends AbstractInsetsBorder {
         g.setClip(origClip);
 
         // The icon inside the arrow area.
-        if (ComponentUtils.isCompact((Component) jc)) {
+        if (ComponentUtils.isCompact(jc)) {
 
             paintIconAt(g, jc, smallIcon, -1, -1);
             if (boo == 0) {
@@ -525,19 +525,19 @@ public class EditorBorder extends AbstractInsetsBorder {
 
     private void paintIconAt(final Graphics2D g,
                              final JComponent jc,
-                             final Icon clear,
-                             final int x2,
-                             final int yy) {
-        clear.paintIcon(
+                             final Icon icon,
+                             final int dx,
+                             final int dy) {
+        icon.paintIcon(
                 jc,
                 g,
-                jc.getWidth() - getArrowAreaWidth(jc) + clear.getIconWidth() / 2 + x2,
+                jc.getWidth() - getArrowAreaWidth(jc) + icon.getIconWidth() / 2 + dx,
 
-                jc.getHeight() / 2 - clear.getIconHeight() / 2 + yy);
+                jc.getHeight() / 2 - icon.getIconHeight() / 2 + dy);
     }
 
     private static int getArrowAreaWidth(final JComponent jc) {
-        return ComponentUtils.isCompact((Component) jc) ? 21 : arrowAreaWidth;
+        return ComponentUtils.isCompact(jc) ? 21 : arrowAreaWidth;
     }
 
     private boolean hasInnerFlag(final Component c) {

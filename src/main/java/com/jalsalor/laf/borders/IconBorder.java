@@ -97,7 +97,7 @@ public class IconBorder extends AbstractInsetsBorder {
     }
 
     public IconBorder() {
-        super(new Insets(0, 0, 0, 10));
+        super(new Insets(0, 0, 0, rightInset));
     }
 
     @Override
@@ -108,7 +108,7 @@ public class IconBorder extends AbstractInsetsBorder {
     @Override
     public Insets getBorderInsets(Component c, Insets insets) {
         Insets answer = super.getBorderInsets(c, insets);
-        if (!ComponentProperties.hasClientProperty((JComponent) c, (Object) keys[0])) {
+        if (!ComponentProperties.hasClientProperty((JComponent) c, keys[0])) {
             answer.right = 0;
         }
         return answer;

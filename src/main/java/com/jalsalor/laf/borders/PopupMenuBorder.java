@@ -63,7 +63,7 @@ public class PopupMenuBorder extends AbstractInsetsBorder
     }
 
     private void paintPopupFrame(Graphics2D g2d, JComponent comp, int x, int y, int w, int h, int cornerRadius, Insets focusInsets) {
-        Shape popupPath = GraphicsUtil.createRoundedShape(comp, x + 4, y + h - 16, w - 7, 12, cornerRadius, 1);
+        Shape popupPath = GraphicsUtil.createRoundedShape(comp, x + 4, y + h - 16, w - 7, 12, cornerRadius, SwingConstants.NORTH);
         GraphicsUtil.fillShape(comp, g2d, popupPath);
     }
 
@@ -90,7 +90,7 @@ public class PopupMenuBorder extends AbstractInsetsBorder
         } else {
             return GraphicsUtil.createRoundedShape( comp, 
                     x1, y1, w1, h1, cornerRadius - 1, 
-                    5 
+                    SwingConstants.SOUTH 
             );
         }
     }

@@ -131,7 +131,7 @@ public class RootPaneBorder extends AbstractInsetsBorder {
                 - (insets.left + insets.right) + 1, cornerRadius + 1);
         Shape fillMe2 = GraphicsUtil.createRoundedShape(rootPane, insets.left, height - insets.bottom, width
                 - (insets.left + insets.right) + 1, 7, cornerRadius, 1);
-        g.setColor(((Color[]) (Color[]) UIManager.get(keys[1]))[1]);
+        g.setColor(((Color[]) UIManager.get(keys[1]))[1]);
         ((Graphics2D) g).fill(fillMe2);
         GraphicsUtil.restoreRenderingHints(g, renderingHint);
 

@@ -146,7 +146,7 @@ public class ScrollPaneBorder2 extends AbstractInsetsBorder {
             Shape shape = GraphicsUtil.createRoundedShape((JComponent) c, (x + 3), ((y + h) - 1 - divH) - 1, (w - 6), divH - 1, arc, 1, false);
             GradientPaintUtils.paintShape((JComponent) c, g, colors, shape);
             g.setClip(oldClip);
-            Color borderColors[] = (Color[]) (Color[]) UIManager.get(uiKey);
+            Color borderColors[] = (Color[]) UIManager.get(uiKey);
             GraphicsUtil.paintGradientBorder((Graphics2D) g, borderColors, new Insets(1, 2, 3, 2), x, y, w, h, arc);
         }
 

@@ -29,12 +29,12 @@ public class SpinnerBorder extends AbstractInsetsBorder
         if ( !spinner.isEnabled() || ComponentUtils.isSpinnerSuppressed(spinner) ) return;
 
         JComponent editor = spinner.getEditor();
-        int editorWidth   = editor.getX() + editor.getWidth();
-        int editorHeight  = 10;
+        int editorRight   = editor.getX() + editor.getWidth();
+        int arc           = 10;
         
         Shape clip = g.getClip();
-        g.clipRect(editorWidth, 0, spinner.getWidth(), spinner.getHeight());
-        GraphicsUtil.paintSpinnerBorder((Graphics2D) g, spinner, x, y, w, h, editorHeight);
+        g.clipRect(editorRight, 0, spinner.getWidth(), spinner.getHeight());
+        GraphicsUtil.paintSpinnerBorder((Graphics2D) g, spinner, x, y, w, h, arc);
         g.setClip(clip);
     }
     

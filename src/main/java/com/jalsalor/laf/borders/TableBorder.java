@@ -94,7 +94,7 @@ public class TableBorder extends AbstractInsetsBorder {
                 if (!c.isEnabled())
                     return;
                 // move the top edge out of view so the border joins the header
-                if (GraphicsUtil.isVisible((Component) table.getTableHeader())) {
+                if (GraphicsUtil.isVisible(table.getTableHeader())) {
                     y -= 1000;
                     h += 1000;
                 }
@@ -151,7 +151,7 @@ public class TableBorder extends AbstractInsetsBorder {
         int z = tallyEnabled;
         if (table.getRowCount() > 0 && table.getShowVerticalLines()) {
             int dragCol = getDraggedColumnIndex(table);
-            g.setColor(!(table.getGridColor() instanceof UIResource) ? table.getGridColor() : (Color) UIManager.getColor(table.isEnabled() ? uiKeys[1] : uiKeys[0]));
+            g.setColor(!(table.getGridColor() instanceof UIResource) ? table.getGridColor() : UIManager.getColor(table.isEnabled() ? uiKeys[1] : uiKeys[0]));
             for (int col = 0; col < table.getColumnCount() - 1; col++) {
                 if (dragCol != col) {
                     Rectangle cellRect = table.getCellRect(0, col, false);
@@ -166,10 +166,8 @@ public class TableBorder extends AbstractInsetsBorder {
 
     protected int getDraggedColumnIndex(JTable table) {
         JTableHeader th = table.getTableHeader();
-        int mcol = -1;
         TableColumn draggedCol = th != null ? th.getDraggedColumn() : null;
-        mcol = draggedCol != null ? table.convertColumnIndexToView(draggedCol.getModelIndex()) : -1;
-        return mcol;
+        return draggedCol != null ? table.convertColumnIndexToView(draggedCol.getModelIndex()) : -1;
     }
 
     private static String[] uiKeys() {
