@@ -167,9 +167,9 @@ public class ArrowScrollPaneLayout extends ScrollPaneLayout implements UIResourc
 
 			int leftBorder = vpBorderInsets.left + scrollPaneInsets.left;
 			int rightBorder = vpBorderInsets.right + scrollPaneInsets.right;
-			int buttomBorder = vpBorderInsets.bottom + scrollPaneInsets.bottom;
+			int bottomBorder = vpBorderInsets.bottom + scrollPaneInsets.bottom;
 
-			bottomComponent.setBounds(scrollPaneInsets.left + vpBorderInsets.left, scrollPane.getHeight() - buttomBorder
+			bottomComponent.setBounds(scrollPaneInsets.left + vpBorderInsets.left, scrollPane.getHeight() - bottomBorder
 					- bottomComponentHeight, scrollPane.getWidth() - (leftBorder + rightBorder), bottomComponentHeight);
 			
 			if (!layoutFlag) return;
@@ -221,12 +221,12 @@ public class ArrowScrollPaneLayout extends ScrollPaneLayout implements UIResourc
 		vsbBounds.height -= 2 * buttonSize;
 		vsb.setBounds(vsbBounds);
 
-		Rectangle budgetBounds = new Rectangle(vsbBounds.x, vsbBounds.y + vsbBounds.height, (int) vsbBounds.getWidth(),
+		Rectangle buttonBounds = new Rectangle(vsbBounds.x, vsbBounds.y + vsbBounds.height, (int) vsbBounds.getWidth(),
 				buttonSize);
 
-		decreaseButton.setBounds(budgetBounds);
-		budgetBounds.y += buttonSize;
-		increaseButton.setBounds(budgetBounds);
+		decreaseButton.setBounds(buttonBounds);
+		buttonBounds.y += buttonSize;
+		increaseButton.setBounds(buttonBounds);
 
 		IndexResolver indexResolver = (IndexResolver) viewport.getView();
 		decreaseButton.setToolTipText(indexResolver.getTitle(-1));

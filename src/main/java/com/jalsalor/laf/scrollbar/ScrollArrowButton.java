@@ -142,15 +142,15 @@ public final class ScrollArrowButton extends MetalScrollButton {
    }
 
    private Shape createArrowShape(int sh, int sw, JScrollPane pane, boolean isFlush, boolean useFlatButtonPainting) {
-      boolean bottomComponatenVisible = this.isPaneComponentVisible(pane);
-      if ((this.getDirection() != 1 || !this.hasCornerComponent(pane)) && ((this.getDirection() != 5 && this.getDirection() != 7 && this.getDirection() != 3) || !bottomComponatenVisible)) {
+      boolean bottomComponentVisible = this.isPaneComponentVisible(pane);
+      if ((this.getDirection() != NORTH || !this.hasCornerComponent(pane)) && ((this.getDirection() != SOUTH && this.getDirection() != WEST && this.getDirection() != EAST) || !bottomComponentVisible)) {
          if (isFlush) {
-            if (this.getDirection() == 1) {
-               return (Shape)(useFlatButtonPainting ? GraphicsUtil.createCornerRoundedShape(this, 0, 0, sw, sh, arcSize, 3, 5) : new Rectangle2D.Double(0.0D, 0.0D, (double)sw, (double)(sh - 1)));
+            if (this.getDirection() == NORTH) {
+               return useFlatButtonPainting ? GraphicsUtil.createCornerRoundedShape(this, 0, 0, sw, sh, arcSize, EAST, SOUTH) : new Rectangle2D.Double(0.0D, 0.0D, sw, sh - 1);
             }
 
-            if (this.getDirection() == 5) {
-               return (Shape)(useFlatButtonPainting ? new Rectangle2D.Double(0.0D, 0.0D, (double)sw, (double)sh) : GraphicsUtil.createCornerRoundedShape(this, 0, -1, sw + 1, sh + 1, arcSize, 3, 1));
+            if (this.getDirection() == SOUTH) {
+               return useFlatButtonPainting ? new Rectangle2D.Double(0.0D, 0.0D, sw, sh) : GraphicsUtil.createCornerRoundedShape(this, 0, -1, sw + 1, sh + 1, arcSize, EAST, NORTH);
             }
          } else {
             return this.createBorderShape(sw, sh);
@@ -158,7 +158,7 @@ public final class ScrollArrowButton extends MetalScrollButton {
 
          return null;
       } else {
-         return new Rectangle2D.Double(0.0D, 0.0D, (double)sw, (double)sh);
+         return new Rectangle2D.Double(0.0D, 0.0D, sw, sh);
       }
    }
 
@@ -191,31 +191,31 @@ public final class ScrollArrowButton extends MetalScrollButton {
    private Shape createBorderShape(int sw, int sh) {
       boolean couldFlush = this.hasFlushViewportBorder(this.getScrollPane(this));
       int direction = this.getDirection();
-      if (direction == 1) {
+      if (direction == NORTH) {
          if (couldFlush) {
-            return GraphicsUtil.createRoundedShape(this, 1, 1, sw - 1, sh - 1, arcSize - 1, 5, true);
+            return GraphicsUtil.createRoundedShape(this, 1, 1, sw - 1, sh - 1, arcSize - 1, SOUTH, true);
          } else {
-            return GraphicsUtil.createCornerRoundedShape(this, 1, 1, sw - 1, sh - 1, arcSize - 1, 3, 5);
+            return GraphicsUtil.createCornerRoundedShape(this, 1, 1, sw - 1, sh - 1, arcSize - 1, EAST, SOUTH);
          }
-      } else if (direction == 5) {
+      } else if (direction == SOUTH) {
          if (couldFlush) {
-            return GraphicsUtil.createRoundedShape(this, 1, 0, sw - 1, sh, arcSize, 1, true);
+            return GraphicsUtil.createRoundedShape(this, 1, 0, sw - 1, sh, arcSize, NORTH, true);
          } else {
-            return GraphicsUtil.createCornerRoundedShape(this, 1, 0, sw - 1, sh, arcSize, 3, 1);
+            return GraphicsUtil.createCornerRoundedShape(this, 1, 0, sw - 1, sh, arcSize, EAST, NORTH);
          }
-      } else if (direction == 3) {
+      } else if (direction == EAST) {
          if (couldFlush) {
-            return GraphicsUtil.createRoundedShape(this, 0, 1, sw, sh - 1, arcSize, 7, true);
+            return GraphicsUtil.createRoundedShape(this, 0, 1, sw, sh - 1, arcSize, WEST, true);
          } else {
-            return GraphicsUtil.createCornerRoundedShape(this, 0, 1, sw, sh - 1, arcSize, 3, 1);
+            return GraphicsUtil.createCornerRoundedShape(this, 0, 1, sw, sh - 1, arcSize, EAST, NORTH);
          }
       } else {
-         return (Shape)(couldFlush ? GraphicsUtil.createRoundedShape(this, 0, 1, sw, sh - 1, arcSize, 3, true) : GraphicsUtil.createCornerRoundedShape(this, 0, 1, sw, sh - 1, arcSize, 7, 1));
+         return couldFlush ? GraphicsUtil.createRoundedShape(this, 0, 1, sw, sh - 1, arcSize, EAST, true) : GraphicsUtil.createCornerRoundedShape(this, 0, 1, sw, sh - 1, arcSize, WEST, NORTH);
       }
    }
 
    private boolean isVertical() {
-      return this.getDirection() == 1 || this.getDirection() == 5;
+      return this.getDirection() == NORTH || this.getDirection() == SOUTH;
    }
 
    private boolean hasCornerComponent(JScrollPane pane) {
@@ -236,10 +236,10 @@ public final class ScrollArrowButton extends MetalScrollButton {
             Insets insets = border.getBorderInsets(jscroll);
             if (border instanceof EmptyBorder) {
                return true;
-            } else if (this.getDirection() == 5) {
+            } else if (this.getDirection() == SOUTH) {
                if (jscroll.getViewport().getView() instanceof JTable) {
                   return false;
-               } else if (GraphicsUtil.isVisible((Component)jscroll.getVerticalScrollBar()) && jscroll.getViewportBorder() != null && jscroll.getViewportBorder().getBorderInsets(jscroll).left > 0) {
+               } else if (GraphicsUtil.isVisible(jscroll.getVerticalScrollBar()) && jscroll.getViewportBorder() != null && jscroll.getViewportBorder().getBorderInsets(jscroll).left > 0) {
                   return false;
                } else {
                   return insets.bottom == 0;
@@ -264,14 +264,14 @@ public final class ScrollArrowButton extends MetalScrollButton {
          insets.left = 1;
          insets.bottom = 1;
          insets.right = 1;
-         if (ScrollArrowButton.this.getDirection() == 1) {
+         if (ScrollArrowButton.this.getDirection() == NORTH) {
             insets.top = 2;
             if (!layoutFlag) {
                return insets;
             }
          }
 
-         if (ScrollArrowButton.this.getDirection() == 5) {
+         if (ScrollArrowButton.this.getDirection() == SOUTH) {
             insets.bottom = 2;
             if (!layoutFlag) {
                return insets;
@@ -312,8 +312,8 @@ public final class ScrollArrowButton extends MetalScrollButton {
 
          boolean couldFlushViewportBorder = ScrollArrowButton.this.hasFlushViewportBorder(pane);
          Graphics2D g2 = (Graphics2D)g;
-         RoundRectangle2D.Double outlineShape = new RoundRectangle2D.Double((double)x, (double)y, (double)width, (double)height, (double)ScrollArrowButton.arcSize, (double)ScrollArrowButton.arcSize);
-         if (ScrollArrowButton.this.getDirection() == 1) {
+         RoundRectangle2D.Double outlineShape = new RoundRectangle2D.Double(x, y, width, height, ScrollArrowButton.arcSize, ScrollArrowButton.arcSize);
+         if (ScrollArrowButton.this.getDirection() == NORTH) {
             this.paintUpBorder(c, g2, width, height, outlineShape, borderColor, pane, focusColor, isFlushViewportComponent, couldFlushViewportBorder);
             if (!layoutFlag) {
                g.translate(-x, -y);
@@ -325,7 +325,7 @@ public final class ScrollArrowButton extends MetalScrollButton {
             ++WidgetConfig.counter;
          }
 
-         if (ScrollArrowButton.this.getDirection() == 5) {
+         if (ScrollArrowButton.this.getDirection() == SOUTH) {
             this.paintDownBorder(c, g2, width, height, outlineShape, borderColor, pane, hasTableAsViewport, focusColor, isFlushViewportComponent, couldFlushViewportBorder);
             if (!layoutFlag) {
                g.translate(-x, -y);
@@ -335,7 +335,7 @@ public final class ScrollArrowButton extends MetalScrollButton {
             }
          }
 
-         if (ScrollArrowButton.this.getDirection() == 3) {
+         if (ScrollArrowButton.this.getDirection() == EAST) {
             this.paintRightBorder(g2, pane, width, height, outlineShape, borderColor, focusColor, couldFlushViewportBorder);
             if (!layoutFlag) {
                g.translate(-x, -y);
@@ -345,7 +345,7 @@ public final class ScrollArrowButton extends MetalScrollButton {
             }
          }
 
-         if (ScrollArrowButton.this.getDirection() == 7) {
+         if (ScrollArrowButton.this.getDirection() == WEST) {
             this.paintLeftBorder(g2, pane, width, height, outlineShape, borderColor, focusColor, couldFlushViewportBorder);
          }
 
@@ -378,15 +378,15 @@ public final class ScrollArrowButton extends MetalScrollButton {
 
       private void paintDownBorder(Component c, Graphics2D g2, int width, int height, RectangularShape outlineShape, Color borderColor, JScrollPane pane, boolean hasTableAsViewport, Color shadow, boolean isFlushViewportComponent, boolean couldFlushViewportBorder) {
          boolean layoutFlag = ArrowScrollPaneLayout.layoutFlag;
-         Color[] arrowColorArray = (Color[])((Color[])UIManager.get(ArrowBorder.STRINGS[6]));
-         Shape gradientShape = GraphicsUtil.createCornerRoundedShape((JComponent)c, 0, -1, ScrollArrowButton.this.getWidth(), ScrollArrowButton.this.getHeight() + 1, ScrollArrowButton.arcSize, 3, 1);
+         Color[] arrowColorArray = (Color[])UIManager.get(ArrowBorder.STRINGS[6]);
+         Shape gradientShape = GraphicsUtil.createCornerRoundedShape((JComponent)c, 0, -1, ScrollArrowButton.this.getWidth(), ScrollArrowButton.this.getHeight() + 1, ScrollArrowButton.arcSize, EAST, NORTH);
          if (ScrollArrowButton.this.isPaneComponentVisible(pane)) {
-            gradientShape = new Rectangle2D.Double(0.0D, -1.0D, (double)(ScrollArrowButton.this.getWidth() - 1), (double)ScrollArrowButton.this.getHeight());
+            gradientShape = new Rectangle2D.Double(0.0D, -1.0D, ScrollArrowButton.this.getWidth() - 1, ScrollArrowButton.this.getHeight());
          }
 
          do {
             if (couldFlushViewportBorder) {
-               outlineShape.setFrame(0.0D, -1000.0D, (double)(width - 1), (double)(height + 1000 - 1));
+               outlineShape.setFrame(0.0D, -1000.0D, width - 1, height + 1000 - 1);
                g2.setColor(shadow);
                g2.draw(outlineShape);
                if (!layoutFlag) {
@@ -405,7 +405,7 @@ public final class ScrollArrowButton extends MetalScrollButton {
             if (isFlushViewportComponent) {
                g2.setColor(CustomMetalLookAndFeel.getFocusColor());
                if (ComponentProperties.getBooleanProperty(pane, ArrowBorder.STRINGS[7])) {
-                  gradientShape = new Rectangle2D.Double(-1.0D, -1.0D, (double)width, (double)height);
+                  gradientShape = new Rectangle2D.Double(-1.0D, -1.0D, width, height);
                }
 
                g2.draw(gradientShape);
@@ -429,7 +429,7 @@ public final class ScrollArrowButton extends MetalScrollButton {
          g2.drawLine(0, 0, 0, height - 1);
          g2.setColor(shadow);
          if (ComponentProperties.getBooleanProperty(pane, STRINGS[4])) {
-            g2.draw(GraphicsUtil.createCornerRoundedShape(ScrollArrowButton.this, -1, 0, width + 1, height + 1, ScrollArrowButton.arcSize, 3, 5));
+            g2.draw(GraphicsUtil.createCornerRoundedShape(ScrollArrowButton.this, -1, 0, width + 1, height + 1, ScrollArrowButton.arcSize, EAST, SOUTH));
             if (!ArrowScrollPaneLayout.layoutFlag) {
                return;
             }
@@ -440,7 +440,7 @@ public final class ScrollArrowButton extends MetalScrollButton {
       }
 
       private void paintTopHighlight(Graphics2D g2, int width, int height, RectangularShape outlineShape, JScrollPane pane) {
-         outlineShape.setFrame(-1000.0D, -1000.0D, (double)(1000 + width - 1), (double)(height + 2000));
+         outlineShape.setFrame(-1000.0D, -1000.0D, 1000 + width - 1, height + 2000);
          Color oldColor = g2.getColor();
          g2.setColor(UIManager.getColor(STRINGS[0]));
          g2.draw(outlineShape);
@@ -450,14 +450,14 @@ public final class ScrollArrowButton extends MetalScrollButton {
 
       private void paintSideEdge(Component c, Graphics2D g2, int width, int height, RectangularShape outlineShape, boolean couldFlushViewportBorder) {
          if (couldFlushViewportBorder) {
-            outlineShape.setFrame(0.0D, 0.0D, (double)(width - 1), (double)(height + 1000));
+            outlineShape.setFrame(0.0D, 0.0D, width - 1, height + 1000);
             g2.draw(outlineShape);
             if (!ArrowScrollPaneLayout.layoutFlag) {
                return;
             }
          }
 
-         Shape gradientShape = GraphicsUtil.createCornerRoundedShape((JComponent)c, 0, 0, ScrollArrowButton.this.getWidth(), ScrollArrowButton.this.getHeight() + 1, ScrollArrowButton.arcSize, 3, 5);
+         Shape gradientShape = GraphicsUtil.createCornerRoundedShape((JComponent)c, 0, 0, ScrollArrowButton.this.getWidth(), ScrollArrowButton.this.getHeight() + 1, ScrollArrowButton.arcSize, EAST, SOUTH);
          GradientPaintUtils.paintShape((JComponent)c, g2, ArrowBorder.STRINGS[1], gradientShape);
          g2.drawLine(0, 1, 0, height - 1);
       }
@@ -468,7 +468,7 @@ public final class ScrollArrowButton extends MetalScrollButton {
             g2.drawRect(-1, 0, ScrollArrowButton.this.getWidth(), ScrollArrowButton.this.getHeight() - 1);
          } else {
             int offset = couldFlushViewportBorder ? 0 : 1000;
-            outlineShape.setFrame(-1000.0D, (double)(-offset), (double)(1000 + width - 1), (double)(height + offset - 1));
+            outlineShape.setFrame(-1000.0D, -offset, 1000 + width - 1, height + offset - 1);
             g2.draw(outlineShape);
             if (!couldFlushViewportBorder) {
                g2.setColor(borderColor);
@@ -484,7 +484,7 @@ public final class ScrollArrowButton extends MetalScrollButton {
             g2.drawRect(0, 0, ScrollArrowButton.this.getWidth(), ScrollArrowButton.this.getHeight() - 1);
          } else {
             int offset = couldFlushViewportBorder ? 0 : 1000;
-            outlineShape.setFrame(0.0D, (double)(-offset), (double)(width + 1000), (double)(height + offset - 1));
+            outlineShape.setFrame(0.0D, -offset, width + 1000, height + offset - 1);
             g2.draw(outlineShape);
             if (!couldFlushViewportBorder) {
                g2.setColor(borderColor);

@@ -180,7 +180,7 @@ public class ScrollPaneBorder
 
 		// The shader, line will be shorter than the background for distance of scrollbars.
 		// To cover cases like maximized table where one scrollbar isn't visible
-		int r = ColorPalette.getArcSize();
+		int arc = ColorPalette.getArcSize();
 		// add distance for vertical scrollbar
 		JComponent propertyComponent = (JComponent)scrollPane.getClientProperty(STRINGS[0]);
 		if (isMarked(scrollPane.getVerticalScrollBar())) { 
@@ -216,7 +216,7 @@ public class ScrollPaneBorder
 
 		// paint the edges unless disabled
 		if (ComponentProperties.getBooleanPropertyOr(scrollPane, STRINGS[1], true))
-			paintFrame(g, scrollPane, view, x, y, width, height, frameWidth, frameHeight, r);
+			paintFrame(g, scrollPane, view, x, y, width, height, frameWidth, frameHeight, arc);
 		
 		g.translate(-x, -y);
 
@@ -293,7 +293,7 @@ public class ScrollPaneBorder
 			}
 		}
 			
-		Object mark = ((JComponent)sp).getClientProperty(STRINGS[3]);
+		Object mark = sp.getClientProperty(STRINGS[3]);
 		if (GraphicsUtil.isVisible((JComponent)mark)) {
 			g2d.setColor(((Color[]) UIManager.get(STRINGS[5]))[1]);
 			
@@ -328,13 +328,13 @@ public class ScrollPaneBorder
 	
 	
 	
-	private void paintFrame(Graphics g, JScrollPane scrollPane,Component view,int x, int y, int width, int height,int frameWidth, int frameHeight, int r) {
+	private void paintFrame(Graphics g, JScrollPane scrollPane,Component view,int x, int y, int width, int height,int frameWidth, int frameHeight, int arc) {
 		// The shader is always (independent of layout) included in the background (Scrollpanes can be transparent) render
 		// background rect-rounded reaching to the right bottom screen
 		boolean alonePanel = hasNoMarkedHeader(scrollPane);
 		Shape frame = (alonePanel)
 			? new Rectangle(0,0,frameWidth-1,frameHeight-1)
-			: GraphicsUtil.createRoundedShape(scrollPane, 0,0,frameWidth,frameHeight, r,1, true);
+			: GraphicsUtil.createRoundedShape(scrollPane, 0,0,frameWidth,frameHeight, arc,1, true);
 
 		// special render for popups, shorten the edge
 		boolean isPopupLayer = ComponentProperties.getBooleanProperty(scrollPane, STRINGS[7]);
@@ -455,12 +455,12 @@ public class ScrollPaneBorder
 		// We integrate an additional pixel for the shader
 		return (GraphicsUtil.isVisible(scrollPane.getVerticalScrollBar()))
 		? GraphicsUtil.createCornerRoundedShape(scrollPane, 1,height-5, width, 5, 10, SwingConstants.WEST, SwingConstants.NORTH)
-			: GraphicsUtil.createRoundedShape(scrollPane, 1,height-5, width-1, 5, 10,1);
+			: GraphicsUtil.createRoundedShape(scrollPane, 1,height-5, width-1, 5, 10,SwingConstants.NORTH);
 	}
 	
 	private Shape createUpperShape(JScrollPane scrollPane, int width) {
 		return (GraphicsUtil.isVisible(scrollPane.getVerticalScrollBar()))
 		? GraphicsUtil.createCornerRoundedShape(scrollPane, 1,1, width, 5, 10, SwingConstants.WEST, SwingConstants.SOUTH)
-			: GraphicsUtil.createRoundedShape(scrollPane, 1,1, width-1, 5, 10,5);
+			: GraphicsUtil.createRoundedShape(scrollPane, 1,1, width-1, 5, 10,SwingConstants.SOUTH);
 	}
 }
