@@ -47,7 +47,7 @@ public class StyledComboBoxButton extends MetalComboBoxButton implements Propert
 	/**
 	 * The width of the area at the right side of the button that holds the arrow.
 	 */
-	private static final int ARRAY_AREA_WIDTH = 52;
+	private static final int ARROW_AREA_WIDTH = 52;
 	private static Icon arrowIcon;
 	private boolean updatingTooltip = false;
 	private static final String[] STRINGS;
@@ -176,15 +176,15 @@ public class StyledComboBoxButton extends MetalComboBoxButton implements Propert
 		int x2 = x + (w - 1);
 		int y2 = y + (h - 1);
 
-		Icon arrowIcon = comboIcon;
+		Icon icon = comboIcon;
 		int iconWidth = 0;
 
 		boolean isCompact = ComponentUtils.isCompact(comboBox);
 
-		if (arrowIcon != null) {
-			iconWidth = arrowIcon.getIconWidth();
+		if (icon != null) {
+			iconWidth = icon.getIconWidth();
 
-			final int iconHeight = arrowIcon.getIconHeight();
+			final int iconHeight = icon.getIconHeight();
 			int iconLeft = (leftToRight) ? x2 : x;
 			int iconTop = y + (y2 - y) / 2 - iconHeight / 2;
 
@@ -199,7 +199,7 @@ public class StyledComboBoxButton extends MetalComboBoxButton implements Propert
 				}
 			}
 
-			arrowIcon.paintIcon(this, g, iconLeft, iconTop);
+			icon.paintIcon(this, g, iconLeft, iconTop);
 		}
 
 		if (!GraphicsUtil.isHovered(comboBox) && comboBox.isEnabled() && !ComponentUtils.isEmbedded(comboBox)
@@ -258,7 +258,7 @@ public class StyledComboBoxButton extends MetalComboBoxButton implements Propert
 
 			w = w - iconWidth;
 
-			boolean cDisplayed = c.isEnabled();
+			boolean wasEnabled = c.isEnabled();
 
 			if (c instanceof JLabel) {
 				((JLabel)c).putClientProperty(STRINGS[6], GraphicsUtil.isHovered(comboBox));
@@ -273,7 +273,7 @@ public class StyledComboBoxButton extends MetalComboBoxButton implements Propert
 			} else {
 				rendererPane.paintComponent(g, c, this, x + iconWidth, y, w, h, shouldValidate);
 			}
-			c.setEnabled(cDisplayed);
+			c.setEnabled(wasEnabled);
 			if (c instanceof JComponent) {
 				final JComponent component = ((JComponent)c);
 				component.setOpaque(true);
@@ -335,18 +335,18 @@ public class StyledComboBoxButton extends MetalComboBoxButton implements Propert
 		Object visibleArrowObject = comboBox.getClientProperty(STRINGS[22]);
 		boolean showIcon = ComponentProperties.getBooleanPropertyOr(parent, STRINGS[21], true);
 
-		final int y = -(Math.min(23, getHeight()) - 7);
+		final int arrowOffsetX = -(Math.min(23, getHeight()) - 7);
 		if (ComponentUtils.isInTable(comboBox)) {
 			// Not styled when placed directly in a table
 			if (comboBox.getParent() instanceof JTable) {
 				return;
 			}
-			GraphicsUtil.paintSeparatorLine((Graphics2D)g2d, parent, y, 1);
+			GraphicsUtil.paintSeparatorLine(g2d, parent, arrowOffsetX, 1);
 		} else if (ComponentUtils.isTableCell(comboBox) && showIcon) {
 			RectangularShape roundedRectangle = GraphicsUtil.createRoundedShape(parent, 1, 0);
 			Shape clipShape = g2d.getClip();
-			final int clipWidth = ARRAY_AREA_WIDTH + 100;
-			g2d.clipRect(parent.getWidth() - ARRAY_AREA_WIDTH, 0, clipWidth, parent.getHeight());
+			final int clipWidth = ARROW_AREA_WIDTH + 100;
+			g2d.clipRect(parent.getWidth() - ARROW_AREA_WIDTH, 0, clipWidth, parent.getHeight());
 			if (parent.isEnabled()) {
 				GradientPaintUtils.paintVerticalGradientShape(parent, g2d, STRINGS[23], roundedRectangle);
 			} else {
@@ -354,13 +354,13 @@ public class StyledComboBoxButton extends MetalComboBoxButton implements Propert
 				g2d.fill(roundedRectangle);
 			}
 			g2d.setClip(clipShape);
-			paintArrowIcon(g2d, parent, arrowIcon, y, 0);
+			paintArrowIcon(g2d, parent, arrowIcon, arrowOffsetX, 0);
 		} else if (Boolean.TRUE.equals(visibleArrowObject) && !comboBox.isEditable()) {
 			ImageIcon arrowIconImg = IconFactory.createIcon(parent, IconFactory.getDropdownIconKey());
 			if (comboBox.isFocusOwner() && !PlatformUtil.isMac()) {
 				arrowIconImg = ImageUtil.tintIcon(parent, arrowIconImg, Color.decode(STRINGS[24]));
 			}
-			paintArrowIcon(g2d, parent, arrowIconImg, y, 0);
+			paintArrowIcon(g2d, parent, arrowIconImg, arrowOffsetX, 0);
 		}
 	}
 

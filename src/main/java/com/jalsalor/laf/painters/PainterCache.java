@@ -47,7 +47,7 @@ class PainterCache
 
 		for (i = entries.size() - 1; i >= 0; i--)
 		{
-			CacheEntry entry = (CacheEntry) ((SoftReference<?>) entries.get(i)).get();
+			CacheEntry entry = (CacheEntry) entries.get(i).get();
 
 			if (null == entry)
 			{

@@ -58,7 +58,7 @@ class SuggestionTask extends BackgroundTask<List<Object>> {
 		int mode = TableComboBox.strictMode;
 		try {
 			owner.loading = true;
-			List<Object> data = (List<Object>) get();
+			List<Object> data = get();
 			DefaultComboBoxModel model = (DefaultComboBoxModel) owner.getModel();
 			PTextField editor = (PTextField)owner.getEditorField();
 			String text = editor.getText();

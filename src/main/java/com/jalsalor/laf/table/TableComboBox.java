@@ -331,8 +331,8 @@ public class TableComboBox extends Settings implements DocumentListener,
 				return;
 			}
 		
-			int mColumn = table.convertColumnIndexToView(column);
-			Class columnType = table.getColumnClass(mColumn);
+			int viewColumn = table.convertColumnIndexToView(column);
+			Class columnType = table.getColumnClass(viewColumn);
 
 			if (columnType == null || columnType.isInstance(anObject)) {
 				SortableTableModel stm = (SortableTableModel) table.getModel();

@@ -106,8 +106,7 @@ public class LinkHighlightEditorKit extends HTMLEditorKit implements HyperlinkLi
 			if (linkAttrs != null && linkAttrs.getAttribute(HTML.Attribute.HREF) != null)
 			{
 				// create new view with custom underline
-				final UnderlinedLinkView specialLink = new UnderlinedLinkView(elem);
-				return specialLink;
+				return new UnderlinedLinkView(elem);
 			}
 			// default behaviour
 			return super.create(elem);

@@ -1,6 +1,5 @@
 package com.jalsalor.laf.text;
 
-import java.awt.Component;
 import java.awt.Container;
 import java.awt.Rectangle;
 import java.awt.Shape;
@@ -40,10 +39,10 @@ public class PaddedFieldView extends FieldView
 	/**
 	 * Creates an instance of a PaddedFieldView with the given vertical padding.
 	 */
-	public PaddedFieldView(final Element element, final int horizontalPadding)
+	public PaddedFieldView(final Element element, final int verticalPadding)
 	{
 		super(element);
-		this.verticalPadding = horizontalPadding;
+		this.verticalPadding = verticalPadding;
 	}
 
 	/**
@@ -75,7 +74,7 @@ public class PaddedFieldView extends FieldView
 		if (container instanceof JTextField)
 		{
 			final JTextField textfield = (JTextField) container;
-			if (GraphicsUtil.needsTextOffset((Component) textfield))
+			if (GraphicsUtil.needsTextOffset(textfield))
 			{
 				final boolean rightAligned =
 					textfield.getHorizontalAlignment() == SwingConstants.RIGHT ||
