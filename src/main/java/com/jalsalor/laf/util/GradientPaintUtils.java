@@ -313,7 +313,7 @@ public class GradientPaintUtils {
         Rectangle r = shape.getBounds();
 
         if ((r.width > 10000) || (r.height > 10000)) {
-            Object obj = GraphicsUtil.saveRenderingHints(graphics);
+            Object savedHints = GraphicsUtil.saveRenderingHints(graphics);
 
             Paint paint = g2d.getPaint();
 
@@ -323,7 +323,7 @@ public class GradientPaintUtils {
             g2d.fill(shape);
             g2d.setPaint(paint);
 
-            GraphicsUtil.restoreRenderingHints(graphics, obj);
+            GraphicsUtil.restoreRenderingHints(graphics, savedHints);
         } else {
             ShapeFillPainter.INSTANCE.paint(comp, g2d, clrs, shape, false);
         }
@@ -351,14 +351,14 @@ public class GradientPaintUtils {
         Rectangle r = shape.getBounds();
 
         if ((r.width > 10000) || (r.height > 10000)) {
-            Object obj = GraphicsUtil.saveRenderingHints(graphics);
+            Object savedHints = GraphicsUtil.saveRenderingHints(graphics);
             Paint paint = g.getPaint();
 
             GradientPaint gradient = new GradientPaint(r.x, r.y, colors[(0)], r.x, r.y + r.height, colors[(1)]);
             g.setPaint(gradient);
             g.fill(shape);
             g.setPaint(paint);
-            GraphicsUtil.restoreRenderingHints(graphics, obj);
+            GraphicsUtil.restoreRenderingHints(graphics, savedHints);
         } else {
             ShapeFillPainter.INSTANCE.paint(comp, g, colors, shape, true);
         }
@@ -374,12 +374,12 @@ public class GradientPaintUtils {
         paintContainerShape(container, g, SwingUtilities.getLocalBounds(container));
     }
 
-    public static void paintContainerBounds(Container container, Graphics border, int index) {
-        paintContainerShape(container, border, SwingUtilities.getLocalBounds(container), index);
+    public static void paintContainerBounds(Container container, Graphics g, int type) {
+        paintContainerShape(container, g, SwingUtilities.getLocalBounds(container), type);
     }
 
-    public static void paintContainerShape(Container container, Graphics border, Shape shape) {
-        paintContainerShape(container, border, shape, 0);
+    public static void paintContainerShape(Container container, Graphics g, Shape shape) {
+        paintContainerShape(container, g, shape, 0);
     }
 
     /**
@@ -387,37 +387,35 @@ public class GradientPaintUtils {
      * 
      * @param container
      *            the container to paint
-     * @param border
+     * @param g
      *            the graphics context to use for painting
      * @param shape
      *            the shape to paint
-     * @param index
+     * @param type
      *            border type passed to the container painter
      */
-    public static void paintContainerShape(Container container, Graphics border, Shape shape, int index) {
-        if (!(border instanceof Graphics2D)) {
+    public static void paintContainerShape(Container container, Graphics g, Shape shape, int type) {
+        if (!(g instanceof Graphics2D)) {
             return;
         }
 
-        Graphics2D g = (Graphics2D) border;
+        Graphics2D g2 = (Graphics2D) g;
 
-        ContainerPainters.paint(container, g, shape, index);
+        ContainerPainters.paint(container, g2, shape, type);
     }
 
-    public static void paintTabShape(Graphics tmp, JComponent parent, Shape tabShape, Color[] tabColors) {
+    public static void paintTabShape(Graphics g, JComponent parent, Shape tabShape, Color[] tabColors) {
         Color primaryColor = tabColors[(0)];
 
         ///////////////////////////////////////////////////////
         // Fill the whole tab with a solid color that matches
         // the top of the gradient.
         ///////////////////////////////////////////////////////
-        Color solid1 = primaryColor;
-        Color solid2 = primaryColor;
         Color[] solidColors = new Color[] {
-                solid1,
-                solid2
+                primaryColor,
+                primaryColor
         };
-        paintVerticalGradientShape(parent, tmp, solidColors, tabShape);
+        paintVerticalGradientShape(parent, g, solidColors, tabShape);
 
         Area area = new Area(tabShape);
         int height = (int) tabShape.getBounds().getHeight();
@@ -429,35 +427,30 @@ public class GradientPaintUtils {
         // Paint the gradient in the lower 2/3, restricted
         // to the tab area
         ///////////////////////////////////////////////////////
-        Color secondary = tabColors[(1)];
-        Color gradient1 = primaryColor;
-        Color gradient2 = secondary;
         Color[] gradientColors = new Color[] {
-                gradient1,
-                gradient2
+                primaryColor,
+                tabColors[(1)]
         };
-        paintVerticalGradientShape(parent, tmp, gradientColors, area);
+        paintVerticalGradientShape(parent, g, gradientColors, area);
     }
 
-    public static void paintTabShape(Graphics tmp, JComponent parent, Shape tabShape, String colorKey) {
+    public static void paintTabShape(Graphics g, JComponent parent, Shape tabShape, String colorKey) {
         Color[] tabColors = (Color[]) UIManager.get(colorKey);
-        paintTabShape(tmp, parent, tabShape, tabColors);
+        paintTabShape(g, parent, tabShape, tabColors);
     }
 
     public static void paintTabShape(Graphics g, JComponent parent, Shape tabShape) {
         paintTabShape(g, parent, tabShape, (Color[]) UIManager.get(strings[1]));
     }
 
-    public static void paintStatefulGradient(JComponent comp, Graphics tmp, String bgPrefix, boolean settingEnabled,
+    public static void paintStatefulGradient(JComponent comp, Graphics g, String colorKey, boolean settingEnabled,
             boolean settingPressed, boolean isSelected, int x, int y, int width, int height) {
-        String colorUIManagerKey = bgPrefix;
-
-        Color[] colors = (Color[]) UIManager.get(colorUIManagerKey);
-        if ((colors == null) || !(tmp instanceof Graphics2D)) {
+        Color[] colors = (Color[]) UIManager.get(colorKey);
+        if ((colors == null) || !(g instanceof Graphics2D)) {
             return;
         }
 
-        Graphics2D g = (Graphics2D) tmp;
+        Graphics2D g2 = (Graphics2D) g;
 
         if ((width <= 0) || (height <= 0)) {
             return;
@@ -470,6 +463,6 @@ public class GradientPaintUtils {
                 isSelected
         };
 
-        TabPainter.INSTANCE.paint(comp, g, x, y, width, height, stateParams);
+        TabPainter.INSTANCE.paint(comp, g2, x, y, width, height, stateParams);
     }
 }

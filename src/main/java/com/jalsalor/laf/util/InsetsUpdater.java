@@ -56,14 +56,14 @@ public class InsetsUpdater implements PropertyChangeListener {
         component.removePropertyChangeListener(strings[2], this);
     }
 
-    public void propertyChange(PropertyChangeEvent propertychangeevent) {
-        if (propertychangeevent.getSource() instanceof JComponent)
-            updateInsets((JComponent) propertychangeevent.getSource());
+    public void propertyChange(PropertyChangeEvent event) {
+        if (event.getSource() instanceof JComponent)
+            updateInsets((JComponent) event.getSource());
     }
 
-    private void updateInsets(JComponent jcomponent) {
-        Insets insets = GraphicsUtil.getInsets(jcomponent);
-        jcomponent.putClientProperty(strings[1], insets);
+    private void updateInsets(JComponent component) {
+        Insets insets = GraphicsUtil.getInsets(component);
+        component.putClientProperty(strings[1], insets);
     }
 
 }
