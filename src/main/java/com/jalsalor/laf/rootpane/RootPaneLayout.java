@@ -17,7 +17,6 @@ import javax.swing.JComponent;
 import javax.swing.JRootPane;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
-import javax.swing.plaf.ComponentUI;
 
 /**
  * The layout manager used by JHighliteRootPaneUI.
@@ -76,8 +75,7 @@ public class RootPaneLayout implements LayoutManager
 		Dimension titleBarDim = null;
 		if (isCustomDecorated(rootpane))
 		{
-			ComponentUI uimpl = rootpane.getUI();
-			JHighliteRootPaneUI jHighliteRootPaneUI = (JHighliteRootPaneUI) uimpl;
+			JHighliteRootPaneUI jHighliteRootPaneUI = (JHighliteRootPaneUI) rootpane.getUI();
 			JComponent titlePane = jHighliteRootPaneUI.getTitlePane();
 
 			if (titlePane != null)
@@ -138,8 +136,7 @@ public class RootPaneLayout implements LayoutManager
 		Dimension titleBarDim = null;
 		if (isCustomDecorated(rootpane))
 		{
-			ComponentUI uimpl = rootpane.getUI();
-			JHighliteRootPaneUI jHighliteRootPaneUI = (JHighliteRootPaneUI) uimpl;
+			JHighliteRootPaneUI jHighliteRootPaneUI = (JHighliteRootPaneUI) rootpane.getUI();
 			JComponent titlePane = jHighliteRootPaneUI.getTitlePane();
 			if (titlePane != null)
 			{
@@ -193,8 +190,7 @@ public class RootPaneLayout implements LayoutManager
 		Dimension titleBarDim = null;
 		if (isCustomDecorated(rootpane))
 		{
-			ComponentUI uimpl = rootpane.getUI();
-			JHighliteRootPaneUI jHighliteRootPaneUI = (JHighliteRootPaneUI) uimpl;
+			JHighliteRootPaneUI jHighliteRootPaneUI = (JHighliteRootPaneUI) rootpane.getUI();
 			JComponent titlePane = jHighliteRootPaneUI.getTitlePane();
 
 			if (titlePane != null)
@@ -249,8 +245,7 @@ public class RootPaneLayout implements LayoutManager
 
 		if (isCustomDecorated(rootPane))
 		{
-			ComponentUI uimpl = rootPane.getUI();
-			JHighliteRootPaneUI jHighliteRootPaneUI = (JHighliteRootPaneUI) uimpl;
+			JHighliteRootPaneUI jHighliteRootPaneUI = (JHighliteRootPaneUI) rootPane.getUI();
 			JComponent titlePane = jHighliteRootPaneUI.getTitlePane();
 
 			if (titlePane != null)
@@ -283,8 +278,7 @@ public class RootPaneLayout implements LayoutManager
 					.setBounds(0, nextY, w, h < nextY ? 0 : h - nextY);
 		}
 
-		ComponentUI uimpl = rootPane.getUI();
-		JHighliteRootPaneUI jHighliteRootPaneUI = (JHighliteRootPaneUI) uimpl;
+		JHighliteRootPaneUI jHighliteRootPaneUI = (JHighliteRootPaneUI) rootPane.getUI();
 		Component resizeFrame = jHighliteRootPaneUI.getResizeFrame();
 
 		if (isResizableWindow(rootPane))

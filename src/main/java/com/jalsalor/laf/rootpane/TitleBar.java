@@ -390,9 +390,7 @@ public class TitleBar extends JComponent {
         applyWindowState(state, false);
     }
 
-    private void applyWindowState(int rawState, boolean forceUpdate) {
-
-        int state = rawState;
+    private void applyWindowState(int state, boolean forceUpdate) {
 
         if (getWindow() == null || getDecorationStyle() != JRootPane.FRAME) {
             return;
@@ -530,7 +528,7 @@ public class TitleBar extends JComponent {
         }
 
         if (title != null) {
-            boolean memberOfDialog = (window == null) ? true : window.isActive();
+            boolean windowActive = (window == null) ? true : window.isActive();
 
             g.setFont(rootPane.getFont().deriveFont(14.0f).deriveFont(Font.BOLD));
             FontMetrics fm = g.getFontMetrics(rootPane.getFont().deriveFont(16.0f));
@@ -549,7 +547,7 @@ public class TitleBar extends JComponent {
 
             int titleW = rect.x - xOffset;
 
-            String title2 = GraphicsUtil.clipText(title, fm, titleW, SwingConstants.TRAILING);
+            String clippedTitle = GraphicsUtil.clipText(title, fm, titleW, SwingConstants.TRAILING);
 
             ((Graphics2D) g).setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_OFF);
             CustomMetalLookAndFeel.applyRenderingHints(g);
@@ -561,18 +559,18 @@ public class TitleBar extends JComponent {
                 }
             }
 
-            if (memberOfDialog && !this.isDialogRoot()) {
+            if (windowActive && !this.isDialogRoot()) {
                 g.setColor(ColorPalette.getTitleShadowColor());
-                g.drawString(title2, xOffset, yOffset + 1);
+                g.drawString(clippedTitle, xOffset, yOffset + 1);
             }
 
             if (!GraphicsUtil.isCustomFrame(rootPane)) {
-                closeButton.getIcon().setFillColor(memberOfDialog ? null : Color.decode(stringTable[31]));
+                closeButton.getIcon().setFillColor(windowActive ? null : Color.decode(stringTable[31]));
             }
 
-            g.setColor(memberOfDialog ? activeTitleColor : inactiveTitleColor);
-            g.drawString(title2, xOffset, yOffset);
-            paintTitle(g, width, xOffset, title2, fm);
+            g.setColor(windowActive ? activeTitleColor : inactiveTitleColor);
+            g.drawString(clippedTitle, xOffset, yOffset);
+            paintTitle(g, width, xOffset, clippedTitle, fm);
         }
 
         if (TitleBar.tamperCount != 0) {
@@ -583,8 +581,6 @@ public class TitleBar extends JComponent {
     }
 
     protected String getTitleText() {
-        String result;
-
         if (isDialogRoot()) {
             JOptionPane jop = getOptionPane();
             if (jop != null) {
@@ -598,9 +594,7 @@ public class TitleBar extends JComponent {
             }
         }
 
-        result = getWindowTitle();
-
-        return result;
+        return getWindowTitle();
     }
 
     private JOptionPane getOptionPane() {
@@ -655,16 +649,16 @@ public class TitleBar extends JComponent {
         String key = null;
 
         switch (messageType) {
-            case 0:
+            case JOptionPane.ERROR_MESSAGE:
                 key = stringTable[4];
                 break;
-            case 1:
+            case JOptionPane.INFORMATION_MESSAGE:
                 key = stringTable[3];
                 break;
-            case 2:
+            case JOptionPane.WARNING_MESSAGE:
                 key = stringTable[6];
                 break;
-            case 3:
+            case JOptionPane.QUESTION_MESSAGE:
                 key = stringTable[5];
                 break;
             default:
@@ -711,9 +705,9 @@ public class TitleBar extends JComponent {
         return new Dimension(fw + 55 + 9 + 24, d.height);
     }
 
-    private void paintTitle(Graphics g, int width, int titleXOffset, String title2, FontMetrics fm) {
+    private void paintTitle(Graphics g, int width, int titleXOffset, String clippedTitle, FontMetrics fm) {
 
-        int titleWidth = titleXOffset + fm.stringWidth(title2);
+        int titleWidth = titleXOffset + fm.stringWidth(clippedTitle);
         titleWidth = titleWidth + 16;
 
         titleWidth = Math.min(Math.max(titleWidth, 50), window.getWidth() - 66);
@@ -752,21 +746,21 @@ public class TitleBar extends JComponent {
         ((Graphics2D) g).setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_OFF);
     }
 
-    private void paintBorderGradient(Graphics g, int startX, int startY, int wv, Shape titleShape) {
+    private void paintBorderGradient(Graphics g, int startX, int startY, int titleWidth, Shape titleShape) {
 
         Graphics2D g2 = (Graphics2D) g;
         Shape oldClip = g.getClip();
-        g.clipRect(0, 0, wv + 14, 100);
+        g.clipRect(0, 0, titleWidth + 14, 100);
 
         GeneralPath wideClip = new GeneralPath();
 
         wideClip.moveTo(0, 6);
-        wideClip.lineTo(wv + 2, 6);
-        wideClip.quadTo((wv + 38 / 2) - 6, 6, (wv + 38 / 2), 13 + 14 / 2);
+        wideClip.lineTo(titleWidth + 2, 6);
+        wideClip.quadTo((titleWidth + 38 / 2) - 6, 6, (titleWidth + 38 / 2), 13 + 14 / 2);
 
         Color[] selectionBackground = (Color[]) UIManager.get(stringTable[32]);
 
-        LinearGradientPaint paint2 = new LinearGradientPaint(new Point2D.Float(0, 0), new Point2D.Float(wv + 24, 0),
+        LinearGradientPaint paint2 = new LinearGradientPaint(new Point2D.Float(0, 0), new Point2D.Float(titleWidth + 24, 0),
                 new float[]{0, 0.34f, 1},
                 selectionBackground);
         g2.setPaint(paint2);
@@ -786,7 +780,7 @@ public class TitleBar extends JComponent {
                 GraphicsUtil.withAlpha(selectionBackground[1], alpha1),
                 GraphicsUtil.withAlpha(selectionBackground[2], alpha1)};
 
-        LinearGradientPaint shadowGradient = new LinearGradientPaint(new Point2D.Float(0, 0), new Point2D.Float(wv + 24, 0),
+        LinearGradientPaint shadowGradient = new LinearGradientPaint(new Point2D.Float(0, 0), new Point2D.Float(titleWidth + 24, 0),
                 new float[]{0, 0.34f, 1},
                 new Color[]{shadowColor1[0], shadowColor1[1], shadowColor1[2]}
         );
@@ -801,7 +795,7 @@ public class TitleBar extends JComponent {
         shadowColor2 = new Color[]{GraphicsUtil.withAlpha(shadowColor1[0], alpha1),
                 GraphicsUtil.withAlpha(shadowColor1[1], alpha1),
                 GraphicsUtil.withAlpha(shadowColor1[2], alpha1)};
-        LinearGradientPaint shadowGradient2 = new LinearGradientPaint(new Point2D.Float(0, 0), new Point2D.Float(wv + 24, 0),
+        LinearGradientPaint shadowGradient2 = new LinearGradientPaint(new Point2D.Float(0, 0), new Point2D.Float(titleWidth + 24, 0),
                 new float[]{0, 0.34f, 1},
                 new Color[]{shadowColor2[0], shadowColor2[1], shadowColor2[2]}
         );
@@ -835,15 +829,15 @@ public class TitleBar extends JComponent {
         return stringTable[35];
     }
 
-    private Shape createTitleShape(Graphics g, int wl, int wv) {
+    private Shape createTitleShape(Graphics g, int width, int titleWidth) {
         GeneralPath wideClip = new GeneralPath();
         wideClip.moveTo(-2, 0);
         wideClip.lineTo(-2, 6);
-        wideClip.lineTo(wv, 6);
-        wideClip.quadTo((wv + 38 / 2) - 6, 6, (wv + 38 / 2), 13 + 14 / 2);
-        wideClip.quadTo((wv + 38 / 2) + 7, 13 + 14 + 2, (wv + 38), 13 + 14);
-        wideClip.lineTo(wl, 13 + 14);
-        wideClip.lineTo(wl, 0);
+        wideClip.lineTo(titleWidth, 6);
+        wideClip.quadTo((titleWidth + 38 / 2) - 6, 6, (titleWidth + 38 / 2), 13 + 14 / 2);
+        wideClip.quadTo((titleWidth + 38 / 2) + 7, 13 + 14 + 2, (titleWidth + 38), 13 + 14);
+        wideClip.lineTo(width, 13 + 14);
+        wideClip.lineTo(width, 0);
         wideClip.closePath();
         return wideClip;
     }
@@ -971,8 +965,8 @@ public class TitleBar extends JComponent {
                     getComponentOrientation().isLeftToRight();
 
             int w = getWidth();
-            int x = 5;
-            int size;
+            int buttonY = 5;
+            int buttonX;
             int buttonHeight;
             int buttonWidth;
 
@@ -989,42 +983,37 @@ public class TitleBar extends JComponent {
                 buttonWidth = 18;
             }
 
-            int fillHeight = 0;
-            if (leftToRight) {
-                fillHeight = w;
-            }
-
             int xOffset = 6;
             int iconXOffset = leftToRight ? xOffset : w - buttonWidth - xOffset;
 
             if (menuBar != null) {
-                menuBar.setBounds(iconXOffset, x, buttonWidth, buttonHeight);
+                menuBar.setBounds(iconXOffset, buttonY, buttonWidth, buttonHeight);
             }
 
             if (leftToRight) {
-                size = w;
+                buttonX = w;
             } else {
-                size = 0;
+                buttonX = 0;
             }
 
-            size += -5 - buttonWidth;
+            buttonX += -5 - buttonWidth;
             if (closeButton != null) {
-                closeButton.setBounds(size, x, buttonWidth, buttonHeight);
+                closeButton.setBounds(buttonX, buttonY, buttonWidth, buttonHeight);
             }
 
             if (getDecorationStyle() == JRootPane.FRAME) {
                 if (Toolkit.getDefaultToolkit().isFrameStateSupported(Frame.MAXIMIZED_BOTH)) {
                     if (toggleButton.getParent() != null) {
-                        size += -10 - buttonWidth;
-                        toggleButton.setBounds(size, x, buttonWidth, buttonHeight);
+                        buttonX += -10 - buttonWidth;
+                        toggleButton.setBounds(buttonX, buttonY, buttonWidth, buttonHeight);
                     }
                 }
 
                 if (minimizeButton != null && (minimizeButton.getParent() != null)) {
-                    size += -2 - buttonWidth;
-                    minimizeButton.setBounds(size, x, buttonWidth, buttonHeight);
+                    buttonX += -2 - buttonWidth;
+                    minimizeButton.setBounds(buttonX, buttonY, buttonWidth, buttonHeight);
                     if (!leftToRight) {
-                        size += buttonWidth;
+                        buttonX += buttonWidth;
                     }
                 }
             }
