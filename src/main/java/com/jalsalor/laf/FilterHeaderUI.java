@@ -30,6 +30,7 @@ import javax.swing.JTable;
 import javax.swing.JViewport;
 import javax.swing.KeyStroke;
 import javax.swing.ListCellRenderer;
+import javax.swing.ListSelectionModel;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import javax.swing.event.MouseInputAdapter;
@@ -144,15 +145,15 @@ public class FilterHeaderUI extends BasicTableHeaderUI implements PropertyChange
 	}
 
 	public Dimension getPreferredSize(JComponent jcomponent) {
-		int dcr = CustomMetalLookAndFeel.guard;
-		long l = 0L;
+		int guard = CustomMetalLookAndFeel.guard;
+		long totalWidth = 0L;
 		Enumeration enumeration = header.getColumnModel().getColumns();
 		do {
 			if(!enumeration.hasMoreElements())
                 break;
-            l += ((TableColumn) enumeration.nextElement()).getPreferredWidth();
-        } while(dcr == 0);
-		Dimension dimension = getDimensionForWidth(l);
+            totalWidth += ((TableColumn) enumeration.nextElement()).getPreferredWidth();
+        } while(guard == 0);
+		Dimension dimension = getDimensionForWidth(totalWidth);
 		Insets insets = header.getInsets();
 		dimension.width += insets.left + insets.right;
         return dimension;
@@ -171,14 +172,14 @@ public class FilterHeaderUI extends BasicTableHeaderUI implements PropertyChange
 	}
 
 	public void resetRenderers() {
-		int dcr = CustomMetalLookAndFeel.guard;
+		int guard = CustomMetalLookAndFeel.guard;
 		Iterator iterator = getRenderers().values().iterator();
 		do {
 			if(!iterator.hasNext())
                 break;
             TableComboBox filterBox = (TableComboBox)iterator.next();
 			filterBox.clearSelection();
-        } while(dcr == 0);
+        } while(guard == 0);
 	}
 
     public int getFilterHeight() {
@@ -198,12 +199,12 @@ public class FilterHeaderUI extends BasicTableHeaderUI implements PropertyChange
 		if(jtable != null && (jtable.getModel() instanceof SortableTableModel))
             uninstallModel((SortableTableModel)jtable.getModel());
 		SwingUtilities.replaceUIActionMap(jcomponent, null);
-		SwingUtilities.replaceUIInputMap(jcomponent, 2, null);
+		SwingUtilities.replaceUIInputMap(jcomponent, JComponent.WHEN_IN_FOCUSED_WINDOW, null);
 		super.uninstallUI(jcomponent);
 	}
 
 	public void paint(Graphics g, JComponent jcomponent) {
-        int dcr = CustomMetalLookAndFeel.guard;
+        int guard = CustomMetalLookAndFeel.guard;
 		CustomMetalLookAndFeel.applyRenderingHints(g);
 		if(header.getColumnModel().getColumnCount() <= 0)
             return;
@@ -243,7 +244,7 @@ public class FilterHeaderUI extends BasicTableHeaderUI implements PropertyChange
 					widthAdjusted: {
 						if(tableInViewport || extendedTable) {
 							cellBounds.width += 2;
-							if(dcr == 0)
+							if(guard == 0)
 								break widthAdjusted;
 						}
 						cellBounds.width++;
@@ -251,7 +252,7 @@ public class FilterHeaderUI extends BasicTableHeaderUI implements PropertyChange
 						if(column == 0) {
 							cellBounds.x += 3;
 							cellBounds.width -= 2;
-							if(dcr != 0)
+							if(guard != 0)
 								cellBounds.width++;
 						} else {
 							cellBounds.width++;
@@ -267,7 +268,7 @@ public class FilterHeaderUI extends BasicTableHeaderUI implements PropertyChange
 						if(column == tablecolumnmodel.getColumnCount() - 1) {
 							if(cellBounds.x + cellBounds.width < header.getVisibleRect().width && inViewport || cornerShown) {
 								cellBounds.width++;
-								if(dcr == 0)
+								if(guard == 0)
 									break lastColumnAdjusted;
 							}
 							if(!inViewport) {
@@ -282,14 +283,14 @@ public class FilterHeaderUI extends BasicTableHeaderUI implements PropertyChange
 					if(tableColumn != draggedColumn)
 						paintHeaderCell(g, cellBounds, column);
 					headerRect.x += width;
-					if(dcr != 0)
+					if(guard != 0)
 						break;
 				}
 				if(filterRowHeight <= 0)
 					break paintColumns;
 				g.setColor(header.getTable().getGridColor());
 				g.drawLine(0, header.getHeight() - 1, header.getWidth() - 1, header.getHeight() - 1);
-				if(dcr == 0)
+				if(guard == 0)
 					break paintColumns;
 			}
 			TableColumn firstTableColumn = tablecolumnmodel.getColumn(firstColumn);
@@ -310,7 +311,7 @@ public class FilterHeaderUI extends BasicTableHeaderUI implements PropertyChange
 					cellBounds.width += 2;
 					paintHeaderCell(g, cellBounds, column);
 				}
-				if(dcr != 0)
+				if(guard != 0)
                     break;
 			}
 		}
@@ -362,7 +363,7 @@ public class FilterHeaderUI extends BasicTableHeaderUI implements PropertyChange
 	}
 
 	public void propertyChange(PropertyChangeEvent propertychangeevent) {
-        int dcr = CustomMetalLookAndFeel.guard;
+        int guard = CustomMetalLookAndFeel.guard;
 		String propertyName = propertychangeevent.getPropertyName();
 		TableModel model = null;
 		if(strings[58].equals(propertyName) && header != null)
@@ -372,7 +373,7 @@ public class FilterHeaderUI extends BasicTableHeaderUI implements PropertyChange
 				SortableTableModel tableModel = (SortableTableModel)header.getTable().getModel();
 				if(Boolean.TRUE.equals(propertychangeevent.getNewValue())) {
 					installModel(tableModel);
-					if(dcr == 0)
+					if(guard == 0)
                         return;
 				}
 				uninstallModel(tableModel);
@@ -433,7 +434,7 @@ public class FilterHeaderUI extends BasicTableHeaderUI implements PropertyChange
 		if(header != null && (header.getDefaultRenderer() instanceof UIResource)) {
 			if(model instanceof SortableTableModel) {
 				installFilters((SortableTableModel)model);
-				if(dcr != 0)
+				if(guard != 0)
                     clearInputMap();
             } else {
 				clearInputMap();
@@ -443,30 +444,30 @@ public class FilterHeaderUI extends BasicTableHeaderUI implements PropertyChange
 	}
 
 	private void updateFilterVisibility() {
-        int dcr = CustomMetalLookAndFeel.guard;
+        int guard = CustomMetalLookAndFeel.guard;
 		if(header == null || header.getTable() == null)
             return;
-		ColumnSettings filtersettingsprovider = (ColumnSettings)header.getTable().getClientProperty(strings[42]);
-		if(filtersettingsprovider == null)
+		ColumnSettings columnSettings = (ColumnSettings)header.getTable().getClientProperty(strings[42]);
+		if(columnSettings == null)
             return;
 		Iterator iterator = renderersByColumn.values().iterator();
 		do {
 			if(!iterator.hasNext())
                 break;
             TableComboBox filterBox = (TableComboBox)iterator.next();
-			applyRendererFilter(filterBox, filtersettingsprovider);
-		} while(dcr == 0);
+			applyRendererFilter(filterBox, columnSettings);
+		} while(guard == 0);
 	}
 
-	private void applyRendererFilter(TableComboBox filterBox, ColumnSettings filtersettingsprovider) {
+	private void applyRendererFilter(TableComboBox filterBox, ColumnSettings columnSettings) {
 		int column = filterBox.getColumn();
-		filterBox.setVisible(filtersettingsprovider.isFilterable(column));
-		boolean buttonVisible = filtersettingsprovider.isSortable(column);
+		filterBox.setVisible(columnSettings.isFilterable(column));
+		boolean buttonVisible = columnSettings.isSortable(column);
 		filterBox.setComboBoxButtonVisible(buttonVisible);
 		JComponent jcomponent;
 		if((jcomponent = (JComponent)filterBox.getEditorField()) != null)
 			jcomponent.putClientProperty(strings[60], buttonVisible);
-		ListCellRenderer listcellrenderer = filtersettingsprovider.getRenderer(column);
+		ListCellRenderer listcellrenderer = columnSettings.getRenderer(column);
 		if(listcellrenderer != null)
 			filterBox.setRenderer(listcellrenderer);
 	}
@@ -582,27 +583,27 @@ public class FilterHeaderUI extends BasicTableHeaderUI implements PropertyChange
 	}
 
 	private ListCellRenderer getRendererFor(int i) {
-		ColumnSettings filtersettingsprovider = (ColumnSettings)header.getTable().getClientProperty(strings[64]);
-		if(filtersettingsprovider == null)
+		ColumnSettings columnSettings = (ColumnSettings)header.getTable().getClientProperty(strings[64]);
+		if(columnSettings == null)
             return null;
 		else
-            return filtersettingsprovider.getRenderer(i);
+            return columnSettings.getRenderer(i);
 	}
 
-	private int setColumnWidth(TableColumn tablecolumn, JTableHeader jtableheader, int i, int j) {
-		tablecolumn.setWidth(j);
+	private int setColumnWidth(TableColumn tablecolumn, JTableHeader jtableheader, int oldWidth, int newWidth) {
+		tablecolumn.setWidth(newWidth);
 		Container container;
 		JTable jtable;
 		if(jtableheader.getParent() != null && (container = jtableheader.getParent().getParent()) != null && (container instanceof JScrollPane) && (jtable = jtableheader.getTable()) != null) {
 			if(!container.getComponentOrientation().isLeftToRight() && !jtableheader.getComponentOrientation().isLeftToRight()) {
 				JViewport jviewport = ((JScrollPane)container).getViewport();
 				int viewportWidth = jviewport.getWidth();
-				int delta = j - i;
+				int delta = newWidth - oldWidth;
 				int newTableWidth = jtable.getWidth() + delta;
 				Dimension dimension = jtable.getSize();
 				dimension.width += delta;
 				jtable.setSize(dimension);
-				if(newTableWidth >= viewportWidth && jtable.getAutoResizeMode() == 0) {
+				if(newTableWidth >= viewportWidth && jtable.getAutoResizeMode() == JTable.AUTO_RESIZE_OFF) {
 					Point point = jviewport.getViewPosition();
 					point.x = Math.max(0, Math.min(newTableWidth - viewportWidth, point.x + delta));
 					jviewport.setViewPosition(point);
@@ -615,31 +616,31 @@ public class FilterHeaderUI extends BasicTableHeaderUI implements PropertyChange
 	}
 
 	private int getResizeColumnIndex() {
-		int i = header.getColumnModel().getColumnCount();
-		if(resizeColumnIndex >= i && i > 0)
-            resizeColumnIndex = i - 1;
+		int columnCount = header.getColumnModel().getColumnCount();
+		if(resizeColumnIndex >= columnCount && columnCount > 0)
+            resizeColumnIndex = columnCount - 1;
 		return resizeColumnIndex;
 	}
 
     private void resizeColumn(boolean shrink, JTableHeader jtableheader, FilterHeaderUI filterheaderui) {
-        int i = filterheaderui.getResizeColumnIndex();
-        TableColumn tablecolumn = jtableheader.getColumnModel().getColumn(i);
+        int column = filterheaderui.getResizeColumnIndex();
+        TableColumn tablecolumn = jtableheader.getColumnModel().getColumn(column);
         jtableheader.setResizingColumn(tablecolumn);
-        int j = tablecolumn.getWidth();
-        int k = j;
+        int oldWidth = tablecolumn.getWidth();
+        int newWidth = oldWidth;
         if (jtableheader.getComponentOrientation().isLeftToRight()) {
-            k += shrink ? -1 : 1;
+            newWidth += shrink ? -1 : 1;
             if (CustomMetalLookAndFeel.guard != 0) {
-                k += shrink ? 1 : -1;
+                newWidth += shrink ? 1 : -1;
             }
         } else {
-            k += shrink ? 1 : -1;
+            newWidth += shrink ? 1 : -1;
         }
-        filterheaderui.setColumnWidth(tablecolumn, jtableheader, j, k);
+        filterheaderui.setColumnWidth(tablecolumn, jtableheader, oldWidth, newWidth);
     }
 
 	private void installModel(SortableTableModel tableModel) {
-        int dcr = CustomMetalLookAndFeel.guard;
+        int guard = CustomMetalLookAndFeel.guard;
 		filterModel = new CompositeRowFilter();
 		int i = 0;
 		do {
@@ -654,7 +655,7 @@ public class FilterHeaderUI extends BasicTableHeaderUI implements PropertyChange
 				filterBox.setRenderer(listcellrenderer);
 			filterModel.addFilter(filterBox.createRowFilter());
 			i++;
-			if(dcr != 0)
+			if(guard != 0)
                 break;
 		} while(true);
 		tableModel.addRowFilter(filterModel);
@@ -679,12 +680,12 @@ public class FilterHeaderUI extends BasicTableHeaderUI implements PropertyChange
 	}
 
 	private void uninstallModel(SortableTableModel tableModel) {
-        int dcr = CustomMetalLookAndFeel.guard;
+        int guard = CustomMetalLookAndFeel.guard;
 		if(filterModel == null)
             return;
 		for(TableComboBox filterBox : renderersByColumn.values()) {
 			header.remove(filterBox);
-			if(dcr != 0)
+			if(guard != 0)
                 break;
 		}
 		renderersByColumn.clear();
@@ -774,14 +775,14 @@ public class FilterHeaderUI extends BasicTableHeaderUI implements PropertyChange
 	}
 
 	private void paintCellContent(Graphics g, int i, Component component) {
-        ColumnSettings filtersettingsprovider = (ColumnSettings)header.getTable().getClientProperty(strings[8]);
+        ColumnSettings columnSettings = (ColumnSettings)header.getTable().getClientProperty(strings[8]);
 		int j = header.getTable().convertColumnIndexToModel(i);
 		if(component instanceof JComponent)
 			((JComponent)component).putClientProperty(strings[9], false);
 		TableComboBox filterBox = renderersByColumn.get(j);
         if(filterBox == null)
             filterBox = createFilterRenderer(i);
-        if(filtersettingsprovider != null) {
+        if(columnSettings != null) {
             filterBox.setHorizontalAlignment();
             updateFilterVisibility();
         }
@@ -819,7 +820,7 @@ public class FilterHeaderUI extends BasicTableHeaderUI implements PropertyChange
 	}
 
 	private int getGroupWidth(int i) {
-        int dcr = CustomMetalLookAndFeel.guard;
+        int guard = CustomMetalLookAndFeel.guard;
 		int j = -1;
 		Map map = getGroupMap();
 		if(map == null || map.get(i) == null)
@@ -831,14 +832,14 @@ public class FilterHeaderUI extends BasicTableHeaderUI implements PropertyChange
                 return j + 2;
             }
 
-            if(dcr != 0)
+            if(guard != 0)
                 return j + 1;
         }
 		return j + 1;
 	}
 
 	private int getColumnIndex(TableColumn tablecolumn) {
-		int dcr = CustomMetalLookAndFeel.guard;
+		int guard = CustomMetalLookAndFeel.guard;
 		TableColumnModel tablecolumnmodel = header.getColumnModel();
         int i = 0;
 
@@ -848,7 +849,7 @@ public class FilterHeaderUI extends BasicTableHeaderUI implements PropertyChange
             if(tablecolumnmodel.getColumn(i) == tablecolumn)
                 return i;
             i++;
-        } while(dcr == 0);
+        } while(guard == 0);
 		return -1;
 	}
 
@@ -861,7 +862,7 @@ public class FilterHeaderUI extends BasicTableHeaderUI implements PropertyChange
 	}
 
 	private void installFilters(SortableTableModel tableModel) {
-        int dcr = CustomMetalLookAndFeel.guard;
+        int guard = CustomMetalLookAndFeel.guard;
 		clearInputMap();
 		int i = header.getColumnModel().getColumnCount() - 1;
 		do {
@@ -871,7 +872,7 @@ public class FilterHeaderUI extends BasicTableHeaderUI implements PropertyChange
 			if(j > 0)
                 addKeyBinding(i, j);
             i--;
-            if(dcr != 0)
+            if(guard != 0)
                 break;
         } while(true);
 	}
@@ -885,8 +886,8 @@ public class FilterHeaderUI extends BasicTableHeaderUI implements PropertyChange
 
 	private void installInputMap() {
 		inputMap = new ComponentInputMapUIResource(header);
-		inputMap.setParent(SwingUtilities.getUIInputMap(header, 2));
-		SwingUtilities.replaceUIInputMap(header, 2, inputMap);
+		inputMap.setParent(SwingUtilities.getUIInputMap(header, JComponent.WHEN_IN_FOCUSED_WINDOW));
+		SwingUtilities.replaceUIInputMap(header, JComponent.WHEN_IN_FOCUSED_WINDOW, inputMap);
 	}
 
 	private void clearInputMap() {
@@ -896,14 +897,14 @@ public class FilterHeaderUI extends BasicTableHeaderUI implements PropertyChange
 		}
 	}
 
-	private Dimension getDimensionForWidth(long l) {
-		if(l > 0x7fffffffL)
-            l = 0x7fffffffL;
-		return new Dimension((int)l, computeHeaderHeight());
+	private Dimension getDimensionForWidth(long width) {
+		if(width > 0x7fffffffL)
+            width = 0x7fffffffL;
+		return new Dimension((int)width, computeHeaderHeight());
 	}
 
 	private int computeHeaderHeight() {
-        int dcr = CustomMetalLookAndFeel.guard;
+        int guard = CustomMetalLookAndFeel.guard;
 		int i = 0;
 		if(header == null || header.getTable() == null)
             return i;
@@ -920,7 +921,7 @@ public class FilterHeaderUI extends BasicTableHeaderUI implements PropertyChange
                         groupHeaderHeight = ScaleUtils.scale(21);
 					groupHeaderHeight = Math.max(groupHeaderHeight, component.getPreferredSize().height);
 				}
-				if(dcr != 0)
+				if(guard != 0)
                     break;
 			}
 		}
@@ -947,7 +948,7 @@ public class FilterHeaderUI extends BasicTableHeaderUI implements PropertyChange
                 if(componentHeight > insetsHeight)
                     contentFound = true;
             }
-            if(dcr != 0)
+            if(guard != 0)
                 break;
         }
 		Insets insets1 = header.getInsets();
@@ -955,7 +956,7 @@ public class FilterHeaderUI extends BasicTableHeaderUI implements PropertyChange
 	}
 
 	private void handleSelection(JTableHeader jtableheader, SortableTableModel tableModel, int i, boolean controlDown) {
-        int dcr = CustomMetalLookAndFeel.guard;
+        int guard = CustomMetalLookAndFeel.guard;
 		JTable jtable = jtableheader.getTable();
 		if(jtable == null || !jtable.isEnabled() || i < 0 || !tableModel.isSorted(i))
             return;
@@ -964,7 +965,7 @@ public class FilterHeaderUI extends BasicTableHeaderUI implements PropertyChange
 		int rows[] = jtable.getSelectedRows();
 		for(int j = 0; j < rows.length; j++) {
             rows[j] = tableModel.getModelRowAt(rows[j]);
-            if(dcr != 0)
+            if(guard != 0)
                 break;
         }
 		int leadRowIndex = jtable.getSelectionModel().getLeadSelectionIndex();
@@ -975,7 +976,7 @@ public class FilterHeaderUI extends BasicTableHeaderUI implements PropertyChange
 		jtableheader.repaint();
 		if(controlDown) {
 			tableModel.toViewIndex(true, i);
-			if(dcr != 0)
+			if(guard != 0)
                 tableModel.toModelIndex(true, i);
 		} else {
 			tableModel.toModelIndex(true, i);
@@ -983,7 +984,7 @@ public class FilterHeaderUI extends BasicTableHeaderUI implements PropertyChange
 		jtableheader.getTable().clearSelection();
 		for(int i1 = 0; i1 < rows.length; i1++) {
             rows[i1] = tableModel.getSortPosition(rows[i1]);
-            if(dcr != 0)
+            if(guard != 0)
                 break;
         }
 		if(leadRowIndex > -1)
@@ -993,26 +994,26 @@ public class FilterHeaderUI extends BasicTableHeaderUI implements PropertyChange
                 return;
 			if(rows[0] == leadRowIndex) {
 				jtable.addRowSelectionInterval(rows[rows.length - 1], rows[0]);
-				if(dcr != 0)
+				if(guard != 0)
                     jtable.addRowSelectionInterval(rows[0], rows[rows.length - 1]);
             } else {
 				jtable.addRowSelectionInterval(rows[0], rows[rows.length - 1]);
 			}
 			if(columns[0] == leadColumnIndex) {
 				jtable.addColumnSelectionInterval(columns[columns.length - 1], columns[0]);
-				if(dcr == 0)
+				if(guard == 0)
                     return;
             }
 			jtable.addColumnSelectionInterval(columns[0], columns[columns.length - 1]);
-			if(dcr == 0)
+			if(guard == 0)
                 return;
 		}
-		if(jtable.getSelectionModel().getSelectionMode() == 1)
+		if(jtable.getSelectionModel().getSelectionMode() == ListSelectionModel.SINGLE_INTERVAL_SELECTION)
             return;
 		for(int j1 = 0; j1 < rows.length; j1++) {
 			if(rows[j1] > -1 && rows[j1] != leadRowIndex && rows[j1] < jtable.getRowCount())
                 jtable.addRowSelectionInterval(rows[j1], rows[j1]);
-            if(dcr != 0)
+            if(guard != 0)
                 break;
         }
 		if(leadRowIndex > -1 && rows.length > 0 && leadRowIndex < jtable.getRowCount())
@@ -1020,7 +1021,7 @@ public class FilterHeaderUI extends BasicTableHeaderUI implements PropertyChange
 		for(int k1 = 0; k1 < columns.length; k1++) {
 			if(columns[k1] > -1 && columns[k1] != leadColumnIndex)
                 jtable.addColumnSelectionInterval(columns[k1], columns[k1]);
-            if(dcr != 0)
+            if(guard != 0)
                 break;
         }
 		if(leadColumnIndex > -1 && columns.length > 0)
@@ -1028,11 +1029,11 @@ public class FilterHeaderUI extends BasicTableHeaderUI implements PropertyChange
 	}
 
 	private boolean isContiguous(int values[]) {
-        int dcr = CustomMetalLookAndFeel.guard;
+        int guard = CustomMetalLookAndFeel.guard;
 		for(int i = 0; i < values.length; i++) {
             if(i > 0 && Math.abs(values[i - 1] - values[i]) != 1)
                 return false;
-            if(dcr != 0)
+            if(guard != 0)
                 break;
         }
 		return true;
@@ -1054,7 +1055,7 @@ public class FilterHeaderUI extends BasicTableHeaderUI implements PropertyChange
 
 	@Override
 	public void onRemoved(TableChangeEvent event) {
-        int dcr = CustomMetalLookAndFeel.guard;
+        int guard = CustomMetalLookAndFeel.guard;
 		if(selectedRows == null || selectedColumns == null)
             return;
         JTable jtable = header.getTable();
@@ -1064,7 +1065,7 @@ public class FilterHeaderUI extends BasicTableHeaderUI implements PropertyChange
         SortableTableModel tableModel = (SortableTableModel)header.getTable().getModel();
         for(int i = 0; i < selectedRows.length; i++) {
             selectedRows[i] = tableModel.getSortPosition(selectedRows[i]);
-            if(dcr != 0)
+            if(guard != 0)
                 break;
         }
         if(event.getType() == TableChangeEvent.FILTER_CHANGED) {
@@ -1080,7 +1081,7 @@ public class FilterHeaderUI extends BasicTableHeaderUI implements PropertyChange
                 int row = rows[k];
                 if(row >= 0)
                     validRows.add(row);
-                if(dcr != 0)
+                if(guard != 0)
                     break;
             }
             if(validRows.size() == 0) {
@@ -1095,7 +1096,7 @@ public class FilterHeaderUI extends BasicTableHeaderUI implements PropertyChange
                     break;
                 int row = iterator.next().intValue();
                 selectedRows[l++] = row;
-            } while(dcr == 0);
+            } while(guard == 0);
         }
         if(leadRow > -1)
             leadRow = tableModel.getSortPosition(leadRow);
@@ -1107,32 +1108,32 @@ public class FilterHeaderUI extends BasicTableHeaderUI implements PropertyChange
             }
             if(selectedRows[0] == leadRow) {
                 jtable.addRowSelectionInterval(selectedRows[selectedRows.length - 1], selectedRows[0]);
-                if(dcr != 0)
+                if(guard != 0)
                     jtable.addRowSelectionInterval(selectedRows[0], selectedRows[selectedRows.length - 1]);
             } else {
                 jtable.addRowSelectionInterval(selectedRows[0], selectedRows[selectedRows.length - 1]);
             }
             if(selectedColumns[0] == leadColumn) {
                 jtable.addColumnSelectionInterval(selectedColumns[selectedColumns.length - 1], selectedColumns[0]);
-                if(dcr == 0) {
+                if(guard == 0) {
                     jtable.scrollRectToVisible(jtable.getCellRect(leadRow, leadColumn, true));
                     jtable.repaint();
                     return;
                 }
             }
             jtable.addColumnSelectionInterval(selectedColumns[0], selectedColumns[selectedColumns.length - 1]);
-            if(dcr == 0) {
+            if(guard == 0) {
                 jtable.scrollRectToVisible(jtable.getCellRect(leadRow, leadColumn, true));
                 jtable.repaint();
                 return;
             }
         }
-        if(jtable.getSelectionModel().getSelectionMode() == 1)
+        if(jtable.getSelectionModel().getSelectionMode() == ListSelectionModel.SINGLE_INTERVAL_SELECTION)
             return;
         for(int i1 = 0; i1 < selectedRows.length; i1++) {
             if(selectedRows[i1] > -1 && selectedRows[i1] != leadRow)
                 jtable.addRowSelectionInterval(selectedRows[i1], selectedRows[i1]);
-            if(dcr != 0)
+            if(guard != 0)
                 break;
         }
         if(leadRow > -1 && selectedRows.length > 0)
@@ -1140,7 +1141,7 @@ public class FilterHeaderUI extends BasicTableHeaderUI implements PropertyChange
         for(int j1 = 0; j1 < selectedColumns.length; j1++) {
             if(selectedColumns[j1] > -1 && selectedColumns[j1] != leadColumn)
                 jtable.addColumnSelectionInterval(selectedColumns[j1], selectedColumns[j1]);
-            if(dcr != 0)
+            if(guard != 0)
                 break;
         }
         if(leadColumn > -1 && selectedColumns.length > 0)
@@ -1151,7 +1152,7 @@ public class FilterHeaderUI extends BasicTableHeaderUI implements PropertyChange
 
 	@Override
 	public void onAdded(TableChangeEvent event) {
-        int dcr = CustomMetalLookAndFeel.guard;
+        int guard = CustomMetalLookAndFeel.guard;
 		try {
 			JTable jtable = header.getTable();
 			if(!ComponentProperties.getBooleanPropertyOr(jtable, strings[38], true))
@@ -1160,7 +1161,7 @@ public class FilterHeaderUI extends BasicTableHeaderUI implements PropertyChange
 			selectedRows = jtable.getSelectedRows();
 			for(int i = 0; i < selectedRows.length; i++) {
                 selectedRows[i] = tableModel.getModelRowAt(selectedRows[i]);
-                if(dcr != 0)
+                if(guard != 0)
                     break;
             }
 			try {
@@ -1260,7 +1261,7 @@ public class FilterHeaderUI extends BasicTableHeaderUI implements PropertyChange
 		}
 
 		public void mouseMoved(MouseEvent mouseevent) {
-            int dcr = CustomMetalLookAndFeel.guard;
+            int guard = CustomMetalLookAndFeel.guard;
 			Point hoverPoint = (Point)header.getClientProperty(strings[1]);
 			int hoverColumn = header.columnAtPoint(hoverPoint);
 			Point mousePoint = mouseevent.getPoint();
@@ -1268,17 +1269,17 @@ public class FilterHeaderUI extends BasicTableHeaderUI implements PropertyChange
 			groupCheck: {
 				if(groupHeaderHeight > 0) {
 	                if(mouseevent.getY() < groupHeaderHeight) {
-	                    GraphicsUtil.clearClickable((Component)header);
-	                    if(dcr == 0)
+	                    GraphicsUtil.clearClickable(header);
+	                    if(guard == 0)
 	                        break groupCheck;
 	                }
 	                if(header.getTable().getModel() instanceof SortableTableModel)
-	                    GraphicsUtil.markClickable((Component)header);
+	                    GraphicsUtil.markClickable(header);
 	            }
 			}
             if(clickable) {
-                GraphicsUtil.markClickable((Component)header);
-				if(dcr == 0) {
+                GraphicsUtil.markClickable(header);
+				if(guard == 0) {
                     hoverPoint.move((int)mousePoint.getX(), (int)mousePoint.getY());
                     header.repaint(header.getHeaderRect(hoverColumn));
                     header.repaint();
@@ -1286,7 +1287,7 @@ public class FilterHeaderUI extends BasicTableHeaderUI implements PropertyChange
                 }
 			}
 			if(header.getTable() != null && !(header.getTable().getModel() instanceof SortableTableModel))
-                GraphicsUtil.clearClickable((Component)header);
+                GraphicsUtil.clearClickable(header);
 			hoverPoint.move((int)mousePoint.getX(), (int)mousePoint.getY());
             header.repaint(header.getHeaderRect(hoverColumn));
             header.repaint();
@@ -1305,17 +1306,17 @@ public class FilterHeaderUI extends BasicTableHeaderUI implements PropertyChange
 			if(!(tablemodel instanceof SortableTableModel))
                 return;
 			SortableTableModel tableModel = (SortableTableModel)tablemodel;
-			String s = actionevent.getActionCommand();
-			int i = -1;
-			if(s != null && s.length() > 0) {
-				int j;
-				if('a' <= (j = s.charAt(0)) && j <= 'z')
-                    j -= 32;
-				Integer integer;
-				if((integer = (Integer)keyColumns.get(j)) != null)
-                    i = integer;
+			String command = actionevent.getActionCommand();
+			int column = -1;
+			if(command != null && command.length() > 0) {
+				int keyChar;
+				if('a' <= (keyChar = command.charAt(0)) && keyChar <= 'z')
+                    keyChar -= 32;
+				Integer mapped;
+				if((mapped = (Integer)keyColumns.get(keyChar)) != null)
+                    column = mapped;
             }
-			handleSelection(jtableheader, tableModel, i, false);
+			handleSelection(jtableheader, tableModel, column, false);
 		}
 
         private HeaderKeyAction() {
@@ -1373,7 +1374,7 @@ public class FilterHeaderUI extends BasicTableHeaderUI implements PropertyChange
 				header.repaint();
 				setHoverColumn(-1);
 			}
-			if(header.getCursor() == Cursor.getPredefinedCursor(11))
+			if(header.getCursor() == Cursor.getPredefinedCursor(Cursor.E_RESIZE_CURSOR))
 				restoreCursor();
 			super.mouseExited(mouseevent);
 		}
@@ -1420,12 +1421,12 @@ public class FilterHeaderUI extends BasicTableHeaderUI implements PropertyChange
 				return;
 			TableColumn tablecolumn = getResizingColumn(mouseevent.getPoint(), header.columnAtPoint(mouseevent.getPoint()));
 			boolean resizable = canResizeColumn(tablecolumn, header);
-			boolean resizeCursorShown = header.getCursor() == Cursor.getPredefinedCursor(11);
+			boolean resizeCursorShown = header.getCursor() == Cursor.getPredefinedCursor(Cursor.E_RESIZE_CURSOR);
 			if(resizable != resizeCursorShown)
 				restoreCursor();
 			Rectangle rectangle = getHeaderBounds(header.getTable().columnAtPoint(mouseevent.getPoint()));
 			rectangle.grow(-3, 0);
-			if(!rectangle.contains(mouseevent.getPoint()) || header.getCursor() == Cursor.getPredefinedCursor(11))
+			if(!rectangle.contains(mouseevent.getPoint()) || header.getCursor() == Cursor.getPredefinedCursor(Cursor.E_RESIZE_CURSOR))
 				super.mouseMoved(mouseevent);
 			if(groupHeaderHeight > 0)
 				header.repaint();
@@ -1458,7 +1459,7 @@ public class FilterHeaderUI extends BasicTableHeaderUI implements PropertyChange
 	
 		public int getPreferredColumnWidth(int i)
 		{
-            int dcr = CustomMetalLookAndFeel.guard;
+            int guard = CustomMetalLookAndFeel.guard;
 			JTable jtable = header.getTable();
 			int width = 10;
 			if(jtable != null && jtable.getModel() != null)
@@ -1471,13 +1472,13 @@ public class FilterHeaderUI extends BasicTableHeaderUI implements PropertyChange
 						JLabel jlabel = (JLabel)component;
 						if(jlabel.getUI().getPreferredSize(jlabel) != null)
 							width = Math.max(width, jlabel.getUI().getPreferredSize(jlabel).width);
-						if(dcr != 0)
+						if(guard != 0)
 	                        width = Math.max(width, component.getPreferredSize().width);
 	                } else
 					{
 						width = Math.max(width, component.getPreferredSize().width);
 					}
-					if(dcr != 0)
+					if(guard != 0)
 	                    break;
 				}
 				width = Math.max(width, getHeaderComponent(i).getPreferredSize().width) + jtable.getIntercellSpacing().width;
@@ -1489,7 +1490,7 @@ public class FilterHeaderUI extends BasicTableHeaderUI implements PropertyChange
 	
 		public int getExtraWidth(int i, boolean shrinking)
 		{
-            int dcr = CustomMetalLookAndFeel.guard;
+            int guard = CustomMetalLookAndFeel.guard;
 			int j = 0;
 			if(i == header.getColumnModel().getColumnCount() - 1)
 				return 0;
@@ -1497,7 +1498,7 @@ public class FilterHeaderUI extends BasicTableHeaderUI implements PropertyChange
 			{
 				TableColumn tablecolumn = header.getColumnModel().getColumn(k);
 				int delta;
-				if(shrinking && dcr == 0)
+				if(shrinking && guard == 0)
 				{
 					delta = tablecolumn.getWidth() - tablecolumn.getMinWidth();
 				} else
@@ -1507,7 +1508,7 @@ public class FilterHeaderUI extends BasicTableHeaderUI implements PropertyChange
 					delta = tablecolumn.getMaxWidth() - tablecolumn.getWidth();
 				}
 				j += delta;
-				if(dcr != 0)
+				if(guard != 0)
                     break;
 			}
 			return j;
@@ -1547,7 +1548,7 @@ public class FilterHeaderUI extends BasicTableHeaderUI implements PropertyChange
 	
 		public void mouseClicked(MouseEvent mouseevent)
 		{
-            int dcr = CustomMetalLookAndFeel.guard;
+            int guard = CustomMetalLookAndFeel.guard;
 			int resizeIndex = getResizeColumnAt(mouseevent);
 			if(resizeIndex < 0)
 				super.mouseClicked(mouseevent);
@@ -1588,7 +1589,7 @@ public class FilterHeaderUI extends BasicTableHeaderUI implements PropertyChange
 				if(!inValueRow && !inGroupRow && !headerButtons && mouseevent.getY() < jtableheader.getSize().height - filterRowHeight)
 				{
 					handleSelection(jtableheader, tableModel, k, mouseevent.isControlDown());
-					if(dcr == 0)
+					if(guard == 0)
                         return;
                 }
 				if(headerButtons)
@@ -1623,7 +1624,7 @@ public class FilterHeaderUI extends BasicTableHeaderUI implements PropertyChange
 	
 		private int findGroupKey(int i)
 		{
-            int dcr = CustomMetalLookAndFeel.guard;
+            int guard = CustomMetalLookAndFeel.guard;
 			Map map = getGroupMap();
 			if(map == null)
 				return -1;
@@ -1634,7 +1635,7 @@ public class FilterHeaderUI extends BasicTableHeaderUI implements PropertyChange
 				if(j <= i)
 				{
 					k = j;
-					if(dcr != 0)
+					if(guard != 0)
                         break;
                 } else
 				{
@@ -1656,21 +1657,21 @@ public class FilterHeaderUI extends BasicTableHeaderUI implements PropertyChange
 	
 		protected void resizeColumnAt(int i)
 		{
-            int dcr = CustomMetalLookAndFeel.guard;
+            int guard = CustomMetalLookAndFeel.guard;
 			if(i < 0)
 				return;
 			TableColumn tablecolumn = header.getColumnModel().getColumn(i);
-			int j = getPreferredColumnWidth(i);
-			int k = j - tablecolumn.getWidth();
-			if(k == 0)
+			int preferredWidth = getPreferredColumnWidth(i);
+			int delta = preferredWidth - tablecolumn.getWidth();
+			if(delta == 0)
 				return;
 			
-			if(header.getTable().getAutoResizeMode() == 0)
+			if(header.getTable().getAutoResizeMode() == JTable.AUTO_RESIZE_OFF)
 			{
 				header.setResizingColumn(tablecolumn);
-				tablecolumn.setWidth(j);
+				tablecolumn.setWidth(preferredWidth);
 				Dimension dimension = header.getTable().getSize();
-				dimension.width += k;
+				dimension.width += delta;
 				header.getTable().setSize(dimension);
 				header.setResizingColumn(null);
 				header.revalidate();
@@ -1678,20 +1679,20 @@ public class FilterHeaderUI extends BasicTableHeaderUI implements PropertyChange
 				header.repaint();
 				return;
 			}
-			boolean shrinking = k > 0;
-			int l = -1;
-			if(Math.abs(getExtraWidth(i, shrinking)) < Math.abs(k))
+			boolean shrinking = delta > 0;
+			int savedAutoResizeMode = -1;
+			if(Math.abs(getExtraWidth(i, shrinking)) < Math.abs(delta))
 			{
-				l = header.getTable().getAutoResizeMode();
-				header.getTable().setAutoResizeMode(4);
+				savedAutoResizeMode = header.getTable().getAutoResizeMode();
+				header.getTable().setAutoResizeMode(JTable.AUTO_RESIZE_ALL_COLUMNS);
 			}
 			header.setResizingColumn(tablecolumn);
 			for(int i1 = 0; i1 < 10; i1++)
 			{
-				tablecolumn.setWidth(j);
-				tablecolumn.setPreferredWidth(j);
+				tablecolumn.setWidth(preferredWidth);
+				tablecolumn.setPreferredWidth(preferredWidth);
 				header.getTable().doLayout();
-				if(dcr != 0)
+				if(guard != 0)
                     break;
 			}
 	
@@ -1699,8 +1700,8 @@ public class FilterHeaderUI extends BasicTableHeaderUI implements PropertyChange
 			header.getTable().repaint();
 			header.repaint();
 			header.setResizingColumn(null);
-			if(l != -1)
-				header.getTable().setAutoResizeMode(l);
+			if(savedAutoResizeMode != -1)
+				header.getTable().setAutoResizeMode(savedAutoResizeMode);
 		}
 	}
 

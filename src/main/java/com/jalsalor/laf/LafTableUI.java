@@ -101,7 +101,7 @@ public class LafTableUI extends BasicTableUI {
     private static Color verticalLineColor;
     private static Color cellForeground;
     private static Color leadSelectionBackground;
-    private static Color leadForeground;
+    private static Color disabledForeground;
     private static Color disabledBackground;
     private static Icon checkIcon;
     private static Icon toggleIcon;
@@ -375,7 +375,7 @@ public class LafTableUI extends BasicTableUI {
 
         if (table.getShowHorizontalLines() && !simpleGrid) {
             int tableWidth = b.x + b.width;
-            int cellHeight = b.y;
+            int rowBottom = b.y;
             for (int row = rMin; row <= rMax; ++row) {
 
                 if (customGrid) {
@@ -386,9 +386,9 @@ public class LafTableUI extends BasicTableUI {
                     gridColor = oddRowGridColor;
                 }
 
-                cellHeight += table.getRowHeight(row);
+                rowBottom += table.getRowHeight(row);
                 g.setColor(gridColor);
-                g.drawLine(b.x, cellHeight - 1, tableWidth - 1, cellHeight - 1);
+                g.drawLine(b.x, rowBottom - 1, tableWidth - 1, rowBottom - 1);
             }
         }
         if (table.getShowVerticalLines()) {
@@ -514,7 +514,7 @@ public class LafTableUI extends BasicTableUI {
         if (rect != null && row == table.getRowCount() - 1) {
             Insets ins = table.getInsets();
             g.setColor(UIManager.getColor(strings[33]));
-            g.drawLine(ins.left, (int) (rect.y + rect.height), table.getWidth() - 1 - ins.right, (int) (rect.y + rect.height));
+            g.drawLine(ins.left, rect.y + rect.height, table.getWidth() - 1 - ins.right, rect.y + rect.height);
         }
     }
 
@@ -559,9 +559,9 @@ public class LafTableUI extends BasicTableUI {
 
         if (table.isEnabled() && forcedBorder && row > 0 && !paintFocus && !table.isCellSelected(row, column) && row % 2 == 1) {
             g.setColor(UIManager.getColor(strings[7]));
-            g.drawLine((int) (cellRect.x), (int) (cellRect.y), (int) (cellRect.x + cellRect.width - 1), (int) (cellRect.y));
+            g.drawLine(cellRect.x, cellRect.y, cellRect.x + cellRect.width - 1, cellRect.y);
             if (row < table.getRowCount() - 1) {
-                g.drawLine((int) (cellRect.x), (int) (cellRect.y + cellRect.height - 1), (int) (cellRect.x + cellRect.width - 1), (int) (cellRect.y + cellRect.height - 1));
+                g.drawLine(cellRect.x, cellRect.y + cellRect.height - 1, cellRect.x + cellRect.width - 1, cellRect.y + cellRect.height - 1);
             }
         }
 
@@ -597,7 +597,7 @@ public class LafTableUI extends BasicTableUI {
         int col = table.convertColumnIndexToModel(column);
         int realRow = convertRowIndex(row);
         boolean selected = model != null && model.isChecked(realRow, col),
-                exp = model != null && model.isToggled(realRow, col);
+                toggled = model != null && model.isToggled(realRow, col);
 
         int offset = cellRect.x + cellRect.width - checkIcon.getIconWidth() - 5;
 
@@ -606,7 +606,7 @@ public class LafTableUI extends BasicTableUI {
             widthAdjust = ComponentProperties.getIntProperty((JComponent) component, strings[3]);
         }
 
-        if (exp) {
+        if (toggled) {
             Shape clip = g.getClip();
             g.setClip(cellRect);
             toggleIcon.paintIcon(table, g, offset + widthAdjust, cellRect.y + cellRect.height / 2 - toggleIcon.getIconHeight() / 2);
@@ -640,7 +640,7 @@ public class LafTableUI extends BasicTableUI {
             widthAdjust = ComponentProperties.getIntProperty((JComponent) component, strings[34]);
         }
 
-        GraphicsUtil.paintEditMarker(g, (JComponent) component, (int) (cellRect.x + cellRect.width + 5 + widthAdjust), (int) (cellRect.y + cellRect.height / 2 + 1), 8);
+        GraphicsUtil.paintEditMarker(g, (JComponent) component, cellRect.x + cellRect.width + 5 + widthAdjust, cellRect.y + cellRect.height / 2 + 1, 8);
     }
 
     protected void applyEditableForeground(Graphics g, Rectangle cellRect, int row, int column, Component component) {
@@ -719,7 +719,7 @@ public class LafTableUI extends BasicTableUI {
             if (editable) {
                 colorCandidate = CustomMetalLookAndFeel.getControlInfo();
             } else if (disabled) {
-                colorCandidate = leadForeground;
+                colorCandidate = disabledForeground;
             } else {
                 colorCandidate = cellForeground;
             }
@@ -769,8 +769,7 @@ public class LafTableUI extends BasicTableUI {
 
     protected boolean isSimpleGrid() {
         Object rawValue = table.getClientProperty(strings[6]);
-        boolean simpleGrid = rawValue == null || Boolean.TRUE.equals(rawValue);
-        return simpleGrid;
+        return rawValue == null || Boolean.TRUE.equals(rawValue);
     }
 
     protected boolean isEditableCell(JTable table, int row, int column) {
@@ -1249,7 +1248,7 @@ public class LafTableUI extends BasicTableUI {
         oddRowGridColor = UIManager.getColor(decode("=}\025|uGo\003by\031y0by\015_\030|\177\033"));
         verticalLineColor = UIManager.getColor(decode("=}\025|uGj\022bd\000\177\026|\\\000r\022S\177\005s\005"));
         cellForeground = UIManager.getColor(decode("=}\025|uGz\030bu\016n\030e~\015"));
-        leadForeground = UIManager.getColor(decode("%}\025u|Gx\036cq\013p\022tV\006n\022wb\006i\031t"));
+        disabledForeground = UIManager.getColor(decode("%}\025u|Gx\036cq\013p\022tV\006n\022wb\006i\031t"));
         leadSelectionBackground = UIManager.getColor(decode("=}\025|uGz\030se\032_\022||+}\024{w\033s\002~t"));
         disabledBackground = UIManager.getColor(decode("=}\025|uGx\036cq\013p\022tR\010\177\034wb\006i\031t"));
         checkIcon = IconFactory.getLevelIcon3();
