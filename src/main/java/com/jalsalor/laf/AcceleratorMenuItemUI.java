@@ -1,7 +1,6 @@
 package com.jalsalor.laf;
 
 import java.awt.Color;
-import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.FontMetrics;
@@ -25,6 +24,7 @@ import javax.swing.JMenuItem;
 import javax.swing.JRadioButtonMenuItem;
 import javax.swing.KeyStroke;
 import javax.swing.MenuSelectionManager;
+import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import javax.swing.plaf.ColorUIResource;
@@ -264,14 +264,14 @@ public class AcceleratorMenuItemUI extends BasicMenuItemUI implements PropertyCh
     }
 
 
-	private String layoutItem(FontMetrics fm1, String text, FontMetrics fm2, String accText, 
+	private String layoutItem(FontMetrics textMetrics, String text, FontMetrics acceleratorMetrics, String accText, 
             Icon icon, Icon checkIcon, int verticalAlignment, int horizontalAlignment, int verticalTextPosition,
             int horizontalTextPosition, Rectangle viewBounds, Rectangle iconBounds, Rectangle textBounds,
             Rectangle acceleratorTextBounds, Rectangle checkIconBounds, 
             int textIconGap,     int menuItemGap) {
         
-        int gap = CustomMetalLookAndFeel.guard;
-        SwingUtilities.layoutCompoundLabel(this.menuItem, fm1, text, icon, verticalAlignment, horizontalAlignment,
+        int guard = CustomMetalLookAndFeel.guard;
+        SwingUtilities.layoutCompoundLabel(this.menuItem, textMetrics, text, icon, verticalAlignment, horizontalAlignment,
                 verticalTextPosition, horizontalTextPosition, viewBounds, iconBounds, textBounds, 0);
 
         
@@ -282,15 +282,15 @@ public class AcceleratorMenuItemUI extends BasicMenuItemUI implements PropertyCh
 
 
 
-            if (gap != 0) {
+            if (guard != 0) {
 
-                acceleratorTextBounds.width = SwingUtilities.computeStringWidth(fm2, accText);
-                acceleratorTextBounds.height = fm2.getHeight();
+                acceleratorTextBounds.width = SwingUtilities.computeStringWidth(acceleratorMetrics, accText);
+                acceleratorTextBounds.height = acceleratorMetrics.getHeight();
             } 
 
         } else {
-            acceleratorTextBounds.width = SwingUtilities.computeStringWidth(fm2, accText);
-            acceleratorTextBounds.height = fm2.getHeight();
+            acceleratorTextBounds.width = SwingUtilities.computeStringWidth(acceleratorMetrics, accText);
+            acceleratorTextBounds.height = acceleratorMetrics.getHeight();
         } 
 
         if (icon == null && 
@@ -298,7 +298,7 @@ public class AcceleratorMenuItemUI extends BasicMenuItemUI implements PropertyCh
             
         	checkIconBounds.width = checkIcon.getIconWidth();
             checkIconBounds.height = checkIcon.getIconHeight();
-            if (gap != 0) {
+            if (guard != 0) {
 
                 if (checkIcon != null) {
 
@@ -312,7 +312,7 @@ public class AcceleratorMenuItemUI extends BasicMenuItemUI implements PropertyCh
         } 
 
         Rectangle labelR = iconBounds.union(textBounds);
-        boolean layoutRightToLeft = !ComponentUtils.isLeftToRight((Component) this.menuItem);
+        boolean layoutRightToLeft = !ComponentUtils.isLeftToRight(this.menuItem);
         if (!layoutRightToLeft) {
             acceleratorTextBounds.x = viewBounds.x + viewBounds.width - menuItemGap - acceleratorTextBounds.width - 2;
             checkIconBounds.x = viewBounds.x;
@@ -324,13 +324,13 @@ public class AcceleratorMenuItemUI extends BasicMenuItemUI implements PropertyCh
             if (checkIconBounds.width > 0)
                 iconBounds.x += menuItemGap + checkIconBounds.width;
 
-            if (horizontalTextPosition == 2 || horizontalTextPosition == 10) {
+            if (horizontalTextPosition == SwingConstants.LEFT || horizontalTextPosition == SwingConstants.LEADING) {
                 iconBounds.x += 2 * menuItemGap;
                 if (checkIcon != null) {
                     iconBounds.x += checkIcon.getIconWidth();
 
                     textBounds.x += checkIcon.getIconWidth();
-                    layoutRightToLeft = gap != 0;
+                    layoutRightToLeft = guard != 0;
                 } 
 
             }
@@ -478,13 +478,13 @@ public class AcceleratorMenuItemUI extends BasicMenuItemUI implements PropertyCh
     /**
      * Paints the menu icon.
      * 
-     * @param graphicsEnvironment
+     * @param g
      *            the graphics to be changed by the method
      * @param item
      *            the JMenuItem
      */
-    protected void paintMenuIcon(Graphics graphicsEnvironment, JMenuItem item) {
-        boolean boolTest = CustomMetalLookAndFeel.guard != 0;
+    protected void paintMenuIcon(Graphics g, JMenuItem item) {
+        boolean guarded = CustomMetalLookAndFeel.guard != 0;
 
         ButtonModel model = item.getModel();
 
@@ -494,12 +494,12 @@ public class AcceleratorMenuItemUI extends BasicMenuItemUI implements PropertyCh
             if (!model.isEnabled()) {
                 currentIcon= item.getDisabledIcon();
             }
-            if (model.isEnabled() || boolTest) {
+            if (model.isEnabled() || guarded) {
                 if (model.isPressed() && model.isArmed()) {
                     currentIcon= item.getPressedIcon();
                     if ( currentIcon == null) {
                         currentIcon= item.getIcon();
-                         if (boolTest) {
+                         if (guarded) {
                             currentIcon= item.getIcon();
                          }
                     } 
@@ -513,7 +513,7 @@ public class AcceleratorMenuItemUI extends BasicMenuItemUI implements PropertyCh
                 	currentIcon = tmpIcon;
             } 
             if (currentIcon != null) {
-            	currentIcon.paintIcon(item, graphicsEnvironment, AcceleratorMenuItemUI.checkIconBounds.x, AcceleratorMenuItemUI.checkIconBounds.y);
+            	currentIcon.paintIcon(item, g, AcceleratorMenuItemUI.checkIconBounds.x, AcceleratorMenuItemUI.checkIconBounds.y);
             } 
         } 
     } 
@@ -521,7 +521,7 @@ public class AcceleratorMenuItemUI extends BasicMenuItemUI implements PropertyCh
     /**
      * Paints the accelerator using a foreground color depending on the selection state.
      * 
-     * @param graphicsEnvironment
+     * @param g
      *            the graphics to be changed by the method
      * @param item
      *            the JMenuItem
@@ -530,78 +530,78 @@ public class AcceleratorMenuItemUI extends BasicMenuItemUI implements PropertyCh
      * @param acceleratorText
      *            the text to be shown
      */
-    protected void paintAccelerator(Graphics graphicsEnvironment, JMenuItem item, FontMetrics acceleratorFontMetrics,
+    protected void paintAccelerator(Graphics g, JMenuItem item, FontMetrics acceleratorFontMetrics,
             String acceleratorText) {
 
-        boolean shape = CustomMetalLookAndFeel.guard != 0;
+        boolean guarded = CustomMetalLookAndFeel.guard != 0;
 
         if (acceleratorText == null || acceleratorText.equals("")) {
             return;
         } 
-        Object oldRenderingHint= GraphicsUtil.saveRenderingHints(graphicsEnvironment);
-        CustomMetalLookAndFeel.applyRenderingHints(graphicsEnvironment);
+        Object oldRenderingHint= GraphicsUtil.saveRenderingHints(g);
+        CustomMetalLookAndFeel.applyRenderingHints(g);
 
         ButtonModel model = item.getModel();        
-        int temp = 0;
+        int alignmentShift = 0;
         Container parent = this.menuItem.getParent();
         if (parent != null && parent instanceof JComponent) {
             Integer alignedWidth = (Integer) ((JComponent) parent).getClientProperty(AcceleratorMenuItemUI.stringTable[10]);
             int maxAcceleratorWidth = alignedWidth != null ? alignedWidth.intValue() : AcceleratorMenuItemUI.acceleratorBounds.width;
-            temp = maxAcceleratorWidth - AcceleratorMenuItemUI.acceleratorBounds.width;
+            alignmentShift = maxAcceleratorWidth - AcceleratorMenuItemUI.acceleratorBounds.width;
         }
 
-        graphicsEnvironment.setFont(this.acceleratorFont);
+        g.setFont(this.acceleratorFont);
 
         paint: {
             if (!model.isEnabled()) {
                 //paint back in disabled state
                 if (this.disabledForeground != null) {
-                    graphicsEnvironment.setColor(this.disabledForeground);
-                    BasicGraphicsUtils.drawString(graphicsEnvironment, acceleratorText, 0, AcceleratorMenuItemUI.acceleratorBounds.x 
-                    		- temp,
+                    g.setColor(this.disabledForeground);
+                    BasicGraphicsUtils.drawString(g, acceleratorText, 0, AcceleratorMenuItemUI.acceleratorBounds.x 
+                    		- alignmentShift,
                             AcceleratorMenuItemUI.acceleratorBounds.y + 
                             acceleratorFontMetrics.getAscent());                
-                    if (!shape) {
+                    if (!guarded) {
                         break paint;
                     }
                 }
                 //paint front in disabled state
-                graphicsEnvironment.setColor(item.getBackground().brighter());
-                BasicGraphicsUtils.drawString(graphicsEnvironment, acceleratorText, 0, AcceleratorMenuItemUI.acceleratorBounds.x 
-                		- temp,
+                g.setColor(item.getBackground().brighter());
+                BasicGraphicsUtils.drawString(g, acceleratorText, 0, AcceleratorMenuItemUI.acceleratorBounds.x 
+                		- alignmentShift,
                         AcceleratorMenuItemUI.acceleratorBounds.y + acceleratorFontMetrics.getAscent());
                 
-                graphicsEnvironment.setColor(item.getBackground().darker());
-                BasicGraphicsUtils.drawString(graphicsEnvironment, acceleratorText, 0, AcceleratorMenuItemUI.acceleratorBounds.x 
-                		- temp
+                g.setColor(item.getBackground().darker());
+                BasicGraphicsUtils.drawString(g, acceleratorText, 0, AcceleratorMenuItemUI.acceleratorBounds.x 
+                		- alignmentShift
                          - 1,
                         AcceleratorMenuItemUI.acceleratorBounds.y + acceleratorFontMetrics.getAscent() 
                          - 1);
-                if (!shape) {
+                if (!guarded) {
                     break paint;
                 }
             }
             if (model.isArmed()) {
-                graphicsEnvironment.setColor(this.acceleratorSelectionForeground);
+                g.setColor(this.acceleratorSelectionForeground);
                 if (CustomMetalLookAndFeel.guard != 0) {
-                    graphicsEnvironment.setColor(this.acceleratorForeground);
+                    g.setColor(this.acceleratorForeground);
                 } 
             } else {
-                graphicsEnvironment.setColor(this.acceleratorForeground);
+                g.setColor(this.acceleratorForeground);
             } 
 
-            BasicGraphicsUtils.drawString(graphicsEnvironment, acceleratorText, 0, AcceleratorMenuItemUI.acceleratorBounds.x - temp, 
+            BasicGraphicsUtils.drawString(g, acceleratorText, 0, AcceleratorMenuItemUI.acceleratorBounds.x - alignmentShift, 
             		AcceleratorMenuItemUI.acceleratorBounds.y + acceleratorFontMetrics.getAscent());
         }
 
-        GraphicsUtil.restoreRenderingHints(graphicsEnvironment, oldRenderingHint);
+        GraphicsUtil.restoreRenderingHints(g, oldRenderingHint);
 
     } 
 
     /**
      * Paints the text depending on the enabled state.
      * 
-     * @param graphicsEnvironment
+     * @param g
      *            the graphics to be changed by the method
      * @param item
      *            the JMenuItem
@@ -611,62 +611,62 @@ public class AcceleratorMenuItemUI extends BasicMenuItemUI implements PropertyCh
      *            the text to be shown
      */
     @Override
-    protected void paintText(Graphics graphicsEnvironment, JMenuItem item, Rectangle textRect, String text) {
+    protected void paintText(Graphics g, JMenuItem item, Rectangle textRect, String text) {
 
-        boolean paintBack = CustomMetalLookAndFeel.guard != 0;
+        boolean guarded = CustomMetalLookAndFeel.guard != 0;
         
         ButtonModel model = item.getModel();
-        FontMetrics fontMetrics = graphicsEnvironment.getFontMetrics();
+        FontMetrics fontMetrics = g.getFontMetrics();
         int mnemonicIndex = item.isEnabled() ? item.getDisplayedMnemonicIndex() : -1;
 
-        graphicsEnvironment.setColor(item.getForeground());        
+        g.setColor(item.getForeground());        
         if (!model.isEnabled() || ComponentUtils.isDisabled(item)) {
             //paint text if not enabled            
             if (UIManager.get(AcceleratorMenuItemUI.stringTable[2]) instanceof Color) {
                 //paint background in disabled state
-                graphicsEnvironment.setColor(UIManager.getColor(AcceleratorMenuItemUI.stringTable[1]));
-                BasicGraphicsUtils.drawStringUnderlineCharAt(graphicsEnvironment, text, mnemonicIndex, 
+                g.setColor(UIManager.getColor(AcceleratorMenuItemUI.stringTable[1]));
+                BasicGraphicsUtils.drawStringUnderlineCharAt(g, text, mnemonicIndex, 
                 		textRect.x,
                         textRect.y + fontMetrics.getAscent());
-                if (!paintBack) {
+                if (!guarded) {
                     return;
                 }
             }
             // paint text
-            graphicsEnvironment.setColor(item.getBackground().brighter());
-            BasicGraphicsUtils.drawStringUnderlineCharAt(graphicsEnvironment, text, mnemonicIndex, textRect.x, 
+            g.setColor(item.getBackground().brighter());
+            BasicGraphicsUtils.drawStringUnderlineCharAt(g, text, mnemonicIndex, textRect.x, 
             		textRect.y + fontMetrics.getAscent());
 
-            graphicsEnvironment.setColor(item.getBackground().darker());
-            BasicGraphicsUtils.drawStringUnderlineCharAt(graphicsEnvironment, text, mnemonicIndex, textRect.x 
+            g.setColor(item.getBackground().darker());
+            BasicGraphicsUtils.drawStringUnderlineCharAt(g, text, mnemonicIndex, textRect.x 
             		- 1,
                     textRect.y + fontMetrics.getAscent() - 1);
-            if (!paintBack) {
+            if (!guarded) {
                 return;
             }
         }
         //menuItem enabled
         ColorUIResource colorShadow = ColorPalette.getShadow();
         if (model.isArmed()) {
-            graphicsEnvironment.setColor(this.selectionForeground);
+            g.setColor(this.selectionForeground);
             colorShadow = null;
         } 
-        GraphicsUtil.drawText(graphicsEnvironment, text, mnemonicIndex, textRect.x, textRect.y 
+        GraphicsUtil.drawText(g, text, mnemonicIndex, textRect.x, textRect.y 
         		+ fontMetrics.getAscent(), 
-        		graphicsEnvironment.getColor(), colorShadow, 1);
+        		g.getColor(), colorShadow, 1);
     } //end of paintText
 
 
 	@Override
 	public void propertyChange(PropertyChangeEvent event) {
 
-		boolean ifTest = CustomMetalLookAndFeel.guard != 0;
+		boolean guarded = CustomMetalLookAndFeel.guard != 0;
 		
 	    if (AcceleratorMenuItemUI.stringTable[4].equals(event.getPropertyName())) {
 	        this.menuItem.removePropertyChangeListener(this);
 	        this.normalizeIconSize();
 	        this.menuItem.addPropertyChangeListener(this);
-	        if (!ifTest) {
+	        if (!guarded) {
 	            return;
 	        }
 	    } 

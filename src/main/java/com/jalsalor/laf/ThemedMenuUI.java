@@ -191,7 +191,7 @@ public class ThemedMenuUI extends BasicMenuUI implements PropertyChangeListener 
     protected void paintText(Graphics g, JMenuItem menuItem, Rectangle textRect, String text) {
         int guard = CustomMetalLookAndFeel.guard;
         positionText: {
-            if (!ComponentUtils.isLeftToRight((Component) menuItem)) {
+            if (!ComponentUtils.isLeftToRight(menuItem)) {
                 if (((JMenu) menuItem).isTopLevelMenu()) {
                     break positionText;
                 }
