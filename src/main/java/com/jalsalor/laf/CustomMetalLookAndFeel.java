@@ -39,6 +39,7 @@ import javax.swing.JSpinner;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.LayoutFocusTraversalPolicy;
+import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 import javax.swing.ToolTipManager;
 import javax.swing.UIDefaults;
@@ -387,14 +388,14 @@ public class CustomMetalLookAndFeel extends MetalLookAndFeel implements KeyEvent
 
     @Override
     protected void initComponentDefaults(UIDefaults defaults) {
-        int debug = guard;
+        int flag = guard;
         super.initComponentDefaults(defaults);
-        Icon oneIcon = UiLookup.getCloseIcon();
+        Icon closeIcon = UiLookup.getCloseIcon();
         InsetsUIResource tabInset = new InsetsUIResource(3, 0, 4, 2);
         InsetsUIResource toolbarInset = new InsetsUIResource(0, 0, 0, 2);
         Border buttonBorder = DefaultsFactory.createButtonBorder();
         Border menuBorder = DefaultsFactory.createMenuBorder();
-        Icon smallOneIcon = UiLookup.getMinimizeIcon();
+        Icon minimizeIcon = UiLookup.getMinimizeIcon();
         ToolbarBorder toolbarBorder = new ToolbarBorder();
         Border tableHeaderBorder = DefaultsFactory.createTableBorder();
         DefaultIcons defaultIcons = new DefaultIcons(16, 16);
@@ -424,9 +425,6 @@ public class CustomMetalLookAndFeel extends MetalLookAndFeel implements KeyEvent
         Color whiteColor = new ColorUIResource(255, 255, 255);
         Color[] warmGradient = new Color[] {
                 GraphicsUtil.colorOf(strings[402]), GraphicsUtil.colorOf(strings[1094]) };
-        Color[] primaryColorsCopy = triseBottomGradient;
-        Color[] secondaryColorsCopy = triseCenterGradient;
-        Color[] warmColorsCopy = warmGradient;
         Color defaultButtonTopColor = new ColorUIResource(244, 244, 244);
         Color defaultButtonBottomColor = new ColorUIResource(234, 234, 234);
         Color defaultButtonPressedTopColor = new ColorUIResource(218, 218, 218);
@@ -763,7 +761,7 @@ public class CustomMetalLookAndFeel extends MetalLookAndFeel implements KeyEvent
                 strings[888], toolbarInset,
                 strings[853], null,
                 strings[1002], 10,
-                strings[1173], oneIcon,
+                strings[1173], closeIcon,
                 strings[814], UiLookup.getCloseHoverIcon(),
                 strings[1056], new BorderUIResource.CompoundBorderUIResource(
                         new ButtonBorder(),
@@ -890,7 +888,7 @@ public class CustomMetalLookAndFeel extends MetalLookAndFeel implements KeyEvent
                 strings[942], primaryControlDarkShadowColor,
                 strings[603], 8,
                 strings[1034], getWhite(),
-                strings[1089], smallOneIcon,
+                strings[1089], minimizeIcon,
                 strings[871], menuBorder,
                 strings[58], getControlTextFont(),
                 strings[988], menuInsets,
@@ -995,9 +993,9 @@ public class CustomMetalLookAndFeel extends MetalLookAndFeel implements KeyEvent
                 strings[296], new CompoundBorder(new BorderUIResource.EmptyBorderUIResource(8, 8, 8, 8), null),
                 strings[327], DefaultsFactory.createToolbarBorder(),
                 strings[344], new Insets(0, 1, 0, 4),
-                strings[156], primaryColorsCopy,
-                strings[901], secondaryColorsCopy,
-                strings[148], warmColorsCopy,
+                strings[156], triseBottomGradient,
+                strings[901], triseCenterGradient,
+                strings[148], warmGradient,
                 strings[722], new Color[] {
                     new Color(0, 0, 0, 8), new Color(0, 0, 0, 23), new Color(0, 0, 0, 40) },
                 strings[247], BorderFactory.createEmptyBorder(5, 3, 5, 11),
@@ -1508,7 +1506,7 @@ public class CustomMetalLookAndFeel extends MetalLookAndFeel implements KeyEvent
         }
 
         // count this initialisation while tracing is switched on
-        if (debug != 0) {
+        if (flag != 0) {
             WidgetConfig.counter++;
         }
     }
@@ -1571,8 +1569,8 @@ public class CustomMetalLookAndFeel extends MetalLookAndFeel implements KeyEvent
     }
     
     protected void addIconDefaults() {
-        Object[] defaults = new Object[] { strings[1399], new ArrowIcon(16, 6, getFocusColor(), 7),
-                strings[1403], new ArrowIcon(16, 6, getFocusColor(), 3),
+        Object[] defaults = new Object[] { strings[1399], new ArrowIcon(16, 6, getFocusColor(), SwingConstants.WEST),
+                strings[1403], new ArrowIcon(16, 6, getFocusColor(), SwingConstants.EAST),
                 strings[1400], IconFactory.createStateIcon(),
                 strings[1397], UiLookup.resolve(strings[1404], strings[1401], strings[1405]),
                 strings[1402], GraphicsUtil.loadIcon(strings[1392]),
@@ -1636,8 +1634,7 @@ public class CustomMetalLookAndFeel extends MetalLookAndFeel implements KeyEvent
             } else {
                 img = ImageUtil.iconToImage(component, icon);
             }
-            final Image sourceImage = img;
-            final FilteredImageSource target = new FilteredImageSource(sourceImage.getSource(), new BrightnessFilter(180, 245));
+            final FilteredImageSource target = new FilteredImageSource(img.getSource(), new BrightnessFilter(180, 245));
             return new IconUIResource(new ImageIcon(Toolkit.getDefaultToolkit().createImage(target)));
         }
     }
