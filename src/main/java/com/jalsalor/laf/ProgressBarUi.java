@@ -1,7 +1,6 @@
 package com.jalsalor.laf;
 
 import java.awt.Color;
-import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.FontMetrics;
@@ -113,8 +112,8 @@ public class ProgressBarUi extends ProgressBarUI {
 		this.cellThickness = UIManager.getInt(lookupStrings[36]);
 		this.trackColor = UIManager.getColor(lookupStrings[30]);
 		this.fillColor = UIManager.getColor(lookupStrings[32]);
-		ComponentProperties.installDefault((JComponent)this.progressBar, (Object)lookupStrings[37]);
-		ComponentProperties.installDefault((JComponent)this.progressBar, (Object)lookupStrings[29]);
+		ComponentProperties.installDefault(this.progressBar, lookupStrings[37]);
+		ComponentProperties.installDefault(this.progressBar, lookupStrings[29]);
 		revalidateAndRepaint();
 	}
 	
@@ -155,7 +154,7 @@ public class ProgressBarUi extends ProgressBarUI {
 	}
 
 	private void paintIcon(Graphics g, JComponent c) {
-		if (ComponentUtils.isCompact((Component)this.progressBar)) {
+		if (ComponentUtils.isCompact(this.progressBar)) {
 			overlayIcon.paintIcon(c, g, 0, 0);
 			return;
 		} 
@@ -171,8 +170,8 @@ public class ProgressBarUi extends ProgressBarUI {
 		int barRectHeight = this.progressBar.getHeight() - (insets.top + insets.bottom);
 		int amountFull = getFilledLength(insets, barRectWidth, barRectHeight);
 		Rectangle boxRect = getAnimationBounds(null);
-		boolean isBottomToTop = ComponentUtils.isLeftToRight((Component)c);
-		int cornerRadius = ComponentUtils.isCompact((Component)c) ? ColorPalette.getCompactArcSize() : ColorPalette.getArcSize();
+		boolean leftToRight = ComponentUtils.isLeftToRight(c);
+		int cornerRadius = ComponentUtils.isCompact(c) ? ColorPalette.getCompactArcSize() : ColorPalette.getArcSize();
 		if (isHorizontal()) {
 			graphics.setColor(UIManager.getColor(lookupStrings[14]));
 			((Graphics2D)graphics).fillRoundRect(0, insets.top, c.getWidth() - 1, c.getHeight() - 1 - insets.top, cornerRadius, cornerRadius);
@@ -192,7 +191,7 @@ public class ProgressBarUi extends ProgressBarUI {
 			GradientPaintUtils.paintVerticalGradientShape(this.progressBar, graphics, lookupStrings[16], area2);
 			paintEdgeLines(graphics, boxRect.x, 0, boxRect.width, area2);
 		} else {
-			GradientPaintUtils.paintStatefulGradient(this.progressBar, graphics, lookupStrings[18], true, isBottomToTop, false, insets.left, boxRect.y, barRectWidth, boxRect.height);
+			GradientPaintUtils.paintStatefulGradient(this.progressBar, graphics, lookupStrings[18], true, leftToRight, false, insets.left, boxRect.y, barRectWidth, boxRect.height);
 		} 
 		
 		
@@ -203,7 +202,7 @@ public class ProgressBarUi extends ProgressBarUI {
 	public Dimension getPreferredSize(JComponent component) {
 		Dimension dimension = null;
 		Insets insets = this.progressBar.getInsets();
-		int font = this.progressBar.getFont().getSize();
+		int fontSize = this.progressBar.getFont().getSize();
 		FontMetrics fontMetrics = this.progressBar.getFontMetrics(this.progressBar.getFont());
 		if (this.borderRemoved) {
 			dimension = new Dimension(37, 37);
@@ -219,9 +218,8 @@ public class ProgressBarUi extends ProgressBarUI {
 				if (stringWidth > dimension.width)
 					dimension.width = stringWidth; 
 				if (fitToFont) {
-					int j = dimension.height - 3;
-					if (font > j) {
-						dimension.height = font + 4;
+					if (fontSize > dimension.height - 3) {
+						dimension.height = fontSize + 4;
 					} 
 				} 
 			} 
@@ -232,8 +230,8 @@ public class ProgressBarUi extends ProgressBarUI {
 		dimension = new Dimension(getVerticalSize());
 		if (this.progressBar.isStringPainted()) {
 			String rotated = this.progressBar.getString();
-			if (font > dimension.width) {
-				dimension.width = font;
+			if (fontSize > dimension.width) {
+				dimension.width = fontSize;
 			} 
 			int stringWidth = fontMetrics.stringWidth(rotated);
 			if (stringWidth > dimension.height) {
@@ -248,7 +246,7 @@ public class ProgressBarUi extends ProgressBarUI {
 	@Override
 	public Dimension getMinimumSize(JComponent c) {
 		Dimension dimension = getPreferredSize(this.progressBar);
-		if (this.progressBar.getOrientation() == 0) {
+		if (this.progressBar.getOrientation() == JProgressBar.HORIZONTAL) {
 			dimension.width = 10;
 		} else {
 			dimension.height = 10;
@@ -259,7 +257,7 @@ public class ProgressBarUi extends ProgressBarUI {
 	@Override
 	public Dimension getMaximumSize(JComponent c) {
 		Dimension dimension = getPreferredSize(this.progressBar);
-		if (this.progressBar.getOrientation() == 0) {
+		if (this.progressBar.getOrientation() == JProgressBar.HORIZONTAL) {
 			dimension.width = 32767;
 		} else {
 			dimension.height = 32767;
@@ -319,15 +317,15 @@ public class ProgressBarUi extends ProgressBarUI {
 	}
 	
 	protected int getFilledLength(Insets insets, int width, int height) {
-		int i = 0;
+		int filledLength = 0;
 		BoundedRangeModel model = this.progressBar.getModel();
 		if (model.getMaximum() - model.getMinimum() != 0)
 			if (isHorizontal()) {
-				i = (int)Math.round(width * this.progressBar.getPercentComplete());
+				filledLength = (int)Math.round(width * this.progressBar.getPercentComplete());
 			} else {
-				i = (int)Math.round(height * this.progressBar.getPercentComplete());
+				filledLength = (int)Math.round(height * this.progressBar.getPercentComplete());
 			} 
-		return i;
+		return filledLength;
 	}
 	
 	protected Rectangle getAnimationBounds(Rectangle rectangle) {
@@ -355,7 +353,7 @@ public class ProgressBarUi extends ProgressBarUI {
 		int barRectHeight = this.progressBar.getHeight() - (insets.top + insets.bottom);
 		int amountFull = getFilledLength(insets, barRectWidth, barRectHeight);
 		Shape oldClip = g.getClip();
-		int cornerRadius = ComponentUtils.isCompact((Component)c) ? 8 : 10;
+		int cornerRadius = ComponentUtils.isCompact(c) ? 8 : 10;
 		if (this.progressBar.isEnabled()) {
 			g.setColor(UIManager.getColor(lookupStrings[25]));
 
@@ -414,14 +412,14 @@ public class ProgressBarUi extends ProgressBarUI {
 		g.setColor(this.progressBar.isEnabled() ? getFillColor() : UIManager.getColor(lookupStrings[40]));
 		if (this.progressBar.isStringPainted())
 			paintSegments(g, insets.left, insets.top, width, height, filledLength, insets); 
-		if (this.progressBar.getOrientation() == 0 && ComponentProperties.getBooleanProperty(this.progressBar, lookupStrings[39]))
+		if (this.progressBar.getOrientation() == JProgressBar.HORIZONTAL && ComponentProperties.getBooleanProperty(this.progressBar, lookupStrings[39]))
 			paintPercentText(g, insets.left, insets.top, width, height); 
 		g.setColor(oldColor);
 	}
 	
 	protected void paintSegments(Graphics graphics, int barRectX, int barRectY, int barRectWidth, int barRectHeight, int amountFull, Insets insets) {
 		if (isHorizontal()) {
-			if (ComponentUtils.isLeftToRight((Component)this.progressBar)) {
+			if (ComponentUtils.isLeftToRight(this.progressBar)) {
 				if (this.progressBar.isIndeterminate()) {
 					this.animationBounds = getAnimationBounds(this.animationBounds);
 					paintString(graphics, barRectX, barRectY, barRectWidth, barRectHeight, this.animationBounds.x, this.animationBounds.width, insets);
@@ -443,14 +441,14 @@ public class ProgressBarUi extends ProgressBarUI {
 	
 	protected Point getStringLocation(Graphics g, String string, int x, int y, int w, int h) {
 		FontMetrics metrics = this.progressBar.getFontMetrics(this.progressBar.getFont());
-		int i = metrics.stringWidth(string);
+		int stringWidth = metrics.stringWidth(string);
 		boolean centered = ComponentProperties.getBooleanProperty(this.progressBar, lookupStrings[1]);
 		if (isHorizontal()) {
 			if (centered)
-				return new Point(x + Math.round(w / 2.0F - i / 2.0F), y + (h + metrics.getAscent() - metrics.getLeading() - metrics.getDescent()) / 2); 
+				return new Point(x + Math.round(w / 2.0F - stringWidth / 2.0F), y + (h + metrics.getAscent() - metrics.getLeading() - metrics.getDescent()) / 2); 
 			return new Point(x , y + (h + metrics.getAscent() - metrics.getLeading() - metrics.getDescent()) / 2);
 		} else {
-			return new Point(x + (w - metrics.getAscent() + metrics.getLeading() + metrics.getDescent()) / 2 + 1, y + Math.round(h / 2.0F - i / 2.0F));													
+			return new Point(x + (w - metrics.getAscent() + metrics.getLeading() + metrics.getDescent()) / 2 + 1, y + Math.round(h / 2.0F - stringWidth / 2.0F));													
 		} 
 	}
 	
@@ -564,7 +562,7 @@ public class ProgressBarUi extends ProgressBarUI {
 			g2.setColor(color);
 			return;
 		} 
-		g2.setFont(font.deriveFont(AffineTransform.getRotateInstance(1.5707963267948966D)));
+		g2.setFont(font.deriveFont(AffineTransform.getRotateInstance(Math.PI / 2)));
 		Point point1 = getStringLocation(g2, progressString, x, y, w, h);
 		g2.drawString(progressString, point1.x, point1.y);
 	}
@@ -646,7 +644,7 @@ public class ProgressBarUi extends ProgressBarUI {
 	}
 	
 	private boolean isHorizontal() {
-		return (this.progressBar.getOrientation() == 0);
+		return (this.progressBar.getOrientation() == JProgressBar.HORIZONTAL);
 	}
 	
 	private void resetPosition() {
@@ -819,7 +817,7 @@ public class ProgressBarUi extends ProgressBarUI {
 		
 		@Override
 		public void hierarchyChanged(HierarchyEvent event) {
-			if ((event.getChangeFlags() & 0x2L) != 0L && 
+			if ((event.getChangeFlags() & HierarchyEvent.DISPLAYABILITY_CHANGED) != 0 && 
 				ProgressBarUi.this.progressBar.isIndeterminate()) {
 				if (ProgressBarUi.this.progressBar.isDisplayable()) {
 					ProgressBarUi.this.startAnimation();

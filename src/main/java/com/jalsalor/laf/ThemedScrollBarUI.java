@@ -133,8 +133,7 @@ public class ThemedScrollBarUI extends BasicScrollBarUI implements PropertyChang
 	}
 
 	private Color getTrackColor(JComponent c) {
-		Color trackColor = c.isEnabled() ? themeTrackColor : themeTrackColor;
-		return trackColor;
+		return c.isEnabled() ? themeTrackColor : themeTrackColor;
 	}
 
 	private Color getTrackFillColor(JComponent c) {
@@ -285,7 +284,7 @@ public class ThemedScrollBarUI extends BasicScrollBarUI implements PropertyChang
 		float value = scrollbar.getValue();
 
 		int thumbH = (range <= 0) ? getMaximumThumbSize().height
-				: (int) ((extent / range) * ((float) (trackH)));
+				: (int) ((extent / range) * trackH);
 		thumbH = Math.min(Math.max(getMinimumThumbSize().height, thumbH), getMaximumThumbSize().height);
 
 		int thumbY = incrButtonY - thumbH;
@@ -385,7 +384,7 @@ public class ThemedScrollBarUI extends BasicScrollBarUI implements PropertyChang
 		float value = scrollbar.getValue();
 
 		int thumbW = (range <= 0) ? getMaximumThumbSize().width
-				: (int) ((extent / range) * ((float) trackW));
+				: (int) ((extent / range) * trackW);
 		thumbW = Math.min(Math.max(getMinimumThumbSize().width, thumbW), getMaximumThumbSize().width);
 		int thumbX;
 		if (ltr) {

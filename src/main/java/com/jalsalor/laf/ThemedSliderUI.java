@@ -147,8 +147,8 @@ public class ThemedSliderUI extends MetalSliderUI {
 	@Override
 	protected void installListeners(JSlider slider) {
 		super.installListeners(slider);
-		boolean enableSite = ComponentUtils.isReadOnly(slider); 
-		if (enableSite) {
+		boolean readOnly = ComponentUtils.isReadOnly(slider); 
+		if (readOnly) {
 			slider.removeMouseListener(trackListener);
 			slider.removeMouseMotionListener(trackListener);
 			if (CustomMetalLookAndFeel.guard != 0) {
@@ -160,7 +160,7 @@ public class ThemedSliderUI extends MetalSliderUI {
 			slider.addMouseListener(mouseListener);
 		}
 		UiRefreshListener.getInstance().install(slider);
-		slider.setFocusTraversalKeysEnabled(!enableSite);
+		slider.setFocusTraversalKeysEnabled(!readOnly);
 	}
 	
 	@Override
@@ -204,9 +204,9 @@ public class ThemedSliderUI extends MetalSliderUI {
 	public void update(Graphics g, JComponent c) {
 		if(c.isOpaque()) {
 			if (c.getBackground() instanceof Painter) {
-				Painter  s = (Painter)c.getBackground();
-				s.paint(g, c);
-				s.paint(g, c, c.getWidth(), c.getHeight());
+				Painter  painter = (Painter)c.getBackground();
+				painter.paint(g, c);
+				painter.paint(g, c, c.getWidth(), c.getHeight());
 				if(CustomMetalLookAndFeel.guard != 0)						
 					GradientPaintUtils.paintContainerBounds(c, g);
 			} else {
@@ -239,7 +239,7 @@ public class ThemedSliderUI extends MetalSliderUI {
 	@Override
 	public void paintTrack(Graphics g) {		        
 		int guard = CustomMetalLookAndFeel.guard;	
-		boolean leftToRight = ComponentUtils.isLeftToRight((Component) slider);
+		boolean leftToRight = ComponentUtils.isLeftToRight(slider);
 		int left = 0, top = 0, right = 0, bottom = 0;
 		g.translate(trackRect.x, trackRect.y);		        
 
@@ -395,7 +395,7 @@ public class ThemedSliderUI extends MetalSliderUI {
 	@Override
 	protected void paintMinorTickForVertSlider(Graphics g, Rectangle tickBounds, int y) {
 		g.setColor(slider.isEnabled() ? tickColor : disabledTickColor);
-		if (ComponentUtils.isLeftToRight((Component) slider)) {
+		if (ComponentUtils.isLeftToRight(slider)) {
 			g.drawLine(tickOffset, y, tickOffset + tickLength / 2 - 1, y);
 			if(CustomMetalLookAndFeel.guard == 0) return;			
 		}
@@ -405,7 +405,7 @@ public class ThemedSliderUI extends MetalSliderUI {
 	@Override
 	protected void paintMajorTickForVertSlider(Graphics g, Rectangle tickBounds, int y) {
 		g.setColor(slider.isEnabled() ? tickColor : disabledTickColor);
-		if (ComponentUtils.isLeftToRight((Component) slider)) {
+		if (ComponentUtils.isLeftToRight(slider)) {
 			g.drawLine(tickOffset, y, tickOffset + tickLength - 1, y);
 			if (CustomMetalLookAndFeel.guard == 0) return;
 		}
