@@ -22,7 +22,6 @@ import javax.swing.JRootPane;
 import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
-import javax.swing.border.Border;
 import javax.swing.event.AncestorEvent;
 import javax.swing.event.AncestorListener;
 import javax.swing.plaf.ComponentUI;
@@ -55,8 +54,8 @@ public class CustomOptionPaneUI extends BasicOptionPaneUI
     @Override
     public void installDefaults() {
     	super.installDefaults();
-    	buttonBackground = UIManager.getColor((Object)strings[25]);
-    	messageBackground = UIManager.getColor((Object)strings[26]);
+    	buttonBackground = UIManager.getColor(strings[25]);
+    	messageBackground = UIManager.getColor(strings[26]);
     }
     
     /**
@@ -77,15 +76,14 @@ public class CustomOptionPaneUI extends BasicOptionPaneUI
     protected Container createMessageArea() {
         JPanel cpane = new JPanel();
         {
-        	Border border = UIManager.getBorder((Object)strings[35]);
-        	cpane.setBorder(border);
+        	cpane.setBorder(UIManager.getBorder(strings[35]));
         }
         cpane.setLayout(new BorderLayout());
         
         JPanel messageAreaPanel = new JPanel();
         JPanel messagePanel = new JPanel();
         messagePanel.setLayout(new BorderLayout());
-        messagePanel.add(messageAreaPanel, (Object)strings[36]);
+        messagePanel.add(messageAreaPanel, strings[36]);
         
         messageAreaPanel.setLayout(new GridBagLayout());
         GridBagConstraints cons = new GridBagConstraints();
@@ -109,7 +107,7 @@ public class CustomOptionPaneUI extends BasicOptionPaneUI
         addMessageComponents(messageAreaPanel, cons, msg,
 			     getMaxCharactersPerLineCount(), false);
         
-        cpane.add(messagePanel, (Object)strings[37]);
+        cpane.add(messagePanel, strings[37]);
         {
         	cpane.setBackground(buttonBackground);
         	cpane.setBorder(BorderFactory.createEmptyBorder(18, 14, 24, 20));
@@ -126,8 +124,7 @@ public class CustomOptionPaneUI extends BasicOptionPaneUI
 	Object[] buttons = getButtons();
 	JPanel buttonsPanel = new JPanel();
         {
-        	Border border = UIManager.getBorder((Object)strings[34]);
-        	buttonsPanel.setBorder(border);
+        	buttonsPanel.setBorder(UIManager.getBorder(strings[34]));
         }
         if ( buttons == null || buttons.length == 0 ) {
             buttonsPanel.setPreferredSize(new Dimension(0, 0));
@@ -182,7 +179,7 @@ public class CustomOptionPaneUI extends BasicOptionPaneUI
 		// Name the button after its text
 		createdButton.setName( createdButton.getText() );
 	            
-	        createdButton.setMultiClickThreshhold(UIManager.getInt((Object)strings[28]));
+	        createdButton.setMultiClickThreshhold(UIManager.getInt(strings[28]));
 	            
 		ActionListener actionListener = createButtonActionListener(j);
 		if (actionListener != null) {
@@ -240,7 +237,7 @@ public class CustomOptionPaneUI extends BasicOptionPaneUI
             JLabel iconLabel = new JLabel(sideIcon);
             iconLabel.setBorder(BorderFactory.createEmptyBorder(4, 0, 0, 14));
             iconLabel.setVerticalAlignment(SwingConstants.TOP);
-            top.add(iconLabel, (Object)strings[0]);
+            top.add(iconLabel, strings[0]);
         }
     }
     
@@ -261,13 +258,13 @@ public class CustomOptionPaneUI extends BasicOptionPaneUI
 	            if ( type == JOptionPane.YES_NO_OPTION ) {
 	                optionPaneButtons = new ButtonDescriptor[2];
 	                optionPaneButtons[0] = new ButtonDescriptor(
-	                      UIManager.getString((Object)strings[7], locale),
+	                      UIManager.getString(strings[7], locale),
 			      getIntUIDefault(strings[16], locale),
-			      UIManager.getIcon((Object)strings[9]));
+			      UIManager.getIcon(strings[9]));
 	                optionPaneButtons[1] = new ButtonDescriptor(
-	                      UIManager.getString((Object)strings[18], locale),
+	                      UIManager.getString(strings[18], locale),
 			      getIntUIDefault(strings[13], locale),
-			      UIManager.getIcon((Object)strings[1]));
+			      UIManager.getIcon(strings[1]));
 	                if ( guard == 0 ) {
 	                    return optionPaneButtons;
 	                }
@@ -275,17 +272,17 @@ public class CustomOptionPaneUI extends BasicOptionPaneUI
 	            if ( type == JOptionPane.YES_NO_CANCEL_OPTION ) {
 	                optionPaneButtons = new ButtonDescriptor[3];
 	                optionPaneButtons[0] = new ButtonDescriptor(
-	                      UIManager.getString((Object)strings[5], locale),
+	                      UIManager.getString(strings[5], locale),
 			      getIntUIDefault(strings[11], locale),
-			      UIManager.getIcon((Object)strings[12]));
+			      UIManager.getIcon(strings[12]));
 	                optionPaneButtons[1] = new ButtonDescriptor(
-	                      UIManager.getString((Object)strings[10], locale),
+	                      UIManager.getString(strings[10], locale),
 			      getIntUIDefault(strings[15], locale),
-			      UIManager.getIcon((Object)strings[8]));
+			      UIManager.getIcon(strings[8]));
 	                optionPaneButtons[2] = new ButtonDescriptor(
-	                      UIManager.getString((Object)strings[21], locale),
+	                      UIManager.getString(strings[21], locale),
 			      getIntUIDefault(strings[17], locale),
-			      UIManager.getIcon((Object)strings[24]));
+			      UIManager.getIcon(strings[24]));
 	                if ( guard == 0 ) {
 	                    return optionPaneButtons;
 	                }
@@ -293,22 +290,22 @@ public class CustomOptionPaneUI extends BasicOptionPaneUI
 	            if ( type == JOptionPane.OK_CANCEL_OPTION ) {
 	                optionPaneButtons = new ButtonDescriptor[2];
 	                optionPaneButtons[0] = new ButtonDescriptor(
-	                      UIManager.getString((Object)strings[3], locale),
+	                      UIManager.getString(strings[3], locale),
 			      getIntUIDefault(strings[20], locale),
-			      UIManager.getIcon((Object)strings[19]));
+			      UIManager.getIcon(strings[19]));
 	                optionPaneButtons[1] = new ButtonDescriptor(
-	                      UIManager.getString((Object)strings[2], locale),
+	                      UIManager.getString(strings[2], locale),
 			      getIntUIDefault(strings[22], locale),
-			      UIManager.getIcon((Object)strings[4]));
+			      UIManager.getIcon(strings[4]));
 	                if ( guard == 0 ) {
 	                    return optionPaneButtons;
 	                }
 	            }
 	            optionPaneButtons = new ButtonDescriptor[1];
 	            optionPaneButtons[0] = new ButtonDescriptor(
-	                  UIManager.getString((Object)strings[14], locale),
+	                  UIManager.getString(strings[14], locale),
 			  getIntUIDefault(strings[6], locale),
-			  UIManager.getIcon((Object)strings[23]));
+			  UIManager.getIcon(strings[23]));
 	        }
 	        return optionPaneButtons;
             }

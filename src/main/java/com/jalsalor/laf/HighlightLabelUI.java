@@ -1,6 +1,5 @@
 package com.jalsalor.laf;
 
-import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.FontMetrics;
@@ -77,7 +76,7 @@ public class HighlightLabelUI extends MetalLabelUI {
      */
     protected final static HighlightLabelUI instance = new HighlightLabelUI();
 
-    private ComponentHandler highlighter;
+    private ComponentHandler resizeHandler;
 
     private Pattern mnemonicPattern;
 
@@ -112,8 +111,8 @@ public class HighlightLabelUI extends MetalLabelUI {
             mnemonicPattern = (Pattern) UIManager.get(decodedStrings[24]);
             mnemonicMatcher = mnemonicPattern.matcher(""); //$NON-NLS-1$
         }
-        if (highlighter == null) {
-            highlighter = new ComponentHandler();
+        if (resizeHandler == null) {
+            resizeHandler = new ComponentHandler();
         }
     }
 
@@ -123,8 +122,8 @@ public class HighlightLabelUI extends MetalLabelUI {
     @Override
     public void installUI(JComponent component) {
         super.installUI(component);
-        if (highlighter != null) {
-            highlighter.install(component);
+        if (resizeHandler != null) {
+            resizeHandler.install(component);
         }
     }
 
@@ -134,10 +133,10 @@ public class HighlightLabelUI extends MetalLabelUI {
     @Override
     public void uninstallDefaults(JLabel c) {
         super.uninstallDefaults(c);
-        if (highlighter != null) {
-            highlighter.uninstall();
+        if (resizeHandler != null) {
+            resizeHandler.uninstall();
         }
-        highlighter = null;
+        resizeHandler = null;
     }
 
     /**
@@ -155,8 +154,8 @@ public class HighlightLabelUI extends MetalLabelUI {
         } else {
             super.propertyChange(pce);
         }
-        if (pce.getPropertyName().equals(decodedStrings[23]) && highlighter != null) {
-            highlighter.install((JComponent) pce.getSource());
+        if (pce.getPropertyName().equals(decodedStrings[23]) && resizeHandler != null) {
+            resizeHandler.install((JComponent) pce.getSource());
         }
     }
 
@@ -201,8 +200,8 @@ public class HighlightLabelUI extends MetalLabelUI {
             return;
         }
 
-        int fontLeading = fm.getHeight();
-        int descent = fm.getAscent();
+        int lineHeight = fm.getHeight();
+        int ascent = fm.getAscent();
         int lines = 1;
         int longestLineIndex = 0;
         String[] split;
@@ -238,10 +237,10 @@ public class HighlightLabelUI extends MetalLabelUI {
             String aux = buildSpacedText(label, lines);
             isCentered = false;
             layoutText(label, fm, aux, icon, contentBounds, iconBounds,
-                    textBounds, split[longestLineIndex].length() * fontLeading, isCentered);
+                    textBounds, split[longestLineIndex].length() * lineHeight, isCentered);
         } else {
             layoutText(label, fm, split[longestLineIndex], icon,
-                    contentBounds, iconBounds, textBounds, lines * fontLeading, isCentered);
+                    contentBounds, iconBounds, textBounds, lines * lineHeight, isCentered);
         }
 
         if ((icon != null) && (icon.getIconHeight() > 0) && (icon.getIconWidth() > 0)) {
@@ -260,8 +259,8 @@ public class HighlightLabelUI extends MetalLabelUI {
             int mnemonicContainedIndex = label.getDisplayedMnemonicIndex();
 
             int x = textBounds.x;
-            int y = textBounds.y + descent;
-            int shift = textBounds.width;
+            int y = textBounds.y + ascent;
+            int availableWidth = textBounds.width;
 
             View v = (View) c.getClientProperty(decodedStrings[6]);
             if (v != null) {
@@ -299,9 +298,9 @@ public class HighlightLabelUI extends MetalLabelUI {
 
                             layoutText(label, fm, spacingPrefix, icon,
                                     contentBounds, mnemonicIconBounds, mnemonicTextBounds,
-                                    charLen * fontLeading, isCentered);
+                                    charLen * lineHeight, isCentered);
 
-                            y = mnemonicTextBounds.y + descent;
+                            y = mnemonicTextBounds.y + ascent;
                         }
 
                         // every line starts again at the top of the column
@@ -325,7 +324,7 @@ public class HighlightLabelUI extends MetalLabelUI {
                                     mnemonicIndex = 0;
                                 }
                             }
-                            letterY += fontLeading;
+                            letterY += lineHeight;
                         }
                         x += spaceLen;
                     }
@@ -352,12 +351,12 @@ public class HighlightLabelUI extends MetalLabelUI {
 
                             auxString = layoutText(label, fm, auxString, icon,
                                     contentBounds, mnemonicIconBounds, mnemonicTextBounds,
-                                    lines * fontLeading, isCentered);
+                                    lines * lineHeight, isCentered);
                             x = mnemonicTextBounds.x;
                         } else if (isCentered) {
                             int stringWidth = SwingUtilities.computeStringWidth(fm, auxString);
-                            if (stringWidth > shift) {
-                                auxString = GraphicsUtil.clipText(auxString, fm, shift, 
+                            if (stringWidth > availableWidth) {
+                                auxString = GraphicsUtil.clipText(auxString, fm, availableWidth, 
                                     ComponentProperties.getIntegerProperty(label, decodedStrings[9]).intValue());
                             }
                         }
@@ -366,7 +365,7 @@ public class HighlightLabelUI extends MetalLabelUI {
                             if (WidgetKeys.ACCENT.equals(label.getClientProperty(decodedStrings[5]))) {
                                 int minHightlight = 0;
                                 int maxHightlight = 0;
-                                int[] rangeHilit = (int[]) (int[]) label.getClientProperty(decodedStrings[8]);
+                                int[] rangeHilit = (int[]) label.getClientProperty(decodedStrings[8]);
                                 if ((rangeHilit != null) && (rangeHilit.length > 0)) {
                                     minHightlight = Math.max(rangeHilit[0], 0);
                                     minHightlight = Math.min(minHightlight, auxString.length());
@@ -397,7 +396,7 @@ public class HighlightLabelUI extends MetalLabelUI {
                         if (highlightBounds != null) {
                             painter.paintOverlay(g, label, highlightBounds);
                         }
-                        y += fontLeading;
+                        y += lineHeight;
                     }
                 }
             }
@@ -429,7 +428,7 @@ public class HighlightLabelUI extends MetalLabelUI {
                     icon.getIconHeight() + dy);
         } else {
             FontMetrics fm = label.getFontMetrics(label.getFont());
-            int fontLeading = fm.getHeight();
+            int lineHeight = fm.getHeight();
             String[] split = GraphicsUtil.splitLines(text);
             int lines = split.length;
             int longestLine = 0;
@@ -454,11 +453,11 @@ public class HighlightLabelUI extends MetalLabelUI {
             if (isSpaced) {
                 layoutText(label, fm, buildSpacedText(label, lines), icon,
                         layoutBounds, preferredTextBounds, preferredIconBounds, longestLineStringValue.length()
-                                * fontLeading, false);
+                                * lineHeight, false);
             } else {
                 layoutText(label, fm, longestLineStringValue, icon,
                         layoutBounds, preferredTextBounds, preferredIconBounds, lines
-                                * fontLeading, isCentered);
+                                * lineHeight, isCentered);
             }
 
             int minX = Math.min(preferredTextBounds.x, preferredIconBounds.x);
@@ -626,18 +625,18 @@ public class HighlightLabelUI extends MetalLabelUI {
      * @param viewR
      * @param iconR
      * @param textR
-     * @param halfContentHeight
+     * @param textHeight
      * @param isCentered
      * @return The adjusted string.
      */
 
     protected String layoutText(JLabel label, FontMetrics fm, String text,
             Icon icon, Rectangle viewR, Rectangle iconR, Rectangle textR,
-            int halfContentHeight, boolean isCentered) {
+            int textHeight, boolean isCentered) {
         return GraphicsUtil.layoutCompoundLabel(label, fm, text, icon, label
                 .getVerticalAlignment(), label.getHorizontalAlignment(), label
                 .getVerticalTextPosition(), label.getHorizontalTextPosition(),
-                viewR, iconR, textR, label.getIconTextGap(), halfContentHeight,
+                viewR, iconR, textR, label.getIconTextGap(), textHeight,
                 isCentered);
     }
 
@@ -691,8 +690,7 @@ public class HighlightLabelUI extends MetalLabelUI {
      */
     protected boolean paintDisabledText(JLabel label, Graphics g, String text,
             int x, int y, int mnemonicIndex, int mnemonicContainedIndex) {
-        Color shadowColor = UIManager.getColor(decodedStrings[14]);
-        g.setColor(shadowColor);
+        g.setColor(UIManager.getColor(decodedStrings[14]));
         return GraphicsUtil.drawDisabledText(g, text, mnemonicIndex, x, y, -1);
     }
 

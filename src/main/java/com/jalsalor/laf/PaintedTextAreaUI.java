@@ -22,8 +22,7 @@ public class PaintedTextAreaUI extends LafTextAreaUI
      * @see javax.swing.plaf.basic.BasicTextAreaUI#createUI */
     public static ComponentUI createUI(final JComponent component)
     {
-        PaintedTextAreaUI ui = new PaintedTextAreaUI();
-        return ui;
+        return new PaintedTextAreaUI();
     }
 
     // -------------------------------------------------------------------------

@@ -241,11 +241,11 @@ public class RolloverButtonUI extends MetalButtonUI
 	{
 		if (b.isContentAreaFilled())
 		{
-			String instruction = pressedKey;
+			String gradientKey = pressedKey;
 			if (isSelectedState(b)) {
-				instruction = pressedDefaultKey;
+				gradientKey = pressedDefaultKey;
 			}
-			GradientPaintUtils.paintVerticalGradientShape(b, g, instruction, getBackgroundShape((JComponent)b));
+			GradientPaintUtils.paintVerticalGradientShape(b, g, gradientKey, getBackgroundShape(b));
 			if ( CustomMetalLookAndFeel.guard != 0)
 			{
 				super.paintButtonPressed(g,b);
@@ -351,9 +351,9 @@ public class RolloverButtonUI extends MetalButtonUI
 		{
 			if (b.isContentAreaFilled())
 			{
-				String instruction = (b.isFocusOwner()) ? focusRolloverKey : rolloverKey;
+				String gradientKey = (b.isFocusOwner()) ? focusRolloverKey : rolloverKey;
 				Shape clip = GraphicsUtil.buttonOutline(b);
-				GradientPaintUtils.paintVerticalGradientShape(c, g, instruction, clip);
+				GradientPaintUtils.paintVerticalGradientShape(c, g, gradientKey, clip);
 			}
 			this.paint(g,c);
 			return;
@@ -361,7 +361,7 @@ public class RolloverButtonUI extends MetalButtonUI
 
 		Shape backgroundShape = getBackgroundShape(c);
 
-		if ( !inToolbar && (!b.isEnabled() || ComponentUtils.isReadOnly(b)) && GraphicsUtil.usesDisabledFill((JComponent)b))
+		if ( !inToolbar && (!b.isEnabled() || ComponentUtils.isReadOnly(b)) && GraphicsUtil.usesDisabledFill(b))
 		// handle disabled or inactive buttons that use their own fill color
 		{
 			GradientPaintUtils.paintContainerBounds(c, g);
@@ -527,36 +527,36 @@ public class RolloverButtonUI extends MetalButtonUI
    @Override
 		public void propertyChange(PropertyChangeEvent evt) {
 			int guard = CustomMetalLookAndFeel.guard;
-			JComponent _this = (JComponent) evt.getSource();
+			JComponent button = (JComponent) evt.getSource();
 			if ((strings[0].equals(evt.getPropertyName()))) {
-				boolean isResult = Boolean.TRUE.equals(evt.getNewValue());
-				JRootPane root = SwingUtilities.getRootPane(_this);
-				if ((isResult)) {
+				boolean isDefault = Boolean.TRUE.equals(evt.getNewValue());
+				JRootPane root = SwingUtilities.getRootPane(button);
+				if ((isDefault)) {
 					if ((root != null)) {
 						JComponent other = (JComponent) root.getClientProperty(strings[1]);
-						if ((other != null && other != _this)) {
+						if ((other != null && other != button)) {
 							other.putClientProperty(strings[2], null);
 						}
-						if ((root.getDefaultButton() != null && root.getDefaultButton() != _this && root.getDefaultButton().isFocusOwner())) {
-							root.putClientProperty(strings[3], _this);
+						if ((root.getDefaultButton() != null && root.getDefaultButton() != button && root.getDefaultButton().isFocusOwner())) {
+							root.putClientProperty(strings[3], button);
 							if((0 != guard))    {
-								root.setDefaultButton((JButton) _this);
+								root.setDefaultButton((JButton) button);
 							}
 						}
 						else {
-							root.setDefaultButton((JButton) _this);
+							root.setDefaultButton((JButton) button);
 						}
 					}
-					if ((ComponentUtils.hasListener(_this, HierarchyListener.class, this))) {
+					if ((ComponentUtils.hasListener(button, HierarchyListener.class, this))) {
 						return;
 					}
-					_this.addHierarchyListener(this);
+					button.addHierarchyListener(this);
 					if (guard == 0) {
 						return;
 					}
 				}
 				if ((root != null)) {
-					if (root.getDefaultButton() != _this) {
+					if (root.getDefaultButton() != button) {
 						return;
 					}
 					root.setDefaultButton(null);
@@ -564,8 +564,8 @@ public class RolloverButtonUI extends MetalButtonUI
 						return;
 					}
 				}
-				if (!(ComponentUtils.hasListener(_this, HierarchyListener.class, this)))      {
-					_this.addHierarchyListener(this);
+				if (!(ComponentUtils.hasListener(button, HierarchyListener.class, this)))      {
+					button.addHierarchyListener(this);
 				}
 			}
 		}
@@ -573,24 +573,24 @@ public class RolloverButtonUI extends MetalButtonUI
         @Override
 		public void hierarchyChanged(HierarchyEvent e) {
 			if( (e.getChangeFlags() & HierarchyEvent.PARENT_CHANGED ) != 0 ) {
-				JButton _this = (JButton) e.getComponent();
-				JRootPane root = SwingUtilities.getRootPane(_this);
+				JButton button = (JButton) e.getComponent();
+				JRootPane root = SwingUtilities.getRootPane(button);
 				if( root != null ) {
-					boolean isDefault = ComponentProperties.getBooleanProperty(_this,
+					boolean isDefault = ComponentProperties.getBooleanProperty(button,
 							strings[5]);
 					if( isDefault ) {
 						JButton oldDefault = root.getDefaultButton();
-						if( oldDefault != null && oldDefault != _this ) {
+						if( oldDefault != null && oldDefault != button ) {
 							oldDefault.putClientProperty(strings[4], null);
 						}
-						root.setDefaultButton(_this);
+						root.setDefaultButton(button);
 
 						if( CustomMetalLookAndFeel.guard == 0 ) {
 							return;
 						}
 					}
 
-					if( root.getDefaultButton() == _this ) {
+					if( root.getDefaultButton() == button ) {
 						root.setDefaultButton(null);
 					}
 				}

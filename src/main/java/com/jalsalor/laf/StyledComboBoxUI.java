@@ -183,7 +183,7 @@ public class StyledComboBoxUI extends MetalComboBoxUI implements PropertyChangeL
     @Override
     public void uninstallUI(JComponent component)
     {
-        textHelper.reset((JComponent) comboBox);
+        textHelper.reset(comboBox);
         super.uninstallUI(component);
         renderer = null;
     }
@@ -352,13 +352,12 @@ public class StyledComboBoxUI extends MetalComboBoxUI implements PropertyChangeL
         {
             icon = UIManager.getIcon(LOOKUP_STRINGS[12]);
         }
-        if ((!left || CustomMetalLookAndFeel.guard != 0) && ComponentUtils.isCompact((Component) comboBox))
+        if ((!left || CustomMetalLookAndFeel.guard != 0) && ComponentUtils.isCompact(comboBox))
         {
             icon = UIManager.getIcon(LOOKUP_STRINGS[14]);
         }
 
-        ArrowIcon arrow = new ArrowIcon(icon);
-        return arrow;
+        return new ArrowIcon(icon);
     }
 
     public JButton getArrowButton()
@@ -526,9 +525,9 @@ public class StyledComboBoxUI extends MetalComboBoxUI implements PropertyChangeL
         if (LOOKUP_STRINGS[24].equals(change))
         {
 
-            ComboBoxEditor old = (ComboBoxEditor) newValue;
-            old.getEditorComponent().removeFocusListener(this);
-            old.getEditorComponent().removeMouseListener(hoverListener);
+            ComboBoxEditor newEditor = (ComboBoxEditor) newValue;
+            newEditor.getEditorComponent().removeFocusListener(this);
+            newEditor.getEditorComponent().removeMouseListener(hoverListener);
 
             Component c = ((ComboBoxEditor) newValue).getEditorComponent();
             c.addFocusListener(this);
@@ -584,19 +583,19 @@ public class StyledComboBoxUI extends MetalComboBoxUI implements PropertyChangeL
         }
     }
 
-    public void popupMenuWillBecomeVisible(PopupMenuEvent arg0)
+    public void popupMenuWillBecomeVisible(PopupMenuEvent e)
     {
         putEditorProperty(LOOKUP_STRINGS[34], Boolean.valueOf(true));
         comboBox.repaint();
     }
 
-    public void popupMenuWillBecomeInvisible(PopupMenuEvent arg0)
+    public void popupMenuWillBecomeInvisible(PopupMenuEvent e)
     {
         putEditorProperty(LOOKUP_STRINGS[35], Boolean.valueOf(false));
         comboBox.repaint();
     }
 
-    public void popupMenuCanceled(PopupMenuEvent arg0)
+    public void popupMenuCanceled(PopupMenuEvent e)
     {
         putEditorProperty(LOOKUP_STRINGS[15], Boolean.valueOf(false));
         comboBox.repaint();
@@ -634,23 +633,23 @@ public class StyledComboBoxUI extends MetalComboBoxUI implements PropertyChangeL
         return !comboBox.isEditable();
     }
 
-    public void focusGained(FocusEvent arg0)
+    public void focusGained(FocusEvent e)
     {
-        if (arg0.getComponent() == comboBox.getEditor().getEditorComponent())
+        if (e.getComponent() == comboBox.getEditor().getEditorComponent())
         {
             comboBox.repaint();
             return;
         }
-        if (comboBox.getParent() instanceof JTable && arg0.getSource() == comboBox
+        if (comboBox.getParent() instanceof JTable && e.getSource() == comboBox
             && !comboBox.isEditable())
         {
             setPopupVisible(comboBox, true);
         }
     }
 
-    public void focusLost(FocusEvent arg0)
+    public void focusLost(FocusEvent e)
     {
-        Component c = arg0.getComponent();
+        Component c = e.getComponent();
         if (comboBox != null
             && comboBox.getEditor() != null
             && c == comboBox.getEditor().getEditorComponent())
@@ -681,11 +680,11 @@ public class StyledComboBoxUI extends MetalComboBoxUI implements PropertyChangeL
         @Override
         public void layoutContainer(Container parent)
         {
-            JComboBox tmp = (JComboBox) parent;
-            if (tmp.isEditable() && tmp.isEnabled() && !ComponentUtils.isCompact(tmp))
+            JComboBox box = (JComboBox) parent;
+            if (box.isEditable() && box.isEnabled() && !ComponentUtils.isCompact(box))
             {
-                int width = tmp.getWidth();
-                int height = tmp.getHeight();
+                int width = box.getWidth();
+                int height = box.getHeight();
 
                 Insets insets = getInsets();
                 int buttonHeight = height - (insets.top + insets.bottom);
@@ -699,7 +698,7 @@ public class StyledComboBoxUI extends MetalComboBoxUI implements PropertyChangeL
                 {
                     placement:
                     {
-                        if (ComponentUtils.isLeftToRight((Component) tmp))
+                        if (ComponentUtils.isLeftToRight(box))
                         {
                             // Arrow is on right side
                             if (comboBox.getParent() instanceof JTable
@@ -849,7 +848,7 @@ public class StyledComboBoxUI extends MetalComboBoxUI implements PropertyChangeL
             return !comboBox.isEditable() && !comboBox.isPopupVisible();
         }
 
-        public void actionPerformed(ActionEvent arg0)
+        public void actionPerformed(ActionEvent e)
         {
             if (!comboBox.isEditable())
             {
