@@ -17,15 +17,15 @@ class MediaSizeLoader extends BackgroundTask<List<Media>> {
 
 	@Override
 	protected List<Media> compute() {
-		return Arrays.asList(dialog.controller.getMediaTrays(dialog.getSelectedPrinter()));
+		return Arrays.asList(dialog.controller.getMediaSizes(dialog.getSelectedPrinter()));
 	}
 
 	@Override
 	protected void onDone() {
 		try {
-			dialog.setTrays(get());
+			dialog.setPaperSizes(get());
 		} catch (Exception e) {
-			dialog.setTrays(Collections.<Media> emptyList());
+			dialog.setPaperSizes(Collections.<Media> emptyList());
 		}
 	}
 }

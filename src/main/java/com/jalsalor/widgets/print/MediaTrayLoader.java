@@ -17,15 +17,15 @@ class MediaTrayLoader extends BackgroundTask<List<Media>> {
 
 	@Override
 	protected List<Media> compute() {
-		return Arrays.asList(dialog.controller.getMediaSizes(dialog.getSelectedPrinter()));
+		return Arrays.asList(dialog.controller.getMediaTrays(dialog.getSelectedPrinter()));
 	}
 
 	@Override
 	protected void onDone() {
 		try {
-			dialog.setPaperSizes(get());
+			dialog.setTrays(get());
 		} catch (Exception e) {
-			dialog.setPaperSizes(Collections.<Media> emptyList());
+			dialog.setTrays(Collections.<Media> emptyList());
 		}
 	}
 }

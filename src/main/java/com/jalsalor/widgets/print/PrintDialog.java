@@ -19,7 +19,6 @@ import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.print.Printable;
 import java.io.File;
-import java.net.URI;
 import java.util.Arrays;
 import java.util.List;
 
@@ -360,14 +359,14 @@ public class PrintDialog extends JDialog
         // Margins panel
         JPanel marginsPanel = new JPanel(new GapLayout2(8, 12, 6, 3, 3));
         marginsPanel.add(Box.createRigidArea(new Dimension(1, 0)));
-        leftMarginSpinner = new ExtendedSpinner(new SpinnerNumberModel(25.0, 0.0, 5000.0, 0.1));
+        leftMarginSpinner = new ExtendedSpinner(new SpinnerNumberModel(DEFAULT_MARGIN, 0.0, 5000.0, 0.1));
         HighlightLabel leftMarginLabel = HighlightLabel.createSpinnerLabel(Messages.getString(STRINGS[15]));
         leftMarginLabel.setDisplayedMnemonic(Messages.getMnemonic(STRINGS[20]));
         leftMarginLabel.setLabelFor(leftMarginSpinner);
         marginsPanel.add(leftMarginLabel);
         marginsPanel.add(leftMarginSpinner);
         marginsPanel.add(Box.createRigidArea(new Dimension(1, 0)));
-        rightMarginSpinner = new ExtendedSpinner(new SpinnerNumberModel(25.0, 0.0, 5000.0, 0.1));
+        rightMarginSpinner = new ExtendedSpinner(new SpinnerNumberModel(DEFAULT_MARGIN, 0.0, 5000.0, 0.1));
         HighlightLabel rightMarginLabel = HighlightLabel.createSpinnerLabel(Messages.getString(STRINGS[22]));
         rightMarginLabel.setDisplayedMnemonic(Messages.getMnemonic(STRINGS[2]));
         rightMarginLabel.setLabelFor(rightMarginSpinner);
@@ -379,14 +378,14 @@ public class PrintDialog extends JDialog
         inchesRadio.setMnemonic(Messages.getMnemonic(STRINGS[11]));
         marginsPanel.add(inchesRadio);
         marginsPanel.add(Box.createRigidArea(new Dimension(1, 0)));
-        topMarginSpinner = new ExtendedSpinner(new SpinnerNumberModel(25.0, 0.0, 5000.0, 0.1));
+        topMarginSpinner = new ExtendedSpinner(new SpinnerNumberModel(DEFAULT_MARGIN, 0.0, 5000.0, 0.1));
         HighlightLabel topMarginLabel = HighlightLabel.createSpinnerLabel(Messages.getString(STRINGS[5]));
         topMarginLabel.setDisplayedMnemonic(Messages.getMnemonic(STRINGS[24]));
         topMarginLabel.setLabelFor(topMarginSpinner);
         marginsPanel.add(topMarginLabel);
         marginsPanel.add(topMarginSpinner);
         marginsPanel.add(Box.createRigidArea(new Dimension(1, 0)));
-        bottomMarginSpinner = new ExtendedSpinner(new SpinnerNumberModel(25.0, 0.0, 5000.0, 0.1));
+        bottomMarginSpinner = new ExtendedSpinner(new SpinnerNumberModel(DEFAULT_MARGIN, 0.0, 5000.0, 0.1));
         HighlightLabel bottomMarginLabel = HighlightLabel.createSpinnerLabel(Messages.getString(STRINGS[8]));
         bottomMarginLabel.setDisplayedMnemonic(Messages.getMnemonic(STRINGS[23]));
         bottomMarginLabel.setLabelFor(bottomMarginSpinner);
@@ -416,7 +415,7 @@ public class PrintDialog extends JDialog
     private JPanel createButtonBar() {
         printButton = new ActionButton(Messages.getString(STRINGS[1]));
         printButton.setDefaultButton(true);
-        printButton.addActionListener(new RefreshAction(this));
+        printButton.addActionListener(new PrintAction(this));
         cancelButton = new JButton(Messages.getString(STRINGS[0]));
         cancelButton.addActionListener(new CloseAction(this));
         helpButton = new HelpButton();
@@ -432,7 +431,7 @@ public class PrintDialog extends JDialog
      * buttons, etc.
      */
     private void addListeners() {
-        printerCombo.addActionListener(new ConfirmAction(this));
+        printerCombo.addActionListener(new PrinterChangeListener(this));
         customRangeRadio.addItemListener(new CheckBoxEnableListener(this));
         inchesRadio.addItemListener(new SelectionListener(this));
         copiesSpinner.addChangeListener(new CopiesSpinnerListener(this));
@@ -461,8 +460,8 @@ public class PrintDialog extends JDialog
      */
     final void refreshLists() {
         new PrinterInfoLoader(this).start();
-        new MediaSizeLoader(this).start();
         new MediaTrayLoader(this).start();
+        new MediaSizeLoader(this).start();
     }
 
     /**
@@ -593,7 +592,7 @@ public class PrintDialog extends JDialog
 
             } else return;
             /* Otherwise, just set the print destination to null. */
-        } else controller.setDestination((URI) null);
+        } else controller.setDestination(null);
         // Set the page ranges -- Default to ALL
         if (customRangeRadio.isSelected()) {
             boolean validRange = isPageRangeValid();
