@@ -194,37 +194,37 @@ public class ToolBarMenuBar extends JMenuBar {
         return outlineShape;
     }
 
-    private static Shape computeToolBarShape(Graphics g, JComponent menuBar, JToolBar toolBar, int top, int greyWidth1, int greyWidth2, boolean croppedTabPane) {
+    private static Shape computeToolBarShape(Graphics g, JComponent menuBar, JToolBar toolBar, int top, int greyWidth1, int greyWidth2, boolean appNameOverlaps) {
         final int tabPaneWidth = Math.min(menuBar.getWidth() / 3, greyWidth2);
         int preferredTabPaneWidth = Math.max(tabPaneWidth, greyWidth1) - 20;
-        if (croppedTabPane) {
+        if (appNameOverlaps) {
             preferredTabPaneWidth = computeAvailableWidth(menuBar, toolBar) - 33;
         }
         return GraphicsUtil.createRegionShape(menuBar, preferredTabPaneWidth, top);
     }
 
-    private static void paintShadow(Graphics g, int menuBarHeight1, Shape shape1) {
+    private static void paintShadow(Graphics g, int height, Shape shape) {
         Shape prevClip = g.getClip();
-        g.clipRect(0, 0, (int) shape1.getBounds().getWidth(), menuBarHeight1);
+        g.clipRect(0, 0, (int) shape.getBounds().getWidth(), height);
         g.setColor(shadowLayerColors[0]);
         g.translate(-1, 0);
-        ((Graphics2D) g).draw(shape1);
+        ((Graphics2D) g).draw(shape);
         g.setColor(shadowLayerColors[1]);
         g.translate(-1, 1);
-        ((Graphics2D) g).draw(shape1);
+        ((Graphics2D) g).draw(shape);
         g.setColor(shadowLayerColors[2]);
         g.translate(-1, 1);
-        ((Graphics2D) g).draw(shape1);
+        ((Graphics2D) g).draw(shape);
         g.setColor(shadowLayerColors[3]);
         g.translate(-1, 1);
-        ((Graphics2D) g).draw(shape1);
+        ((Graphics2D) g).draw(shape);
         g.translate(4, -3);
         g.setClip(prevClip);
     }
 
     // paints the application name; returns whether it runs into the logo area and was therefore moved to the left
     private static boolean paintApplicationName(Graphics g, JComponent menuBar, JToolBar toolBar,
-                                                boolean alignRight, int logoWidth, int greyWidth1, Shape shape2, String applicationName) {
+                                                boolean alignRight, int logoWidth, int greyWidth1, Shape secondRegion, String applicationName) {
         if (applicationName != null) {
             final Font originalFont = g.getFont();
             g.setFont(originalFont.deriveFont(16.0f));
@@ -247,7 +247,7 @@ public class ToolBarMenuBar extends JMenuBar {
                 - 1 + alignUpAmount);
             g.setColor(CustomMetalLookAndFeel.getWhite());
             Shape beforeClip = g.getClip();
-            g.setClip(shape2);
+            g.setClip(secondRegion);
             g.drawString(fittedString, appNameXPosition, menuBar.getHeight() - 9
                 - 2 + alignUpAmount);
             g.setClip(beforeClip);
@@ -424,12 +424,12 @@ public class ToolBarMenuBar extends JMenuBar {
             return new String(chars).intern();
         }
 
-        public void setOverflowReserved(boolean overflowReserved1) {
-            overflowReserved = overflowReserved1;
+        public void setOverflowReserved(boolean overflowReserved) {
+            this.overflowReserved = overflowReserved;
         }
 
-        public void setOverflowButton(Component overflowButton1) {
-            this.overflowButton = overflowButton1;
+        public void setOverflowButton(Component overflowButton) {
+            this.overflowButton = overflowButton;
         }
 
         public void addLayoutComponent(String name, Component comp) {
@@ -443,22 +443,22 @@ public class ToolBarMenuBar extends JMenuBar {
             int nChildren = container.getComponentCount();
             Insets insets = container.getInsets();
             int tW = 0;
-            int lHeight = labelGap, mHeight = 0, mWidth = 0;
+            int lHeight = labelGap, toolBarHeight = 0, menuLinesHeight = 0;
             JToolBar toolBar = findToolBar(menuBar);
             int numAllMenuItemsWidth = 0;
             int maxMenuItemHeight = 0;
-            int containerScaleShim = 0;
+            int rootWidth = 0;
             JRootPane root;
             if ((root = SwingUtilities.getRootPane(container)) != null) {
-                Insets shim = root.getInsets();
-                containerScaleShim = (root.getWidth() - shim.left
-                    - shim.right);
+                Insets rootInsets = root.getInsets();
+                rootWidth = (root.getWidth() - rootInsets.left
+                    - rootInsets.right);
             }
             JLabel logo = findLogoLabel(menuBar);
-            int menuBarAvailableWidth = 0 + insets.left + 1;
+            int menuStartX = 0 + insets.left + 1;
             final int adjustedMenuBarAvailableWidth =
-                containerScaleShim - insets.right - lHeight
-                    - logo.getPreferredSize().width - 6 - menuBarAvailableWidth;
+                rootWidth - insets.right - lHeight
+                    - logo.getPreferredSize().width - 6 - menuStartX;
             int lineCount = 1;
             int totalMenuWidth = 0;
             int totalMenuBarPrefWidth = tW + insets.left + insets.right;
@@ -484,7 +484,7 @@ public class ToolBarMenuBar extends JMenuBar {
                     break;
                 }
             }
-            mWidth = Math.min(menuBar.getMenuCount(), lineCount)
+            menuLinesHeight = Math.min(menuBar.getMenuCount(), lineCount)
                 * maxMenuItemHeight;
             int labelPrefWidth = logo.getPreferredSize().width;
             int availableWidthForLabel = computeLabelAvailableWidth(container, labelPrefWidth);
@@ -499,17 +499,17 @@ public class ToolBarMenuBar extends JMenuBar {
             }
 
             int yAdd = (toolBar != null && toolBar.getComponentCount() > 0) ? 5 : 2;
-            int mHeight1 = insets.top + insets.bottom + yAdd;
+            int baseHeight = insets.top + insets.bottom + yAdd;
 
             if (toolBar != null) {
                 int deduction = overflowReserved ? 24 : 0;
                 toolBar.putClientProperty(stringTable[1],
                     availableWidthForLabel - deduction);
                 toolBar.invalidate();
-                mHeight = toolBar.getPreferredSize().height;
+                toolBarHeight = toolBar.getPreferredSize().height;
             }
-            return new Dimension(totalMenuBarPrefWidth, mHeight1 + mWidth
-                + mHeight);
+            return new Dimension(totalMenuBarPrefWidth, baseHeight + menuLinesHeight
+                + toolBarHeight);
         }
 
         public Dimension minimumLayoutSize(Container container) {
@@ -521,33 +521,33 @@ public class ToolBarMenuBar extends JMenuBar {
             int nChildren = container.getComponentCount();
             Insets insets = container.getInsets();
             Dimension size = container.getSize();
-            boolean direction = container.getComponentOrientation()
+            boolean leftToRight = container.getComponentOrientation()
                 .isLeftToRight();
 
             JLabel logo = findLogoLabel(menuBar);
             int lHeight = labelGap;
-            int currentX = direction ? insets.left + 1
+            int currentX = leftToRight ? insets.left + 1
                 : size.width - insets.right;
             int endX = currentX;
-            int boundaryX = direction ? size.width
+            int boundaryX = leftToRight ? size.width
                 - insets.right - lHeight
                 - logo.getPreferredSize().width - 6 : insets.left
                 + lHeight;
             Dimension labelPref;
             labelPref = logo.getPreferredSize();
 
-            positionLabel(container, direction, logo);
+            positionLabel(container, leftToRight, logo);
             int currentY = insets.top;
-            int lineCount = 0;
+            int lineHeight = 0;
             for (int i = 0; i < nChildren; i++) {
                 Component c = container.getComponent(i);
                 Dimension d = c.getPreferredSize();
                 placed:
                 {
                     if (c instanceof JMenu && c.isVisible()) {
-                        if (direction) {
+                        if (leftToRight) {
                             if (currentX + d.width <= boundaryX || currentX == endX) {
-                                lineCount = Math.max(d.height, lineCount);
+                                lineHeight = Math.max(d.height, lineHeight);
                                 c.setLocation(currentX, currentY);
                                 currentX += d.width;
                                 c.setSize(d);
@@ -555,8 +555,8 @@ public class ToolBarMenuBar extends JMenuBar {
                                     break placed;
                                 }
                             }
-                            currentY += lineCount;
-                            lineCount = d.height;
+                            currentY += lineHeight;
+                            lineHeight = d.height;
                             c.setLocation(endX, currentY);
                             currentX = endX + d.width;
                             c.setSize(d);
@@ -565,7 +565,7 @@ public class ToolBarMenuBar extends JMenuBar {
                             }
                         }
                         if (currentX - d.width >= boundaryX) {
-                            lineCount = Math.max(d.height, lineCount);
+                            lineHeight = Math.max(d.height, lineHeight);
                             currentX = currentX - d.width;
                             c.setLocation(currentX, currentY);
                             c.setSize(d);
@@ -573,8 +573,8 @@ public class ToolBarMenuBar extends JMenuBar {
                                 break placed;
                             }
                         }
-                        currentY += lineCount;
-                        lineCount = d.height;
+                        currentY += lineHeight;
+                        lineHeight = d.height;
                         currentX = endX - d.width;
                         c.setLocation(currentX, currentY);
                         c.setSize(d);
@@ -583,7 +583,7 @@ public class ToolBarMenuBar extends JMenuBar {
                         }
                     }
                     if (c instanceof JToolBar || c instanceof ToolBarWrapper) {
-                        if (direction) {
+                        if (leftToRight) {
                             c.setLocation(insets.left + 4, size.height
                                 - insets.bottom - d.height);
                             if (Settings.mode != 0) {
@@ -624,13 +624,13 @@ public class ToolBarMenuBar extends JMenuBar {
             }
         }
 
-        private void positionLabel(Container container, boolean direction,
+        private void positionLabel(Container container, boolean leftToRight,
                                    JLabel logo) {
             Insets insets = container.getInsets();
             Dimension containerSize;
             containerSize = container.getSize();
-            Dimension ld1 = logo.getPreferredSize();
-            if (direction) {
+            Dimension logoSize = logo.getPreferredSize();
+            if (leftToRight) {
                 int logoY;
                 logoY = insets.top + backgroundGap;
                 if (logoY + logo.getPreferredSize().height > container
@@ -639,7 +639,7 @@ public class ToolBarMenuBar extends JMenuBar {
                         - logo.getPreferredSize().height / 2;
                 }
                 logo.setLocation(containerSize.width - insets.right
-                    - ld1.width - labelGap, logoY);
+                    - logoSize.width - labelGap, logoY);
                 if (Settings.mode != 0) {
                     logo.setLocation(insets.left + labelGap, insets.top
                         + backgroundGap);
@@ -649,14 +649,14 @@ public class ToolBarMenuBar extends JMenuBar {
                     + backgroundGap);
             }
 
-            logo.setSize(ld1);
+            logo.setSize(logoSize);
         }
 
         protected JToolBar findToolBar(JMenuBar menuBar) {
             if (menuBar instanceof ToolBarMenuBar) {
                 return ((ToolBarMenuBar) menuBar).getToolBar();
             } else {
-                return ((ToolBarEntry) ((JMenuBar) menuBar)
+                return ((ToolBarEntry) menuBar
                     .getClientProperty(stringTable[0]))
                     .getToolBar();
             }
@@ -666,7 +666,7 @@ public class ToolBarMenuBar extends JMenuBar {
             if (menuBar instanceof ToolBarMenuBar) {
                 return ((ToolBarMenuBar) menuBar).getLogoLabel();
             } else {
-                return ((ToolBarEntry) ((JMenuBar) menuBar)
+                return ((ToolBarEntry) menuBar
                     .getClientProperty(stringTable[2]))
                     .getLabel();
             }
