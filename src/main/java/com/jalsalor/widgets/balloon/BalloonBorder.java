@@ -182,7 +182,7 @@ class BalloonBorder extends AbstractBorder
     Insets insets = new Insets(4, 7, 7, 7);
     if (showArrow){
       // positions 2 and 3 draw the arrow along the top edge
-      if (position == 2 || position == 3){
+      if (position == Balloon.ARROW_TOP_LEFT || position == Balloon.ARROW_TOP_RIGHT){
         y = y + arrowSize - insets.top;
         h = h - arrowSize +  insets.top;
  	     if(Balloon.toggled)
@@ -210,38 +210,38 @@ class BalloonBorder extends AbstractBorder
       boolean toggled = Balloon.toggled;
       setupPaint(g2);
       Object saveState = GraphicsUtil.saveRenderingHints(g2);
-      if (position == 0)
+      if (position == Balloon.ARROW_BOTTOM_LEFT)
       {
-    	 paintBottomArrow(c, g2, insets);
+    	 paintBottomLeftArrow(c, g2, insets);
     	 if(!toggled)
            {
     		   GraphicsUtil.restoreRenderingHints(g2, saveState);
     		   return;
            }
          }
-    	if (position == 1){
-         paintLeftArrow(c, g2, insets);
+    	if (position == Balloon.ARROW_BOTTOM_RIGHT){
+         paintBottomRightArrow(c, g2, insets);
      	 if(!toggled)
             {
        		 GraphicsUtil.restoreRenderingHints(g2, saveState);
        		 return;
             }
          }
-        if (position == 2){
-         paintTopArrow(g2, insets);
+        if (position == Balloon.ARROW_TOP_LEFT){
+         paintTopLeftArrow(g2, insets);
      	 if(!toggled)
             {
        		 GraphicsUtil.restoreRenderingHints(g2, saveState);
        		 return;
             }
         }
-        if (position == 3)
-          paintSideArrow(g2);
+        if (position == Balloon.ARROW_TOP_RIGHT)
+          paintTopRightArrow(g2);
         GraphicsUtil.restoreRenderingHints(g2, saveState);
     }
 
 
-    private void paintBottomArrow(Component c, Graphics2D g2, Insets insets){
+    private void paintBottomLeftArrow(Component c, Graphics2D g2, Insets insets){
       GeneralPath path = new GeneralPath();
       path.moveTo(arrowOffset + anchorIndex + 1 + arrowSize, height - insets.bottom + arrowSize);
       path.lineTo(arrowOffset + anchorIndex + 1, height - insets.bottom);
@@ -249,7 +249,7 @@ class BalloonBorder extends AbstractBorder
       g2.fill(path);
     }
 
-    private void paintTopArrow(Graphics2D g2, Insets insets){
+    private void paintTopLeftArrow(Graphics2D g2, Insets insets){
       GeneralPath path = new GeneralPath();
       path.moveTo(arrowOffset + anchorIndex + 1 + arrowSize, insets.top - arrowSize);
       path.lineTo(arrowOffset + anchorIndex + 1 , insets.top);
@@ -257,7 +257,7 @@ class BalloonBorder extends AbstractBorder
       g2.fill(path);
     }
 
-    private void paintSideArrow(Graphics2D g2){
+    private void paintTopRightArrow(Graphics2D g2){
       GeneralPath path = new GeneralPath();
       path.moveTo(anchorIndex - arrowOffset - arrowSize, insets.top - arrowSize);
       path.lineTo(anchorIndex - arrowOffset - arrowSize * 2, insets.top);
@@ -265,7 +265,7 @@ class BalloonBorder extends AbstractBorder
       g2.fill(path);
     }
 
-    private void paintLeftArrow(Component c, Graphics2D g2, Insets insets){
+    private void paintBottomRightArrow(Component c, Graphics2D g2, Insets insets){
       GeneralPath path = new GeneralPath();
       path.moveTo(anchorIndex - arrowOffset + 1, height - insets.bottom);
       path.lineTo(anchorIndex - arrowOffset + 1 - arrowSize, height - insets.bottom + arrowSize);
@@ -280,7 +280,7 @@ class BalloonBorder extends AbstractBorder
     private void setupPaint(Graphics2D g2)
     {
       Color [] colors = (Color[])UIManager.get(strings[1]);
-      g2.setColor((position != 2 && position != 3)?colors[1]:colors[0]);
+      g2.setColor((position != Balloon.ARROW_TOP_LEFT && position != Balloon.ARROW_TOP_RIGHT)?colors[1]:colors[0]);
       g2.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, alpha));
     }
 

@@ -30,10 +30,10 @@ class BalloonDragHandler extends MouseInputAdapter
   @Override
   public void mouseDragged(MouseEvent e)
   {
-    int x = 0, y = 0, p = 0;
-    p = balloon.getArrowPosition();
+    int x = 0, y = 0, arrowPosition = 0;
+    arrowPosition = balloon.getArrowPosition();
     // positions 2 and 3 draw the arrow along the top edge
-    if((p == 2 || p == 3) && !balloon.sizeAdjusted || dragging)
+    if((arrowPosition == Balloon.ARROW_TOP_LEFT || arrowPosition == Balloon.ARROW_TOP_RIGHT) && !balloon.sizeAdjusted || dragging)
     {
       x = e.getX() - this.pressX + balloon.getX() + 7;
       y = e.getY() - this.pressY + balloon.getY() + arrowSize;
@@ -64,7 +64,7 @@ class BalloonDragHandler extends MouseInputAdapter
     {
       balloon.arrowVisible = false;
       BalloonBorder border =
-            new BalloonBorder(balloon.arrowVisible, w, h,p);
+            new BalloonBorder(balloon.arrowVisible, w, h,arrowPosition);
         border.setAlpha(1f);
         balloon.setBorder(border);
       }
