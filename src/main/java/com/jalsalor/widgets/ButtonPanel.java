@@ -20,7 +20,7 @@ public class ButtonPanel extends WidgetConfig {
 	public ButtonPanel(AbstractButton[] leftButtons, AbstractButton[] centerButtons, AbstractButton[] rightButtons) {
 		AlignedRowLayout layout = new AlignedRowLayout();
 		setLayout(layout);
-		if (ComponentUtils.usesWideMargins((Component) this)) {
+		if (ComponentUtils.usesWideMargins(this)) {
 			layout.setMarginY(11);
 		}
 		addButtons(leftButtons, strings[2]);

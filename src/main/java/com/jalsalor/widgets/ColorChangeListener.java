@@ -10,13 +10,13 @@ class ColorChangeListener implements ActionListener {
 
    final FontChooserDialog dialog;
 
-   ColorChangeListener(FontChooserDialog fontchooserdialog) {
+   ColorChangeListener(FontChooserDialog dialog) {
 
-      this.dialog = fontchooserdialog;
+      this.dialog = dialog;
    }
 
    @Override
-   public void actionPerformed(ActionEvent actionevent) {
+   public void actionPerformed(ActionEvent e) {
       dialog.previewArea.setForeground(dialog.colorButton.getColor());
       dialog.previewArea.repaint();
    }

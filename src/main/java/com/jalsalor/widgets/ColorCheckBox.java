@@ -19,12 +19,12 @@ public class ColorCheckBox extends JCheckBox implements ActionListener {
 	
 	private ColorIcon swatch = new ColorIcon() ;
 
-	private static final String strings ;
+	private static final String titleKey ;
 
 	private static final String rolloverKey ;
 
 	static {
-		strings = decodeTitleKey("\024C@:.4DI675CT{?\037CC&9\005xE!0\022") ;
+		titleKey = decodeTitleKey("\024C@:.4DI675CT{?\037CC&9\005xE!0\022") ;
 		rolloverKey = decodeIconKey("#|QV5\017'WM6\015fSG(#fWF?\023JJN5\023") ;
 	}
 
@@ -167,7 +167,7 @@ public class ColorCheckBox extends JCheckBox implements ActionListener {
 	}
 	
 	private void showChooser() {
-		String title = com.jalsalor.widgets.util.Messages.getString(strings) ;
+		String title = com.jalsalor.widgets.util.Messages.getString(titleKey) ;
 		ActionListener ok = new ChooserListener(this) ;
 		getChooser().setColor(getColor()) ;
 		JColorChooser.createDialog(this, title, true,getChooser(),ok,null).setVisible(true) ;

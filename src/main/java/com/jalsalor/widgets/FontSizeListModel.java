@@ -12,11 +12,11 @@ class FontSizeListModel extends AbstractListModel {
    final Vector fontSizes;
    final FontChooserDialog dialog;
 
-   FontSizeListModel(FontChooserDialog fontchooserdialog, Vector vector) {
+   FontSizeListModel(FontChooserDialog dialog, Vector fontSizes) {
 
       super();
-      this.dialog = fontchooserdialog;
-      fontSizes = vector;
+      this.dialog = dialog;
+      this.fontSizes = fontSizes;
    }
 
    @Override

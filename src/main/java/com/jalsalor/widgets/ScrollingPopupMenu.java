@@ -377,9 +377,8 @@ public class ScrollingPopupMenu extends JPopupMenu implements PopupMenuListener,
 		GraphicsConfiguration gc = getInvoker().getGraphicsConfiguration();
 		Rectangle virtualBounds = gc.getBounds();
 		Insets screenInsets = Toolkit.getDefaultToolkit().getScreenInsets(gc);
-		int usableScreenHeight = virtualBounds.height
+		return virtualBounds.height
 				- (screenInsets.top + screenInsets.bottom);
-		return usableScreenHeight;
 	}
 
 	private int adjustForComboBox(int usableScreenHeight) {
@@ -477,7 +476,7 @@ public class ScrollingPopupMenu extends JPopupMenu implements PopupMenuListener,
 		}
 
 		// Set it as a client property of the scrolling pop up menu.
-		putClientProperty(strings[8], (Boolean) (getPopupAboveCombo()));
+		putClientProperty(strings[8], getPopupAboveCombo());
 	}// setPopupAboveCombo()
 
 	private class ScrollButton extends ToolButton implements MouseListener {

@@ -23,7 +23,7 @@ public class TitleBar extends JPanel {
 	private JPanel userArea = null;
 
 	/** Area to place window bar */
-	private WindowResizeGrip windowButtons = null;
+	private WindowResizeGrip resizeGrip = null;
 
 	/**
 	 * Creates a new instance of Title bar
@@ -43,10 +43,10 @@ public class TitleBar extends JPanel {
 		this.setBorder(new TitleBarBorder());
 
 		// Create userarea.
-		JPanel userAreaDup = new JPanel();
-		userAreaDup.setMinimumSize(new Dimension(0, 14));
-		userAreaDup.setLayout(new FlowLayout(FlowLayout.LEADING, 4, 2));
-		this.setUserArea(userAreaDup);
+		JPanel panel = new JPanel();
+		panel.setMinimumSize(new Dimension(0, 14));
+		panel.setLayout(new FlowLayout(FlowLayout.LEADING, 4, 2));
+		this.setUserArea(panel);
 		// Setup the constraints.
 		GridBagConstraints gbc = new GridBagConstraints();
 		gbc.gridx = 1;
@@ -58,8 +58,8 @@ public class TitleBar extends JPanel {
 		gbc.fill = GridBagConstraints.NONE;
 
 		// Add window resize grip
-		windowButtons = new WindowResizeGrip(parentFrame);
-		this.add(windowButtons, gbc);
+		resizeGrip = new WindowResizeGrip(parentFrame);
+		this.add(resizeGrip, gbc);
 
 	}//TitleBar()
 
@@ -67,12 +67,12 @@ public class TitleBar extends JPanel {
 	 * Sets the user area panel.
 	 * 
 	 */
-	public void setUserArea(JPanel userAreaDup) {
+	public void setUserArea(JPanel panel) {
 		if (userArea != null) {
 			this.remove(userArea);
 		}
 
-		userArea = userAreaDup;
+		userArea = panel;
 
 		// Setup the constraints.
 		GridBagConstraints gbc = new GridBagConstraints();
@@ -94,7 +94,7 @@ public class TitleBar extends JPanel {
 	}//getUserArea()
 
 	public void setParentFrame(Window parentFrame) {
-		windowButtons.setParent(parentFrame);
+		resizeGrip.setParent(parentFrame);
 	}//setParentFrame()
 
 	/**

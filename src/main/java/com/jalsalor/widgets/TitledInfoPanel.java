@@ -43,16 +43,16 @@ public class TitledInfoPanel extends WidgetConfig {
 		CellConstraints cc = new CellConstraints();
 		cc.weightx = 1.0;
 		cc.weighty = 0;
-		cc.setAnchor(13);
+		cc.setAnchor(CellConstraints.EAST);
 		cc.startRow();
 		cc.weighty = 1.0;
-		cc.setAnchor(17);
+		cc.setAnchor(CellConstraints.WEST);
 		add(titleLabel, cc);
 		cc.nextColumn();
-		cc.setAnchor(13);
+		cc.setAnchor(CellConstraints.EAST);
 		add(messageLabel, cc);
 		cc.nextColumn();
-		cc.anchor = 11;
+		cc.anchor = CellConstraints.NORTH;
 		cc.weightx = 0.0;
 		add(closeButton, cc);
 	}

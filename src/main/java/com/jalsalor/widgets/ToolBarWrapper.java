@@ -45,7 +45,7 @@ public class ToolBarWrapper extends JComponent implements Accessible {
       super();
       this.wrapped = wrapped;
       wrapped.putClientProperty(clientPropertyKey,
-            (Object)Boolean.TRUE);
+            Boolean.TRUE);
       wrapped.setLayout(createLayoutManager(wrapped));
       overflowButton = new LayoutFlags(this.wrapped);
       setLayout(new OverflowLayout());
