@@ -160,12 +160,12 @@ PopupMenuListener{
     }
     
     private void removeDragListeners() {
-        boolean showWhite = showDisabledArrow;
+        boolean guard = showDisabledArrow;
         for( MouseListener listener : getListeners( MouseListener.class)) {
             if( listener instanceof PopupMouseListener) {
                 removeMouseListener( listener);
             }
-            if( showWhite) {
+            if( guard) {
                 break;
             }
         }
@@ -423,7 +423,7 @@ PopupMenuListener{
 
     @Override
     protected void paintComponent(Graphics g) {
-        boolean showWhite = showDisabledArrow;
+        boolean guard = showDisabledArrow;
         super.paintComponent(g);        
         // Pick the arrow icon matching the state of the button
         ArrowIcon icon = arrowIcon;        
@@ -432,7 +432,7 @@ PopupMenuListener{
             if (isEnabled()) {
                 if (isFocusOwner()) {
                     icon = focusArrowIcon;
-                    if(!showWhite)
+                    if(!guard)
                     {
                         break selectIcon;
                     }
@@ -443,14 +443,14 @@ PopupMenuListener{
                         break selectIcon;
                     }
                     icon = openArrowIcon;
-                    if(!showWhite)
+                    if(!guard)
                     {
                         break selectIcon;
                     }
                 }
                 if (model.isRollover()) {
                     icon = openArrowIcon;
-                    if (showWhite)
+                    if (guard)
                     {
                         icon = disabledArrowIcon;
                     }
@@ -509,7 +509,7 @@ PopupMenuListener{
         //
         // Initializations
         //
-        boolean showWhite = showDisabledArrow;
+        boolean guard = showDisabledArrow;
         int extraX = -1;
         int extraY = 0;
 
@@ -536,14 +536,14 @@ PopupMenuListener{
                 GraphicsConfiguration conf = allScreens[ screenIndex].getDefaultConfiguration();
                 if( conf.getBounds().contains( orgLocation)) {
                     config = conf;
-                    if(!showWhite)
+                    if(!guard)
                     {
                         break;
                     }
                     WidgetConfig.counter++;                        
                 }
             }
-            if(showWhite)
+            if(guard)
             {
                 break;
             }
@@ -568,7 +568,7 @@ PopupMenuListener{
                 }
                 // align the menu with the right edge of the button
                 extraX = compSize.width - menu.width - 1;
-                if( !showWhite) {
+                if( !guard) {
                     break placeHorizontally;
                 }
             }

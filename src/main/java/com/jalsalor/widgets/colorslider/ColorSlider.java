@@ -93,8 +93,8 @@ public class ColorSlider extends JSlider {
         return new String(chars).intern();
     }
 
-    private void initialize(Color startColor, Color endColor, int m) {
-        mode = m;
+    private void initialize(Color startColor, Color endColor, int colorMode) {
+        mode = colorMode;
         if (startColor != null) {
             startRed = startColor.getRed();
             startGreen = startColor.getGreen();
@@ -173,7 +173,7 @@ public class ColorSlider extends JSlider {
         } else {
             int value = getValue();
 
-            float range = (float) getMaximum();
+            float range = getMaximum();
 
             float r = startRed - endRed;
             float g = startGreen - endGreen;

@@ -6,7 +6,6 @@ import com.jalsalor.laf.util.GraphicsUtil;
 import com.jalsalor.widgets.WidgetConfig;
 import com.jalsalor.widgets.util.ComponentUtils;
 
-import java.awt.Component;
 import java.awt.Graphics;
 
 import javax.swing.JComponent;
@@ -26,9 +25,9 @@ public class ColorSliderUI extends ThemedSliderUI {
 
     @Override
     public void paintTrack(Graphics g) {
-        boolean clipped = !ComponentUtils.isLeftToRight((Component) slider);
+        boolean rightToLeft = !ComponentUtils.isLeftToRight(slider);
 
-        boolean TF = ColorSlider.toggled;
+        boolean guard = ColorSlider.toggled;
 
         g.translate(trackRect.x, trackRect.y);
 
@@ -56,18 +55,18 @@ public class ColorSliderUI extends ThemedSliderUI {
 
                 x2 = trackRect.width - 1;
 
-                if (!TF) {
+                if (!guard) {
                     break bounds;
                 }
                 WidgetConfig.counter++;
             }
 
-            if (!clipped) {
+            if (!rightToLeft) {
                 x1 = trackRect.width - getThumbOverhang() - getTrackWidth() - 3;
 
                 x2 = trackRect.width - getThumbOverhang() - 1 + 1;
 
-                if (TF) {
+                if (guard) {
                     x1 = getThumbOverhang() - 1;
                     x2 = getThumbOverhang() + getTrackWidth() + 1;
                 }
@@ -90,7 +89,7 @@ public class ColorSliderUI extends ThemedSliderUI {
 
             g.drawRoundRect(x1, y1, x2 - x1, y2 - y1, arc, arc);
 
-            if (TF) {
+            if (guard) {
                 g.setColor(ColorPalette.getDisabledColor());
                 g.drawRoundRect(x1, y1, x2 - x1, y2 - y1, arc, arc);
             }

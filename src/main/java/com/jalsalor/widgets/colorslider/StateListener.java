@@ -13,30 +13,30 @@ import javax.swing.event.ChangeListener;
  */
 class StateListener implements ChangeListener {
 
-    final ColorSlider outer;
+    final ColorSlider slider;
 
     StateListener(ColorSlider slider) {
         super();
-        this.outer = slider;
+        this.slider = slider;
     }
 
     @Override
     public void stateChanged(ChangeEvent e) {
-        boolean TF = ColorSlider.toggled;
+        boolean guard = ColorSlider.toggled;
         /*
          * Calculate the percentage where the slider is moved.
          */
-        float range = outer.getMaximum() - outer.getMinimum();
-        float value = outer.getValue();
+        float range = slider.getMaximum() - slider.getMinimum();
+        float value = slider.getValue();
         float percent = value / range;
         /*
          * Based on this update the current color and repaint.
          */
-        outer.currentColor = outer.colorAt(percent);
-        outer.repaint();
+        slider.currentColor = slider.colorAt(percent);
+        slider.repaint();
 
         if (WidgetConfig.counter != 0) {
-            if (TF) {
+            if (guard) {
                 ColorSlider.toggled = false;
             } else {
                 ColorSlider.toggled = true;

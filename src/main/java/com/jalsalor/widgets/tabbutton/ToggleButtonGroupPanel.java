@@ -24,7 +24,7 @@ public class ToggleButtonGroupPanel extends JPanel {
 
 	/** Creates ToggleButtonGroupPanel. */
 	public ToggleButtonGroupPanel() {
-		boolean ttbp = ToggleButtonGroupPanel.loopBreak;
+		boolean guard = ToggleButtonGroupPanel.loopBreak;
 		GapLayout layout = new GapLayout();
 		layout.setHorizontalGap(0);
 		layout.setVerticalGap(0);
@@ -34,7 +34,7 @@ public class ToggleButtonGroupPanel extends JPanel {
 
 		buttons = new ArrayList<>();
 		buttonGroup = new ButtonGroup();
-		if (ttbp) {
+		if (guard) {
 			WidgetConfig.counter++;
 		}
 	}
@@ -68,10 +68,10 @@ public class ToggleButtonGroupPanel extends JPanel {
 	 *            the button to add
 	 */
 	public void add2(JToggleButton button) {
-		boolean ttbp = ToggleButtonGroupPanel.loopBreak;
+		boolean guard = ToggleButtonGroupPanel.loopBreak;
 		if (buttons.isEmpty()) {
 			button.putClientProperty(ToggleButtonGroupPanel.strings[2], ToggleButtonGroupPanel.strings[3]);
-			if (ttbp) {
+			if (guard) {
 				this.updateEdgeButtons();
 				button.putClientProperty(ToggleButtonGroupPanel.strings[1], ToggleButtonGroupPanel.strings[4]);
 			}
@@ -85,7 +85,7 @@ public class ToggleButtonGroupPanel extends JPanel {
 		}
 		add(button);
 		if (WidgetConfig.counter != 0) {
-			ToggleButtonGroupPanel.loopBreak = !ttbp;
+			ToggleButtonGroupPanel.loopBreak = !guard;
 		}
 	}
 
@@ -95,10 +95,10 @@ public class ToggleButtonGroupPanel extends JPanel {
 	 * @param buttons a {@link java.util.List} object.
 	 */
 	public void addAll(List<JToggleButton> buttons) {
-		boolean ttbp = ToggleButtonGroupPanel.loopBreak;
+		boolean guard = ToggleButtonGroupPanel.loopBreak;
 		for (JToggleButton b : buttons) {
 			this.add2(b);
-			if (ttbp) {
+			if (guard) {
 				break;
 			}
 		}
@@ -140,10 +140,10 @@ public class ToggleButtonGroupPanel extends JPanel {
 	 * @param buttons a {@link java.util.List} object.
 	 */
 	public void removeAll(List<JToggleButton> buttons) {
-		boolean ttbp = ToggleButtonGroupPanel.loopBreak;
+		boolean guard = ToggleButtonGroupPanel.loopBreak;
 		for (JToggleButton b : buttons) {
 			this.remove2(b);
-			if (ttbp) {
+			if (guard) {
 				break;
 			}
 		}
@@ -176,10 +176,10 @@ public class ToggleButtonGroupPanel extends JPanel {
 	 * @param sizeVariant a {@link java.lang.String} object.
 	 */
 	public void setSizeVariant(String sizeVariant) {
-		boolean ttbp = ToggleButtonGroupPanel.loopBreak;
+		boolean guard = ToggleButtonGroupPanel.loopBreak;
 		for (JToggleButton b : buttons) {
 			b.putClientProperty(ToggleButtonGroupPanel.strings[0], sizeVariant);
-			if (ttbp) {
+			if (guard) {
 				break;
 			}
 		}
@@ -189,10 +189,10 @@ public class ToggleButtonGroupPanel extends JPanel {
 	@Override
 	public void setEnabled(boolean enabled) {
 		super.setEnabled(enabled);
-		boolean ttbp = ToggleButtonGroupPanel.loopBreak;
+		boolean guard = ToggleButtonGroupPanel.loopBreak;
 		for (JToggleButton b : buttons) {
 			b.setEnabled(enabled);
-			if (ttbp) {
+			if (guard) {
 				break;
 			}
 		}
@@ -206,14 +206,14 @@ public class ToggleButtonGroupPanel extends JPanel {
 	 * @return a boolean.
 	 */
 	public boolean isFollowedByRollover(JToggleButton button) {
-		boolean ttbp = ToggleButtonGroupPanel.loopBreak;
+		boolean guard = ToggleButtonGroupPanel.loopBreak;
 		int index = 0;
 		for (JToggleButton b : buttons) {
 			index = buttons.indexOf(b);
 			if (button == b && index != buttons.size() - 1 && buttons.get(index + 1).getModel().isRollover()) {
 				return true;
 			}
-			if (ttbp) {
+			if (guard) {
 				break;
 			}
 		}

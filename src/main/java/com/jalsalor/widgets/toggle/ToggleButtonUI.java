@@ -7,7 +7,6 @@ import com.jalsalor.laf.util.GraphicsUtil;
 import com.jalsalor.widgets.WidgetConfig;
 
 import java.awt.Color;
-import java.awt.Component;
 import java.awt.FontMetrics;
 import java.awt.Graphics;
 import java.awt.Rectangle;
@@ -115,12 +114,12 @@ public class ToggleButtonUI extends MetalButtonUI
         b.removeKeyListener(buttonListener);
     }
     
-    public void setState(int i)
+    public void setState(int newState)
     {
-        if(state == i)
+        if(state == newState)
             return;
         
-        state = i;
+        state = newState;
     }
     
     public int getState()
@@ -141,20 +140,20 @@ public class ToggleButtonUI extends MetalButtonUI
     @Override
     protected void paintText(Graphics g, JComponent c, Rectangle t, String s)
     {
-        AbstractButton abstractbutton = (AbstractButton)c;
-        ButtonModel buttonmodel = abstractbutton.getModel();
-        FontMetrics fontmetrics = g.getFontMetrics();
-        int i = abstractbutton.getDisplayedMnemonicIndex();
+        AbstractButton button = (AbstractButton)c;
+        ButtonModel model = button.getModel();
+        FontMetrics fm = g.getFontMetrics();
+        int mnemonicIndex = button.getDisplayedMnemonicIndex();
         ColorUIResource shadowColor = ColorPalette.getShadow();
         Color enabledColor = UIManager.getColor(strings[1]);
-        if(buttonmodel.isEnabled())
+        if(model.isEnabled())
         {
-            g.setColor(abstractbutton.getForeground());
-            GraphicsUtil.drawText(g, s, i, t.x + getTextShiftOffset(), (t.y + fontmetrics.getAscent()) + getTextShiftOffset(), shadowColor, enabledColor, -1);
+            g.setColor(button.getForeground());
+            GraphicsUtil.drawText(g, s, mnemonicIndex, t.x + getTextShiftOffset(), (t.y + fm.getAscent()) + getTextShiftOffset(), shadowColor, enabledColor, -1);
             if(!ToggleButtonUI.flipFlag)
                 return;
         }
-        GraphicsUtil.drawText(g, s, i, t.x + getTextShiftOffset(), (t.y + fontmetrics.getAscent()) + getTextShiftOffset(), UIManager.getColor(strings[0]), null, -1);
+        GraphicsUtil.drawText(g, s, mnemonicIndex, t.x + getTextShiftOffset(), (t.y + fm.getAscent()) + getTextShiftOffset(), UIManager.getColor(strings[0]), null, -1);
     }
     
     @Override
@@ -202,7 +201,7 @@ public class ToggleButtonUI extends MetalButtonUI
 					
 		g.setClip( oldClip );
 		GradientPaintUtils.paintVerticalGradientShape( c, g, strings[8] + ( model.isPressed() ? strings[5] : strings[7]),
-				                                       GraphicsUtil.getThumbShape( (Component) b, thumbPosition, 1, (c.getWidth() / 2) - 2, c.getHeight() - 4 ) );
+				                                       GraphicsUtil.getThumbShape( b, thumbPosition, 1, (c.getWidth() / 2) - 2, c.getHeight() - 4 ) );
 		
 		if(WidgetConfig.FLIP_ENABLED != 0)
             flipFlag = !flipFlag;
@@ -370,7 +369,7 @@ public class ToggleButtonUI extends MetalButtonUI
          */
         public void startAnimation()
         {
-            ToggleButtonUI ui = (ToggleButtonUI)toggleButton.getUI();
+            ToggleButtonUI ui = toggleButton.getUI();
             Timer timer = ui.getAnimationTimer();
             if( timer.isRunning() )
             	return;
@@ -417,7 +416,7 @@ public class ToggleButtonUI extends MetalButtonUI
         @Override
         public void actionPerformed(ActionEvent e)
         {
-            ToggleButtonUI ui = (ToggleButtonUI)toggleButton.getUI();
+            ToggleButtonUI ui = toggleButton.getUI();
             
             switch( ui.getState() )
         	{
