@@ -71,11 +71,11 @@ public class ApprovalBar extends SlidingPanel
     boolean toggled = ApprovalBar.toggled;
     setLayout(new BorderLayout());
     this.listener = listener;
-    String p1 = Messages.getString(strings[3]);
-    int pm = Messages.getMnemonic(strings[0]);
-    String s1 = Messages.getString(strings[2]);
-    int sm = Messages.getMnemonic(strings[1]);
-    setupButtons(p1, pm, s1, sm);
+    String primaryText = Messages.getString(strings[3]);
+    int primaryMnemonic = Messages.getMnemonic(strings[0]);
+    String secondaryText = Messages.getString(strings[2]);
+    int secondaryMnemonic = Messages.getMnemonic(strings[1]);
+    setupButtons(primaryText, primaryMnemonic, secondaryText, secondaryMnemonic);
     if(com.jalsalor.widgets.WidgetConfig.toggle != 0)
        ApprovalBar.toggled = !toggled;
   }

@@ -256,10 +256,10 @@ public class FolderBrowserTree extends JTree {
 
         Enumeration e = node.children();
         while ( e.hasMoreElements() ) {
-            FileNode children = (FileNode)e.nextElement();
-            children.setUserObject( new File( node.getFile(), ((File)children.getUserObject()).getName() ) );
-            if ( children.isLoaded() && ( children.getChildCount() > 0 ) )
-                updatePaths( children );
+            FileNode child = (FileNode)e.nextElement();
+            child.setUserObject( new File( node.getFile(), ((File)child.getUserObject()).getName() ) );
+            if ( child.isLoaded() && ( child.getChildCount() > 0 ) )
+                updatePaths( child );
         }
     }
 
@@ -535,7 +535,7 @@ public class FolderBrowserTree extends JTree {
         private Icon unknownIcon = null;
 
         /** A 'drive' icon */
-        private Icon folderIcon = null;
+        private Icon driveIcon = null;
 
         private static final String[] strings;
 
@@ -557,7 +557,7 @@ public class FolderBrowserTree extends JTree {
         public CellRenderer() {
             rootIcon = UIManager.getIcon( strings[ 1 ] );
             unknownIcon = UIManager.getIcon( strings[ 2 ] );
-            folderIcon = UIManager.getIcon( strings[ 0 ] );
+            driveIcon = UIManager.getIcon( strings[ 0 ] );
         }
 
             /** Sets the icon according to the kind of file */
@@ -574,7 +574,7 @@ public class FolderBrowserTree extends JTree {
                 }
                 
                 if ( fileSystemView.isDrive( file ) ) {
-                    setIcon( folderIcon );
+                    setIcon( driveIcon );
                     return this;
                 }
                 

@@ -137,12 +137,12 @@ public class CountBadgeLabel extends HighlightLabel {
 			
 			Object oldPaintHints = GraphicsUtil.saveRenderingHints(g);
 	
-			int b = badgeWidth();
-			float f = ScaleUtils.scale(12);
+			int width = badgeWidth();
+			float fontSize = ScaleUtils.scale(12);
 			
 			RectangularShape r = GraphicsUtil.createRoundRect(
-					(JComponent) c, x, y - 1, b, 
-					(int) (f + 6), 14);
+					(JComponent) c, x, y - 1, width, 
+					(int) (fontSize + 6), 14);
 			g.setColor(iconBackground);
 			((Graphics2D) g).fill(r);
 			GradientPaintUtils.paintShape(
@@ -153,13 +153,13 @@ public class CountBadgeLabel extends HighlightLabel {
 			g.setColor(iconForeground);
 			
 			Font oldFont = g.getFont();
-			g.setFont(g.getFont().deriveFont(f).deriveFont(Font.BOLD));
+			g.setFont(g.getFont().deriveFont(fontSize).deriveFont(Font.BOLD));
 			
 			FontMetrics fm = g.getFontMetrics();
-			int j = fm.stringWidth(String.valueOf(itemCount));
+			int textWidth = fm.stringWidth(String.valueOf(itemCount));
 
 			g.drawString(String.valueOf(itemCount), 
-					centerX(x, b, j), 
+					centerX(x, width, textWidth), 
 					y - 1 + fm.getAscent());
 			
 			g.setFont(oldFont);

@@ -71,10 +71,10 @@ public class ElapsedTimeLabel extends HighlightLabel implements ActionListener {
 	protected void updateText() {
 		int count = updateCount;
 		
-		long sec = elapsedSeconds * tickMillis;
+		long millis = elapsedSeconds * tickMillis;
 		
-		long min = TimeUnit.MILLISECONDS.toMinutes(sec);
-		long secremainder = TimeUnit.MILLISECONDS.toSeconds(sec) - 
+		long min = TimeUnit.MILLISECONDS.toMinutes(millis);
+		long secremainder = TimeUnit.MILLISECONDS.toSeconds(millis) - 
 				TimeUnit.MINUTES.toSeconds(min);
 		
 		this.setText(String.format(format, min, secremainder));

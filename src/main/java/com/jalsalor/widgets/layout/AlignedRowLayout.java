@@ -345,8 +345,7 @@ public class AlignedRowLayout implements LayoutManager2 {
       maxHeight += y;
     }
 
-    Dimension result = new Dimension(x, maxHeight);
-    return result;
+    return new Dimension(x, maxHeight);
   }
 
   private void computeCellSize(final List/*Component*/ widgets) {

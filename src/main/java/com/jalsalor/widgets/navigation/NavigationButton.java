@@ -41,11 +41,11 @@ public class NavigationButton extends IconTextButton {
 
         setAction(delegateAction);
 
-        if ((Integer) action.getValue(actionKeys[5]) != null) {
+        if (action.getValue(actionKeys[5]) != null) {
             setMnemonic((Integer) action.getValue(actionKeys[0]));
         }
 
-        if ((Integer) action.getValue(actionKeys[1]) != null) {
+        if (action.getValue(actionKeys[1]) != null) {
             setDisplayedMnemonicIndex((Integer) action.getValue(actionKeys[4]));
         }
 

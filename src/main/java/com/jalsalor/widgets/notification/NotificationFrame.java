@@ -245,24 +245,24 @@ public class NotificationFrame extends JInternalFrame {
      * @param delay the number of milliseconds to display
      */
     public void setDismissDelay(int delay) {
-        int oldTimer = -1;
+        int oldDelay = -1;
 
         if (dismissTimer == null) {
             dismissTimer = new Timer(delay, new DismissAction());
             dismissTimer.setRepeats(false);
 
             if (flag) {
-                oldTimer = dismissTimer.getInitialDelay();
+                oldDelay = dismissTimer.getInitialDelay();
 
                 dismissTimer.setInitialDelay(delay);
             }
         } else {
-            oldTimer = dismissTimer.getInitialDelay();
+            oldDelay = dismissTimer.getInitialDelay();
 
             dismissTimer.setInitialDelay(delay);
         }
 
-        firePropertyChange(uiKeys[0], oldTimer, delay);
+        firePropertyChange(uiKeys[0], oldDelay, delay);
     }
 
     public void updateUI() {
@@ -312,7 +312,7 @@ public class NotificationFrame extends JInternalFrame {
     }
 
     protected void layoutContents() {
-        final boolean widget = flag;
+        final boolean guard = flag;
 
         CellConstraints cc = new CellConstraints();
 
@@ -350,7 +350,7 @@ public class NotificationFrame extends JInternalFrame {
         cc.startRow();
 
         HighlightLabel messageLabel = HighlightLabel.createPrimary(message);
-        cc.setAnchor(10);
+        cc.setAnchor(CellConstraints.CENTER);
         cc.setGap(4);
         content.add(messageLabel, cc);
 
@@ -358,7 +358,7 @@ public class NotificationFrame extends JInternalFrame {
             cc.startRow();
             content.add(new HyperlinkButton(linkAction), cc);
         }
-        if (widget) {
+        if (guard) {
             WidgetConfig.instanceCount += 1;
         }
     }
@@ -402,8 +402,8 @@ public class NotificationFrame extends JInternalFrame {
      * A UI delegate without a north pane, so no title bar is shown.
      */
     private static class NoNorthPaneUI extends MetalInternalFrameUI {
-        public NoNorthPaneUI(JInternalFrame x) {
-            super(x);
+        public NoNorthPaneUI(JInternalFrame frame) {
+            super(frame);
         }
 
         protected JComponent createNorthPane(JInternalFrame c) {
@@ -425,13 +425,13 @@ public class NotificationFrame extends JInternalFrame {
         }
 
         public void actionPerformed(ActionEvent e) {
-            final boolean widget = flag;
+            final boolean guard = flag;
 
             if (fadeOut) {
                 if (alpha > 0.05) {
                     alpha = alpha - FADE_STEP;
 
-                    if (!widget) {
+                    if (!guard) {
                         repaint();
 
                         return;
@@ -443,7 +443,7 @@ public class NotificationFrame extends JInternalFrame {
                 fadeOutTimer.stop();
                 setVisible(false);
 
-                if (!widget) {
+                if (!guard) {
                     repaint();
 
                     return;
@@ -453,7 +453,7 @@ public class NotificationFrame extends JInternalFrame {
             if (alpha < 0.95f) {
                 alpha = alpha + FADE_STEP;
 
-                if (widget) {
+                if (guard) {
                     alpha = 1.0F;
                     fadeInTimer.stop();
                 }
@@ -508,7 +508,7 @@ public class NotificationFrame extends JInternalFrame {
             int deltaX = (int) (e.getX() - dragStart.getX());
             int deltaY = (int) (e.getY() - dragStart.getY());
 
-            setLocation((int) (deltaX + getX()), (int) (deltaY + getY()));
+            setLocation(deltaX + getX(), deltaY + getY());
             repaint();
         }
     }

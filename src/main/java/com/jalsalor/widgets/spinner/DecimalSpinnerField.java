@@ -60,13 +60,13 @@ public class DecimalSpinnerField extends SpinnerTextField {
 			Double max = (Double) model.getMaximum();
 
 			if (!new Double(range.getMinimum()).equals(min) && min instanceof Double) {
-				double minimum = (Double) min;
+				double minimum = min;
 				range.setMinimum(minimum);
 				doc.setMinValue(minimum);
 			}
 
 			if (!new Double(range.getMaximum()).equals(max) && max instanceof Double) {
-				double maximum = (Double) max;
+				double maximum = max;
 				range.setMaximum(maximum);
 				doc.setMaxValue(maximum);
 			}

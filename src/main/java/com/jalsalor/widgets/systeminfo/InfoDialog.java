@@ -187,9 +187,8 @@ public class InfoDialog
      * Center this dialog relative to its owner.
      */
     private void centerOnOwner() {
-        JFrame ownerFrame;
-        if ((ownerFrame = owner) != null) {
-            Rectangle bounds = ownerFrame.getBounds();
+        if (owner != null) {
+            Rectangle bounds = owner.getBounds();
             Dimension dimension = getSize();
             setLocation((bounds.width - dimension.width) / 2 + bounds.x,
                 (bounds.height - dimension.height) / 2 + bounds.y);
