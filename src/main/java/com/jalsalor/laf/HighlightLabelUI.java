@@ -600,8 +600,8 @@ public class HighlightLabelUI extends MetalLabelUI {
         char[] lineSpacingAux = getSuffix(label).toCharArray();
         int lineSpacingLen = lineSpacingAux.length;
 
-        char[] auxString = new char[(lineNumber * spaceLen)
-                + ((lineNumber - 1) * lineSpacingLen)];
+        char[] auxString = new char[(lineNumber * lineSpacingLen)
+                + ((lineNumber - 1) * spaceLen)];
         for (int index = 0; index < lineNumber; index++) {
             System.arraycopy(lineSpacingAux, 0, auxString, index
                     * (lineSpacingLen + spaceLen), lineSpacingLen);

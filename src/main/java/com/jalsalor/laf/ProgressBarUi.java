@@ -808,6 +808,8 @@ public class ProgressBarUi extends ProgressBarUI {
 				ProgressBarUi.this.setBorderless();
 			} else if (propertyNames[5].equals(propertyName)) {
 				ProgressBarUi.this.style = (String)ProgressBarUi.this.progressBar.getClientProperty(propertyNames[0]);
+				if (ProgressBarUi.this.style == null)
+					ProgressBarUi.this.style = lookupStrings[4];
 				ProgressBarUi.this.revalidateAndRepaint();
 			} 
 		}

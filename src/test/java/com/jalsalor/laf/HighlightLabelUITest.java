@@ -110,4 +110,16 @@ class HighlightLabelUITest {
             }
         });
     }
+
+    @Test
+    void spacedTextPutsOneSuffixPerLineAndThePrefixBetweenThem() {
+        HighlightLabelUI ui = new HighlightLabelUI() {
+            @Override
+            protected String getSuffix(JLabel label) {
+                return "abc";
+            }
+        };
+        assertEquals("abc abc abc", ui.buildSpacedText(new JLabel(), 3));
+        assertEquals("  ", new HighlightLabelUI().buildSpacedText(new JLabel(), 3));
+    }
 }

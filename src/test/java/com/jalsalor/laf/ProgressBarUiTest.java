@@ -68,6 +68,9 @@ class ProgressBarUiTest {
             Dimension regular = bar.getPreferredSize();
             bar.putClientProperty("progressStyle", "small");
             assertEquals(regular.height - 5, bar.getPreferredSize().height);
+            bar.putClientProperty("progressStyle", null);
+            assertEquals(regular, bar.getPreferredSize());
+            bar.putClientProperty("progressStyle", "small");
 
             bar.setIndeterminate(true);
             bar.putClientProperty("borderless", Boolean.TRUE);

@@ -3,9 +3,13 @@ package com.jalsalor.laf;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Color;
+import java.awt.Component;
+import java.awt.Dimension;
 import java.awt.Graphics2D;
+import java.awt.Rectangle;
 import java.awt.image.BufferedImage;
 
+import javax.swing.JButton;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
@@ -16,6 +20,9 @@ import javax.swing.border.Border;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+
+import com.jalsalor.laf.scrollbar.ArrowScrollPaneLayout;
+import com.jalsalor.widgets.IndexResolver;
 
 class ViewportUITest {
 
@@ -52,6 +59,42 @@ class ViewportUITest {
             viewport.paint(g);
             g.dispose();
             assertEquals(Color.PINK.getRGB(), image.getRGB(viewport.getWidth() / 2, viewport.getHeight() - 3));
+        });
+    }
+
+    static class IndexedPanel extends JPanel implements IndexResolver {
+        public int indexAt(Rectangle shapeToCheck, int y) {
+            return 50;
+        }
+
+        public String getTitle(int index) {
+            return index < 0 ? "previous" : "next";
+        }
+    }
+
+    // the number of arrow buttons the layout placed with a size
+    static int shownArrows(JScrollPane pane) {
+        int n = 0;
+        for (Component c : pane.getComponents()) {
+            n += (c instanceof JButton) && c.getHeight() > 0 ? 1 : 0;
+        }
+        return n;
+    }
+
+    @Test
+    void anIndexedViewGetsArrowButtonsBelowTheScrollBarUnlessTheyAreHidden() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            IndexedPanel view = new IndexedPanel();
+            view.setPreferredSize(new Dimension(100, 1000));
+            JScrollPane pane = new JScrollPane(view);
+            ArrowScrollPaneLayout layout = new ArrowScrollPaneLayout();
+            pane.setLayout(layout);
+            pane.setSize(200, 200);
+            pane.doLayout();
+            assertEquals(2, shownArrows(pane));
+            layout.setArrowsHidden(true);
+            pane.doLayout();
+            assertEquals(0, shownArrows(pane));
         });
     }
 }

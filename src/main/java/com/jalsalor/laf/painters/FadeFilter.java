@@ -54,7 +54,7 @@ public class FadeFilter extends RGBImageFilter {
 			}
 		}
 		if(fadeIn){
-			mod = x/(double)fadeSize;
+			mod = Math.min(1, x/(double)fadeSize);
 			if(pMirror){
 				mod = Math.max(0,fadeSize-x)/(double)fadeSize;
 			}			

@@ -98,7 +98,7 @@ public class ArrowScrollPaneLayout extends ScrollPaneLayout implements UIResourc
 			adjustViewportBounds(scrollPane, bottomComponentHeight);
 			adjustVerticalScrollBar(scrollPane, bottomComponentHeight);
 
-			if ((GraphicsUtil.isVisible(vsb)) && isIndexed && isArrowsHidden()) {
+			if ((GraphicsUtil.isVisible(vsb)) && isIndexed && !isArrowsHidden()) {
 				layoutArrowButtons(scrollPane);
 				if (!layoutFlag) {
 					layoutBottomComponent(scrollPane, bottomComponent);
@@ -106,6 +106,8 @@ public class ArrowScrollPaneLayout extends ScrollPaneLayout implements UIResourc
 					return;
 				}
 			} else {
+				if (isIndexed)
+					hideArrowButtons();
 				layoutBottomComponent(scrollPane, bottomComponent);
 				adjustHorizontalScrollBar(bottomComponent);
 				return;
