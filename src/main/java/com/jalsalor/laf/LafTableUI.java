@@ -683,7 +683,7 @@ public class LafTableUI extends BasicTableUI {
 
         boolean editable = isEditableCell(table, row, column) && table.isEnabled();
         boolean userInput = table.isCellEditable(row, column) && table.isEnabled() && ComponentProperties.getBooleanPropertyOr(table, strings[14], true);
-        boolean disabled = !table.isEnabled() || enabledModel != null && enabledModel.isCellDisabled(row, column);
+        boolean disabled = !table.isEnabled() || enabledModel != null && enabledModel.isCellDisabled(convertRowIndex(row), table.convertColumnIndexToModel(column));
 
         boolean guideCell = false;
         if (component instanceof JComponent) {

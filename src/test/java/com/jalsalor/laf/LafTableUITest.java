@@ -10,6 +10,7 @@ import java.awt.image.BufferedImage;
 import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JFrame;
+import javax.swing.JLabel;
 import javax.swing.JMenu;
 import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
@@ -23,7 +24,9 @@ import javax.swing.table.JTableHeader;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
+import com.jalsalor.laf.table.ClearFilterPanel;
 import com.jalsalor.laf.table.TableComboBox;
+import com.jalsalor.widgets.table.EnabledStateModel;
 import com.jalsalor.widgets.table.ExtendedTable;
 import com.jalsalor.widgets.table.MarkedCellModel;
 import com.jalsalor.widgets.table.SortedTableModel;
@@ -51,6 +54,12 @@ class LafTableUITest {
 
         public boolean isToggled(int row, int column) {
             return false;
+        }
+    }
+
+    static class DisabledModel extends Model implements EnabledStateModel {
+        public boolean isCellDisabled(int row, int column) {
+            return row == 0 && column == 0;
         }
     }
 
@@ -158,6 +167,55 @@ class LafTableUITest {
             ((JMenu) menu.getComponent(0)).getItem(1).doClick();
             assertEquals(1, model.getSortColumnCount());
             frame.dispose();
+        });
+    }
+
+    @Test
+    void disabledCellFollowsSortedRowsAndMovedColumns() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            JTable table = new JTable(new DisabledModel());
+            table.setSize(200, 2 * table.getRowHeight());
+            table.setAutoCreateRowSorter(true);
+            table.getRowSorter().toggleSortOrder(0);
+            table.getRowSorter().toggleSortOrder(0);
+            table.moveColumn(0, 1);
+            paint(table);
+            LafTableUI ui = (LafTableUI) table.getUI();
+            assertFalse(ui.prepareCellComponent(table.getCellRenderer(1, 1), 1, 1, false).isEnabled(), "\"Alpha\"");
+            assertTrue(ui.prepareCellComponent(table.getCellRenderer(0, 0), 0, 0, false).isEnabled());
+        });
+    }
+
+    @Test
+    void headerMenuFollowsMovedColumns() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            SortedTableModel model = new SortedTableModel(new Model());
+            ExtendedTable table = new ExtendedTable(model);
+            JFrame frame = new JFrame();
+            frame.add(new JScrollPane(table));
+            frame.pack();
+            frame.setVisible(true);
+            table.moveColumn(1, 0);
+            JTableHeader header = table.getTableHeader();
+            JPopupMenu menu = header.getComponentPopupMenu();
+            menu.show(header, header.getHeaderRect(0).x + 5, 5);
+            ((JMenu) menu.getComponent(0)).getItem(0).doClick();
+            menu.setVisible(false);
+            menu.show(header, header.getHeaderRect(0).x + 5, 5);
+            assertFalse(menu.getComponent(1).isEnabled(), "primary sort column cannot sort second");
+            frame.dispose();
+        });
+    }
+
+    @Test
+    void clearFilterPanelReplacesItsAuxiliaryComponent() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            ClearFilterPanel panel = new ClearFilterPanel();
+            JLabel first = new JLabel("a");
+            panel.setAuxiliaryComponent(first);
+            panel.setAuxiliaryComponent(new JLabel("b"));
+            assertNull(first.getParent());
+            assertEquals(1, panel.getComponentCount());
         });
     }
 

@@ -110,6 +110,9 @@ public class ClearFilterPanel extends HeaderCellRenderer implements UIResource {
             return;
         }
         if (component != this.auxiliaryComponent) {
+            if (this.auxiliaryComponent != null) {
+                remove(this.auxiliaryComponent);
+            }
             this.auxiliaryComponent = component;
             add(this.auxiliaryComponent);
             revalidate();

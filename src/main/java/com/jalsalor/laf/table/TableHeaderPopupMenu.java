@@ -203,8 +203,9 @@ public class TableHeaderPopupMenu extends JPopupMenu implements UIResource, Popu
             // disable according to pressed column and sort columns / rows
             int sortColumns = model.getSortColumnCount();
             int sortRows = model.getSortKeyCount();
-            secondMenu.setEnabled(sortColumns >= 0 && pressedColumn != sortColumns);
-            thirdMenu.setEnabled(sortColumns >= 0 && sortRows >= 0 && pressedColumn != sortColumns && pressedColumn != sortRows);        	
+            int column = header.getTable().convertColumnIndexToModel(pressedColumn);
+            secondMenu.setEnabled(sortColumns >= 0 && column != sortColumns);
+            thirdMenu.setEnabled(sortColumns >= 0 && sortRows >= 0 && column != sortColumns && column != sortRows);        	
         }
     }
     /**

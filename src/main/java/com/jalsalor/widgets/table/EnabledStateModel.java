@@ -6,7 +6,7 @@ package com.jalsalor.widgets.table;
 public interface EnabledStateModel {
 
     /**
-     * @return true if the cell at the view row and column is disabled
+     * @return true if the cell at the model row and column is disabled
      */
     boolean isCellDisabled(int row, int column);
 }
