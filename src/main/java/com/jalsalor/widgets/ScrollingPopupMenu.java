@@ -312,6 +312,10 @@ public class ScrollingPopupMenu extends JPopupMenu implements PopupMenuListener,
 	}//popupMenuWillBecomeVisible()
 	
 	public void resizePopup() {
+		super.setPreferredSize(null);
+		itemPanel.setPreferredSize(null);
+		downButton.setVisible(false);
+		upButton.setVisible(false);
 		Dimension requiredSize = getPreferredSize();
 		Insets myInsets = getInsets();
 		requiredSize.height -= myInsets.top + myInsets.bottom;

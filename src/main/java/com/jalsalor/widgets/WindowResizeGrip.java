@@ -151,7 +151,7 @@ public class WindowResizeGrip extends JLabel {
           * resizing.
           */
          if (event.getNewState() == Frame.NORMAL)
-            enableResizing();
+            updateResizable();
          else
             disableResizing();
       }

@@ -85,6 +85,23 @@ class ScrollingPopupMenuTest {
     }
 
     @Test
+    void popupShownAgainFitsTheItemsAddedMeanwhile() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            JButton invoker = new JButton("Open");
+            frame.add(invoker);
+            frame.setBounds(100, 100, 200, 100);
+            frame.setVisible(true);
+            popup.setMaximumRowCount(40);
+            popup.show(invoker, 0, invoker.getHeight());
+            int height = popup.getHeight();
+            popup.setVisible(false);
+            JMenuItem item = popup.add(new JMenuItem("Item 30"));
+            popup.show(invoker, 0, invoker.getHeight());
+            assertEquals(height + item.getPreferredSize().height, popup.getHeight());
+        });
+    }
+
+    @Test
     void alignedPopupOfADropDownButtonNearTheScreenBottomOpensAbove() throws Exception {
         SwingUtilities.invokeAndWait(() -> {
             DropDownButton invoker = new DropDownButton("Choose one of these");

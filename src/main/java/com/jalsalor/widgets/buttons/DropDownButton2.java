@@ -321,12 +321,12 @@ PopupMenuListener{
         this.splitButton = splitButton;
 
         if( this.splitButton) {
-            setMargin( COMPACT_SPLIT_MARGIN);
+            setMargin( ComponentUtils.isCompact( this) ? COMPACT_SPLIT_MARGIN : SPLIT_MARGIN);
             if (showDisabledArrow ) {
                 setMargin( COMPACT_MARGIN);
             }
         } else {
-            setMargin( COMPACT_MARGIN);
+            setMargin( ComponentUtils.isCompact( this) ? COMPACT_MARGIN : DEFAULT_MARGIN);
         }
 
         // notify updated state to listeners

@@ -207,6 +207,8 @@ public class NavigationButton extends IconTextButton {
 
             putValue(actionKeys[1], NavigationButton.this.getText());
             putValue(actionKeys[0], NavigationButton.this.getIcon());
+            setEnabled(delegate.isEnabled());
+            delegate.addPropertyChangeListener(e -> setEnabled(delegate.isEnabled()));
         }
 
         public void actionPerformed(ActionEvent e) {

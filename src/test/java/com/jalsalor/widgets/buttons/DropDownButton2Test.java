@@ -82,4 +82,18 @@ class DropDownButton2Test {
             assertEquals(1, fired.get(), "a read-only button neither opens its menu nor acts");
         });
     }
+
+    @Test
+    void splitModeKeepsTheMarginsOfANormalSizeButton() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            DropDownButton2 plain = new DropDownButton2("Menu");
+            DropDownButton2 split = new DropDownButton2("Split");
+            split.setSplitButton(true);
+            show(plain, split);
+            assertEquals(plain.getMargin().top, split.getMargin().top);
+            assertTrue(split.getMargin().right > plain.getMargin().right, "room for the arrow area");
+            split.setSplitButton(false);
+            assertEquals(plain.getMargin(), split.getMargin());
+        });
+    }
 }

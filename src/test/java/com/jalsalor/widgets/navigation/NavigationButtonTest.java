@@ -53,4 +53,25 @@ class NavigationButtonTest {
         button.setShowText(false);
         assertEquals("", button.getText());
     }
+
+    @Test
+    void actsOnlyWhileItsActionIsEnabled() throws Exception {
+        UIManager.setLookAndFeel(new CustomMetalLookAndFeel());
+        AtomicInteger runs = new AtomicInteger();
+        Action action = new AbstractAction("Mail") {
+            public void actionPerformed(ActionEvent e) {
+                runs.incrementAndGet();
+            }
+        };
+        action.setEnabled(false);
+        NavigationButton button = new NavigationButton(action);
+        button.doClick();
+        assertEquals(0, runs.get());
+        action.setEnabled(true);
+        button.doClick();
+        assertEquals(1, runs.get());
+        action.setEnabled(false);
+        button.doClick();
+        assertEquals(1, runs.get());
+    }
 }
