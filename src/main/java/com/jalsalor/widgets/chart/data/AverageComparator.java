@@ -5,36 +5,36 @@ import java.util.Date;
 
 public class AverageComparator implements Comparator {
 	/**
-	 * Average of the y values, or Integer.MIN_VALUE if the series is empty or
+	 * Average of the y values, or Double.NEGATIVE_INFINITY if the series is empty or
 	 * its first value is neither a number nor a date
 	 */
-	protected int average(DataSeries s) {
+	protected double average(DataSeries s) {
 		if (s.getPoints().size() > 0) {
 			Object object = s.first().getValue();
 			if (object instanceof Number || object instanceof Date) {
-				long total = 0;
+				double total = 0;
 				for (int counter = 0; counter < s.getYValues().size(); counter++) {
 					Object o = s.getYValues().get(counter);
 					if (o instanceof Number) {
-						total = total + ((Number) o).longValue();
+						total = total + ((Number) o).doubleValue();
 					} else if (o instanceof Date) {
 						total = total + ((Date) o).getTime();
 					}
 				}
-				return (int) (total / s.getYValues().size());
+				return total / s.getYValues().size();
 			}
 		}
-		return Integer.MIN_VALUE;
+		return Double.NEGATIVE_INFINITY;
 	}
 
 	@Override
 	public int compare(Object first, Object second) {
 		DataSeries secondSeries = (DataSeries) second;
-		int secondAverage = average(secondSeries);
+		double secondAverage = average(secondSeries);
 
 		DataSeries firstSeries = (DataSeries) first;
-		int firstAverage = average(firstSeries);
+		double firstAverage = average(firstSeries);
 
-		return Integer.compare(secondAverage, firstAverage);
+		return Double.compare(secondAverage, firstAverage);
 	}
 }

@@ -312,7 +312,7 @@ public class DataSeries extends Observable {
   
   public double maxY() {
     int i = flag;
-    Double max = new Double(0.0D);
+    Double max = new Double(-Double.MAX_VALUE);
     if (this.points.get(0).hasDoubleKey()) {
       int j = 0;
       while (j < this.points.size()) {
@@ -329,7 +329,7 @@ public class DataSeries extends Observable {
   
   public double maxX() {
     int i = flag;
-    Double max = new Double(0.0D);
+    Double max = new Double(-Double.MAX_VALUE);
     if (this.points.get(0).hasDoubleValue()) {
       int j = 0;
       while (j < this.points.size()) {
@@ -381,7 +381,7 @@ public class DataSeries extends Observable {
   public Number maxYNumber() {
     int i = flag;
     if (this.points.get(0).hasFloatingKey()) {
-      double maxValue = 0.0D;
+      double maxValue = -Double.MAX_VALUE;
       int j = 0;
       while (j < this.points.size()) {
         DataItem item = this.points.get(j);
@@ -393,7 +393,7 @@ public class DataSeries extends Observable {
       } 
       return Double.valueOf(maxValue);
     } 
-    long number = 0L;
+    long number = Long.MIN_VALUE;
     int n = 0;
     while (n < this.points.size()) {
       DataItem item = this.points.get(n);
@@ -410,7 +410,7 @@ public class DataSeries extends Observable {
     int i = flag;
     boolean floatingValue = this.points.get(0).hasFloatingValue();
     if (floatingValue) {
-      Number maxValue = Integer.valueOf(0);
+      Number maxValue = Double.valueOf(-Double.MAX_VALUE);
       int n = 0;
       while (n < this.points.size()) {
         DataItem item = this.points.get(n);
@@ -424,7 +424,7 @@ public class DataSeries extends Observable {
         return maxValue; 
       return Float.valueOf(maxValue.floatValue());
     } 
-    long number = 0L;
+    long number = Long.MIN_VALUE;
     int j = 0;
     while (j < this.points.size()) {
       DataItem item = this.points.get(j);
@@ -475,7 +475,7 @@ public class DataSeries extends Observable {
     int i = flag;
     boolean floatingWeight = this.points.get(0).hasFloatingWeight();
     if (floatingWeight) {
-      Number max = Integer.valueOf(0);
+      Number max = Double.valueOf(-Double.MAX_VALUE);
       int n = 0;
       while (n < this.points.size()) {
         DataItem item = this.points.get(n);
@@ -492,7 +492,7 @@ public class DataSeries extends Observable {
       } 
       return max;
     } 
-    long number = 0L;
+    long number = Long.MIN_VALUE;
     int j = 0;
     while (j < this.points.size()) {
       DataItem item = this.points.get(j);

@@ -61,7 +61,12 @@ public class DataSet implements java.util.Observer {
 		for (DataItem e : entries) {
 			if (e.getKey() instanceof String) {
 				if (e.getValue() instanceof Double) {
-					DataSeries series = new DataSeries((String) e.getKey());
+					DataSeries series = ds.getSeriesByName((String) e.getKey());
+					if (series != null) {
+						series.add(e);
+						continue;
+					}
+					series = new DataSeries((String) e.getKey());
 					series.add(e);
 					ds.addSeries(series);
 				}

@@ -18,6 +18,13 @@ class DataSeriesTest {
 	}
 
 	@Test
+	void theLargestOfNegativeKeysIsTheMaximum() {
+		DataSeries series = DataSeries.fromArray("s", new double[] { -5, 1, -2, 2, -9, 3 });
+		assertEquals(-2.0, series.maxY());
+		assertEquals(-2.0, series.maxYNumber());
+	}
+
+	@Test
 	void rejectsUnpairedData() {
 		IllegalArgumentException e = assertThrows(IllegalArgumentException.class,
 				() -> DataSeries.fromArray("s", new double[] { 1, 2, 3 }));

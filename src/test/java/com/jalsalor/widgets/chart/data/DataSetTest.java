@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
@@ -47,6 +48,26 @@ class DataSetTest {
 		assertEquals(Arrays.asList(1.0, 2.0, 3.0), set.getXValues());
 		set.sort();
 		assertEquals("high", set.getSeries().get(0).getName());
+	}
+
+	@Test
+	void sortsSeriesOfDatesAndOfFractionsByTheirAverage() {
+		DataSet dates = new DataSet(new DataSeries[] {
+				DataSeries.fromLists("early", Arrays.asList(1), Arrays.asList(new Date(1000000000000L))),
+				DataSeries.fromLists("late", Arrays.asList(1), Arrays.asList(new Date(1700000000000L))) });
+		dates.sort();
+		assertEquals("late", dates.getSeries().get(0).getName());
+		DataSet fractions = new DataSet(new DataSeries[] { DataSeries.fromArray("low", new double[] { 1, 0.2, 2, 0.4 }),
+				DataSeries.fromArray("high", new double[] { 1, 0.5, 2, 0.9 }) });
+		fractions.sort();
+		assertEquals("high", fractions.getSeries().get(0).getName());
+	}
+
+	@Test
+	void entriesWithTheSameKeyGoIntoOneSeries() {
+		DataSet set = DataSet.fromEntries(Arrays.asList(new DataItem("a", 1.0), new DataItem("b", 2.0), new DataItem("a", 3.0)));
+		assertEquals(2, set.getSeriesCount());
+		assertEquals(Arrays.asList(1.0, 3.0), set.getSeriesByName("a").getYValues());
 	}
 
 	@Test
