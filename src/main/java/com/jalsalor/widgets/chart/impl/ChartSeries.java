@@ -97,12 +97,11 @@ public class ChartSeries
     this.visible = visible;
     this.name = name;
 
-    setValue(value);
-
     this.highlightColor = highlightColor;
     this.extra = extra;
     this.enabled = true;
     setData(values);
+    setValue(value);
   }
 
   public ChartSeries(Object[][] values, boolean visible, ChartLayout layout, Color color, Color secondaryColor, String name, Object value, Color highlightColor, String label, Object extra) {

@@ -142,6 +142,7 @@ public class PaletteRenderer extends BaseChartRenderer {
 
   for (int i = dataSet.size() - 1; i >= 0; i--) {
    DataSeries series = dataSet.get(i);
+   yValueCache.clear();
    if (series.first().valueAsDouble() == 0) {
     yOffset = pintHeight;
    }

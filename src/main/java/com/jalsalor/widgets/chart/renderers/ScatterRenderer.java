@@ -101,7 +101,7 @@ public class ScatterRenderer extends BaseChartRenderer implements MouseMotionLis
                
             if (markersEnabled) {
                Shape s = createMarker(x,y,di,data.getVisible(),size, axis);
-               hoverPoints.add(new HoverPoint(x,y,s,color, type, size, icon));
+               hoverPoints.add(new HoverPoint(x,y,s,color, type, size != null ? size : 0, icon));
             }
             
             boolean valueExists = !PlatformUtil.isEqual(val.doubleValue(), ChartDefaults.MISSING_VALUE.doubleValue(), TOLERANCE);

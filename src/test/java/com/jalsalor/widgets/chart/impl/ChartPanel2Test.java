@@ -168,6 +168,14 @@ public class ChartPanel2Test {
 	}
 
 	@Test
+	void aSeriesOfPairsComparesEachItemWithItsOwnValue() {
+		ChartSeries series = new ChartSeries(new Object[][] { { 2001L, 2.0 }, { 2002L, 9.0 } }, true, null, SALES, "Sales",
+				new Object[] { 3.0, 5.0 }, COSTS, null);
+		assertFalse(series.isValueBelow(2.0, 0, null));
+		assertTrue(series.isValueBelow(9.0, 1, null));
+	}
+
+	@Test
 	void followsTheLookAndFeelsFontSize() throws Exception {
 		SwingUtilities.invokeAndWait(() -> {
 			ChartPanel2 chart = chart(new BarRenderer());

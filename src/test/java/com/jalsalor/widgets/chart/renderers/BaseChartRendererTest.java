@@ -71,6 +71,16 @@ class BaseChartRendererTest {
 	}
 
 	@Test
+	void scatterDrawsItsLinesWithoutAMarkerSize() throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			ChartPanel2 chart = chart(new ScatterRenderer());
+			chart.setProperty("markerSize", null);
+			layout(chart);
+			assertTrue(plotShows(chart, SALES));
+		});
+	}
+
+	@Test
 	void stackedRenderersFitTheValueAxisToTheSums() throws Exception {
 		SwingUtilities.invokeAndWait(() -> {
 			for (ChartLayout renderer : new ChartLayout[] { new StackedBarRenderer(), new AreaRenderer() }) {
@@ -121,6 +131,34 @@ class BaseChartRendererTest {
 				// the first run, of the lowest weight 0, is painted in the first band's colour
 				assertTrue(plotShows(chart, Color.GREEN), "key " + key);
 			}
+		});
+	}
+
+	@Test
+	void paletteFillsEachColumnAtItsOwnRows() throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			List<DataItem> low = new ArrayList<DataItem>();
+			for (double row = 0; row < 6; row++) {
+				low.add(new DataItem((Object) 1.0, (Object) row, (Object) 0.0));
+			}
+			List<DataItem> high = new ArrayList<DataItem>();
+			for (double row = 3; row < 6; row++) {
+				high.add(new DataItem((Object) 4.0, (Object) row, (Object) 15.0));
+			}
+			DataSet ds = new DataSet(new DataSeries[] { DataSeries.fromList("Low", SALES, low), DataSeries.fromList("High", COSTS, high) });
+			PaletteRenderer palette = new PaletteRenderer();
+			palette.setColors(Arrays.asList(Color.GREEN, Color.RED));
+			ChartPanel2 chart = new ChartPanel2("Palette",
+					(DefaultAxisModel) AxisScaler.createSortedChart(2, "x", new ArrayList<Object>(Arrays.asList(0.0, 5.0))),
+					(DefaultAxisModel) AxisScaler.createSortedChart(0, "y", new ArrayList<Object>(Arrays.asList(0.0, 6.0))), null);
+			chart.setDataSet(ds, true, palette, true);
+			chart.setSize(500, 350);
+			layout(chart);
+			BufferedImage image = (BufferedImage) chart.getImage();
+			ChartPanel plot = find(chart, ChartPanel.class).get(0);
+			// the first column's row 0 lies at the bottom, whatever rows the second column holds
+			Point cell = SwingUtilities.convertPoint(plot, (int) plot.valueToX(1.0) + 2, (int) plot.valueToY(0.0) - 2, chart);
+			assertEquals(Color.GREEN.getRGB(), image.getRGB(cell.x, cell.y));
 		});
 	}
 }
