@@ -41,4 +41,17 @@ class ButtonPanelTest {
             assertNull(panel.findButtonByText("Apply"));
         });
     }
+
+    @Test
+    void centerGroupStartsAfterTheLeftGroupInANarrowPanel() throws Exception {
+        UIManager.setLookAndFeel(new CustomMetalLookAndFeel());
+        SwingUtilities.invokeAndWait(() -> {
+            JButton help = new JButton("Help");
+            JButton apply = new JButton("Apply");
+            ButtonPanel panel = new ButtonPanel(new AbstractButton[] { help }, new AbstractButton[] { apply }, null);
+            panel.setSize(150, 60);
+            panel.doLayout();
+            assertEquals(help.getX() + help.getWidth() + 5, apply.getX());
+        });
+    }
 }

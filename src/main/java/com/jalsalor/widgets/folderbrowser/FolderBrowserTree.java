@@ -130,7 +130,7 @@ public class FolderBrowserTree extends JTree {
 
     /** Deletes the selected folder. Returns true if the folder was deleted */
     public boolean deleteSelected() {
-        boolean result = getSelectedFile().delete();
+        boolean result = getSelectedFile() != null && getSelectedFile().delete();
 
         if ( result ) {
             TreePath path = getSelectionPath();

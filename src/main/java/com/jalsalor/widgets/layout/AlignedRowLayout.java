@@ -221,9 +221,9 @@ public class AlignedRowLayout implements LayoutManager2 {
           }
           left.setBounds(x, centerY, size.width, size.height);
           x += size.width + gap;
-          offsetLeft += size.width + gap;
         }
       }
+      offsetLeft = x;
     }
 
     List/*Component*/ rights = (List) groups.get(KEYS[3]);
@@ -262,7 +262,7 @@ public class AlignedRowLayout implements LayoutManager2 {
 
       int x = (parent.getWidth() / 2) - (centersWidth / 2);
       if (x < offsetLeft && lefts != null) {
-        x = offsetLeft + gap*(lefts.size()+1);
+        x = offsetLeft;
       }
 
       for (Iterator i = centers.iterator(); i.hasNext();) {

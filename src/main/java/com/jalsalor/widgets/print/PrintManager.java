@@ -330,7 +330,7 @@ public class PrintManager {
 			Media[] media = (Media[]) service.getSupportedAttributeValues(Media.class,
 					DocFlavor.SERVICE_FORMATTED.PRINTABLE, null);
 			
-			for(Media i: media){
+			for(Media i: media != null ? media : new Media[0]){
 				if (mediaClass.isAssignableFrom(i.getClass())) {
 					result.add(i);
 				}

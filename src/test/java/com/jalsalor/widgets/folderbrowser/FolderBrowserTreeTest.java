@@ -67,4 +67,13 @@ class FolderBrowserTreeTest {
             assertEquals(new File(dir, "renamed"), tree.getSelectedFile());
         });
     }
+
+    @Test
+    void deletesNothingWhenNothingIsSelected() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            FolderBrowserTree tree = new FolderBrowserTree();
+            tree.clearSelection();
+            assertFalse(tree.deleteSelected());
+        });
+    }
 }

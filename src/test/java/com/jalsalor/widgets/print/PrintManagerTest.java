@@ -4,9 +4,11 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.print.Printable;
 import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 
 import javax.print.DocFlavor;
+import javax.print.PrintService;
 import javax.print.StreamPrintService;
 import javax.print.StreamPrintServiceFactory;
 import javax.swing.UIManager;
@@ -76,5 +78,14 @@ class PrintManagerTest {
         assertEquals(0, manager.getMediaSizes(null).length);
         assertEquals(0, manager.getMediaTrays(null).length);
         manager.print(null);
+    }
+
+    @Test
+    void aServiceThatSupportsNoMediaHasNoSizesOrTrays() {
+        PrintService noMedia = (PrintService) Proxy.newProxyInstance(PrintService.class.getClassLoader(),
+                new Class<?>[] { PrintService.class }, (proxy, method, args) -> null);
+        PrintManager manager = new PrintManager(PAGE);
+        assertEquals(0, manager.getMediaSizes(noMedia).length);
+        assertEquals(0, manager.getMediaTrays(noMedia).length);
     }
 }
