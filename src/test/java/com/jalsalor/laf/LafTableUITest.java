@@ -161,11 +161,15 @@ class LafTableUITest {
             frame.add(new JScrollPane(table));
             frame.pack();
             frame.setVisible(true);
+            table.moveColumn(1, 0);
             JTableHeader header = table.getTableHeader();
             JPopupMenu menu = header.getComponentPopupMenu();
-            menu.show(header, header.getHeaderRect(1).x + 5, 5);
+            menu.show(header, header.getHeaderRect(0).x + 5, 5);
             ((JMenu) menu.getComponent(0)).getItem(1).doClick();
             assertEquals(1, model.getSortColumnCount());
+            menu.setVisible(false);
+            menu.show(header, header.getHeaderRect(0).x + 5, 5);
+            assertFalse(menu.getComponent(1).isEnabled(), "primary sort column cannot sort second");
             frame.dispose();
         });
     }
@@ -183,27 +187,6 @@ class LafTableUITest {
             LafTableUI ui = (LafTableUI) table.getUI();
             assertFalse(ui.prepareCellComponent(table.getCellRenderer(1, 1), 1, 1, false).isEnabled(), "\"Alpha\"");
             assertTrue(ui.prepareCellComponent(table.getCellRenderer(0, 0), 0, 0, false).isEnabled());
-        });
-    }
-
-    @Test
-    void headerMenuFollowsMovedColumns() throws Exception {
-        SwingUtilities.invokeAndWait(() -> {
-            SortedTableModel model = new SortedTableModel(new Model());
-            ExtendedTable table = new ExtendedTable(model);
-            JFrame frame = new JFrame();
-            frame.add(new JScrollPane(table));
-            frame.pack();
-            frame.setVisible(true);
-            table.moveColumn(1, 0);
-            JTableHeader header = table.getTableHeader();
-            JPopupMenu menu = header.getComponentPopupMenu();
-            menu.show(header, header.getHeaderRect(0).x + 5, 5);
-            ((JMenu) menu.getComponent(0)).getItem(0).doClick();
-            menu.setVisible(false);
-            menu.show(header, header.getHeaderRect(0).x + 5, 5);
-            assertFalse(menu.getComponent(1).isEnabled(), "primary sort column cannot sort second");
-            frame.dispose();
         });
     }
 
