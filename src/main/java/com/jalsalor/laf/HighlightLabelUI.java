@@ -233,7 +233,7 @@ public class HighlightLabelUI extends MetalLabelUI {
         textBounds.x = iconBounds.x = iconBounds.y = iconBounds.width = iconBounds.height = 0;
         textBounds.x = textBounds.y = textBounds.width = textBounds.height = 0;
 
-        if (isSpaced) {
+        if (isSpaced && text != null) {
             String aux = buildSpacedText(label, lines);
             isCentered = false;
             layoutText(label, fm, aux, icon, contentBounds, iconBounds,

@@ -271,13 +271,13 @@ public class RolloverButtonUI extends MetalButtonUI
 		boolean isSelected = isSelectedState(b);
 		boolean noSelectedTextEffet = ComponentProperties.getBooleanProperty(b, strings[29]);
 
-		if ( isSelected ) {
+		if ( isSelected && !noSelectedTextEffet ) {
 			fgc = (b.getForeground() instanceof UIResource) ? CustomMetalLookAndFeel.getWhite(): b.getForeground();
 			secondaryColor = UIManager.getColor(strings[28]);
 			labelMode = -1;
 		}
 
-		if (model.isEnabled() && !noSelectedTextEffet)
+		if (model.isEnabled())
 		{
 			/* paint the text normally */
 			g.setColor(b.getForeground());

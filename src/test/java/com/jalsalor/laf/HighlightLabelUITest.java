@@ -78,6 +78,10 @@ class HighlightLabelUITest {
             JLabel icon = new JLabel("Info", IconFactory.getInformationIcon(), JLabel.LEADING);
             BufferedImage withIcon = paint(icon);
             assertTrue(inked(withIcon, 0, icon.getHeight()) > 200, "the 24 x 24 icon is painted");
+
+            JLabel spacedIcon = new JLabel(IconFactory.getInformationIcon());
+            spacedIcon.putClientProperty("textLayout", "vertical");
+            assertTrue(inked(paint(spacedIcon), 0, spacedIcon.getHeight()) > 200, "an icon without text in the spaced layout");
         });
     }
 

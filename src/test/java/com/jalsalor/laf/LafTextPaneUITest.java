@@ -7,10 +7,12 @@ import java.awt.image.BufferedImage;
 
 import javax.swing.JTextPane;
 import javax.swing.SwingUtilities;
+import javax.swing.UIManager;
 import javax.swing.event.HyperlinkEvent;
 import javax.swing.text.Element;
 import javax.swing.text.html.HTMLDocument;
 import javax.swing.text.html.StyleSheet;
+import javax.swing.plaf.metal.MetalLookAndFeel;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -34,6 +36,17 @@ class LafTextPaneUITest {
             }
         }
         return n;
+    }
+
+    @Test
+    void linksAreBlackUnderALookAndFeelWithoutALinkColour() throws Exception {
+        UIManager.setLookAndFeel(new MetalLookAndFeel());
+        try {
+            StyleSheet css = ((HTMLDocument) new LinkHighlightEditorKit().createDefaultDocument()).getStyleSheet();
+            assertEquals(Color.BLACK, css.getForeground(css.getRule("a")));
+        } finally {
+            CustomMetalLookAndFeel.installLookAndFeel();
+        }
     }
 
     @Test

@@ -99,6 +99,24 @@ class RolloverButtonUITest {
     }
 
     @Test
+    void plainSelectedTextPaintsTheTextInTheForeground() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            for (AbstractButton b : new AbstractButton[] { new JButton("MMMM"), new JToggleButton("MMMM", true) }) {
+                b.putClientProperty("plainSelectedText", Boolean.TRUE);
+                b.setSize(b.getPreferredSize());
+                BufferedImage image = paint(b);
+                int n = 0;
+                for (int x = 0; x < image.getWidth(); x++) {
+                    for (int y = 0; y < image.getHeight(); y++) {
+                        n += (image.getRGB(x, y) == b.getForeground().getRGB()) ? 1 : 0;
+                    }
+                }
+                assertTrue(n > 10, b.getText() + " selected " + b.isSelected());
+            }
+        });
+    }
+
+    @Test
     void reinstallingTheDelegateLeavesOneListenerPerProperty() throws Exception {
         SwingUtilities.invokeAndWait(() -> {
             JButton b = new JButton("OK");

@@ -62,6 +62,10 @@ public class LinkHighlightEditorKit extends HTMLEditorKit implements HyperlinkLi
 		{
 			color = Color.BLACK;
 		}
+		if (color == null)
+		{
+			color = Color.BLACK;
+		}
 		String colorRule =
 			LinkHighlightEditorKit.styleStrings[0] + color.getRed() + ", " + color.getGreen() + ", " +
 				color.getBlue() + ")";
