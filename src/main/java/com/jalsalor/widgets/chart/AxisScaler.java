@@ -126,7 +126,7 @@ public class AxisScaler {
 		}
 		DefaultAxisModel axis = newModel(orientation, label);
 
-		Collections.sort(values);
+		Collections.sort(values, (a, b) -> Double.compare(((Number) a).doubleValue(), ((Number) b).doubleValue()));
 
 		double d = values.isEmpty() ? Double.NaN : Double.parseDouble(values.get(values.size() - 1).toString());
 		try {

@@ -29,6 +29,9 @@ class AxisScalerTest {
 
 		AxisModel mixed = AxisScaler.createSortedChart(0, "y", new ArrayList<Object>(Arrays.asList(7.5, -4.0)));
 		assertTrue(num(mixed.getMinimum()) <= -4 && num(mixed.getMaximum()) >= 7.5);
+
+		AxisModel floats = AxisScaler.createSortedChart(0, "y", new ArrayList<Object>(Arrays.asList(9.7, 0.5f, 3.2)));
+		assertEquals(positive.getMaximum(), floats.getMaximum());
 	}
 
 	@Test

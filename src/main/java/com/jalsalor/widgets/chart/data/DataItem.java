@@ -159,7 +159,7 @@ public class DataItem implements java.io.Serializable {
 		if (other instanceof DataItem) {
 			DataItem item = (DataItem) other;
 			return item.key.equals(key) && item.value.equals(value)
-					&& (item.weight != null ? item.weight.equals(weight) : true);
+					&& (item.weight != null ? item.weight.equals(weight) : weight == null);
 		}
 		return false;
 	}

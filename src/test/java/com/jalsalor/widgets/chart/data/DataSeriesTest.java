@@ -25,6 +25,15 @@ class DataSeriesTest {
 	}
 
 	@Test
+	void anItemWithAWeightDiffersFromOneWithout() {
+		DataItem weighted = new DataItem(1.0, 2.0, 3.0);
+		DataItem plain = new DataItem(1.0, 2.0);
+		assertNotEquals(weighted, plain);
+		assertNotEquals(plain, weighted);
+		assertEquals(new DataItem(1.0, 2.0), plain);
+	}
+
+	@Test
 	void rejectsUnpairedData() {
 		IllegalArgumentException e = assertThrows(IllegalArgumentException.class,
 				() -> DataSeries.fromArray("s", new double[] { 1, 2, 3 }));
