@@ -24,7 +24,7 @@ public class TableTransferHandler extends TransferHandler implements Transferabl
 
     public boolean canImport(JComponent c, DataFlavor[] flavors) {
         if (c instanceof JTable) {
-            exportedText = exportSelection((ExtendedTable) c);
+            exportedText = exportSelection((JTable) c);
 
             return exportedText != null && !exportedText.isEmpty();
         }

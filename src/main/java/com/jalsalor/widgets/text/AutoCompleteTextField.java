@@ -144,6 +144,7 @@ import javax.swing.text.Document;
 		 scrollPane.setBorder(null);
 
 		 list.setFocusable(false);  
+		 popupMenu.removeAll();
 		 popupMenu.add(scrollPane);
 		 popupMenu.setFocusable(false);
 		 popupMenu.setBorder(BorderFactory.createEmptyBorder()); 

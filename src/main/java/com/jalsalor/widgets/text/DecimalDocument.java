@@ -1,6 +1,7 @@
 package com.jalsalor.widgets.text;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 
 import javax.swing.text.AttributeSet;
 import javax.swing.text.BadLocationException;
@@ -99,7 +100,7 @@ public class DecimalDocument extends ObservableDocument {
             remove(0, getLength());
             insertString(
                     0,
-                    value.setScale(fractionDigits).toPlainString(),
+                    value.setScale(fractionDigits, RoundingMode.HALF_UP).toPlainString(),
                     null);
         } catch (BadLocationException ex) {
         }

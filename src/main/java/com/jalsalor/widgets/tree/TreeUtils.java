@@ -2,7 +2,6 @@ package com.jalsalor.widgets.tree;
 
 import javax.swing.JTree;
 import javax.swing.tree.TreeModel;
-import javax.swing.tree.TreeNode;
 import javax.swing.tree.TreePath;
 
 public class TreeUtils
@@ -71,7 +70,7 @@ public class TreeUtils
      */
     public static int countNodes( JTree tree )
     {
-        TreeNode root = (TreeNode) tree.getModel().getRoot();
+        Object root = tree.getModel().getRoot();
         return countSubtree( tree.getModel(), root );
     }
 

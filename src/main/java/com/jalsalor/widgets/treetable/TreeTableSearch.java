@@ -232,8 +232,8 @@ public class TreeTableSearch extends SearchBase implements SearchListener,
         if (hit == null) return;
 
         JTree tree = treeTable.getTree();
-        int row = tree.getRowForPath(hit.getPath());
         tree.expandPath(hit.getPath().getParentPath());
+        int row = tree.getRowForPath(hit.getPath());
 
         // With sorting, map the tree row to its position in the sorted table.
         if (treeTable.getModel() instanceof SortableTableModel) {

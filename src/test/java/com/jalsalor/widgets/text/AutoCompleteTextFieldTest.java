@@ -73,6 +73,12 @@ class AutoCompleteTextFieldTest {
             mouse(list, MouseEvent.MOUSE_RELEASED, gamma.x + 2, gamma.y + 2);
             assertEquals("gamma", field.getText());
             assertFalse(list.isShowing());
+
+            JList<String> other = new JList<>(new String[] { "delta" });
+            field.setList(other);
+            mouse(field, MouseEvent.MOUSE_RELEASED, arrow, field.getHeight() / 2);
+            assertTrue(other.isShowing(), "a new list replaces the old one");
+            assertFalse(list.isShowing());
         });
     }
 }

@@ -16,6 +16,8 @@ class DecimalDocumentTest {
 		assertEquals(-5.25, doc.getValue());
 		doc.setValue(new BigDecimal("3.5"));
 		assertEquals("3.50", doc.getText(0, doc.getLength()));
+		doc.setValue(new BigDecimal("3.456"));
+		assertEquals("3.46", doc.getText(0, doc.getLength()));
 		doc.replaceText("");
 		assertEquals("1.5", type(doc, "1.5d"));
 		doc.replaceText("");

@@ -2,10 +2,13 @@ package com.jalsalor.widgets.treetable;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.awt.Dimension;
 import java.util.stream.Collectors;
 
 import javax.swing.JButton;
+import javax.swing.JFrame;
 import javax.swing.JPanel;
+import javax.swing.JScrollPane;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -51,6 +54,23 @@ class TreeTableSearchTest {
             next.doClick();
             assertEquals(search.getSearchField().getMatches().get(0), table.getClientProperty("selectedSearchHit"),
                     "a hit outside the tree column is marked on the table");
+        });
+    }
+
+    @Test
+    void aHitUnderACollapsedNodeIsScrolledIntoView() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            JScrollPane pane = new JScrollPane(table);
+            pane.setPreferredSize(new Dimension(200, 3 * table.getRowHeight()));
+            JFrame frame = new JFrame();
+            frame.add(pane);
+            frame.pack();
+            search.getSearchField().setText("7");
+            table.getTree().collapseRow(1);
+            ((JButton) ((JPanel) search.getComponent(1)).getComponent(1)).doClick();
+            int row = table.getTree().getRowForPath(search.getSearchField().getMatches().get(0).getPath());
+            assertTrue(table.getVisibleRect().contains(table.getCellRect(row, 1, false)), "a.txt is in view");
+            frame.dispose();
         });
     }
 
