@@ -144,7 +144,7 @@ public class ProgressFactory {
     }
 
     public static WindowProgressController createWindowProgress2(Window parent) {
-        return createWindowProgress(parent, new ProgressDialogModel());
+        return createWindowProgress2(parent, new ProgressDialogModel());
     }
 
     /**

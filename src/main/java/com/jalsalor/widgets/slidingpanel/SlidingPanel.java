@@ -206,11 +206,14 @@ public class SlidingPanel extends WidgetConfig implements ActionListener
 			return;
 		}
 
-		setPreferredSize(null);
+		preferredSizeWasSet = isPreferredSizeSet();
+		if (!preferredSizeWasSet)
+		{
+			setPreferredSize(null);
+		}
 
 		// get preferred size
 		fullSize = getPreferredSize();
-		preferredSizeWasSet = isPreferredSizeSet();
 
 		setState(0); // collapsed
 

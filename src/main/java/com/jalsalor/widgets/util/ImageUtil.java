@@ -433,8 +433,8 @@ public class ImageUtil
 
 		if (higherQuality)
 		{
-			currWidth = orig.getWidth();
-			currHeight = orig.getHeight();
+			currWidth = Math.max(orig.getWidth(), desiredWidth);
+			currHeight = Math.max(orig.getHeight(), desiredHeight);
 			
 			if (enabled)
 			{

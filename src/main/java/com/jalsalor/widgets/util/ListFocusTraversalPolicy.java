@@ -185,5 +185,6 @@ public class ListFocusTraversalPolicy extends LayoutFocusTraversalPolicy
   public void clear()
   {
     this.components.clear();
+    this.defaultIndex = 0;
   }
 }

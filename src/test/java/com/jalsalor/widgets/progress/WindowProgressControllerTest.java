@@ -61,6 +61,14 @@ class WindowProgressControllerTest {
     }
 
     @Test
+    void theSecondVariantBuildsOnTheStepModelAndItsView() {
+        WindowProgressController second = ProgressFactory.createWindowProgress2(null);
+        assertInstanceOf(ProgressModel2.class, second.getProgressModel());
+        assertInstanceOf(ProgressView.class, second.getProgressView());
+        second.dispose();
+    }
+
+    @Test
     void stateListenerHearsOfTheEndTheDelayAfterTheRunAndTakesOverClosing() throws Exception {
         window.setStateListener(completions::incrementAndGet);
         window.getWindowModel().setDelay(50);

@@ -56,4 +56,23 @@ class SlidingPanelTest {
         assertEquals(0, (int) onEdt(panel::getHeight));
         SwingUtilities.invokeAndWait(() -> SwingUtilities.getWindowAncestor(panel).dispose());
     }
+
+    @Test
+    void opensToThePreferredSizeItsCallerSet() throws Exception {
+        SlidingPanel panel = onEdt(() -> {
+            SlidingPanel p = new SlidingPanel();
+            p.setLayout(new BorderLayout());
+            p.add(new JLabel("content"));
+            p.setPreferredSize(new Dimension(150, 120));
+            JFrame frame = new JFrame();
+            frame.add(p, BorderLayout.NORTH);
+            frame.pack();
+            p.setTimerDelay(1);
+            p.expand();
+            return p;
+        });
+        waitFor(panel::isOpen);
+        assertEquals(new Dimension(150, 120), onEdt(panel::getPreferredSize));
+        SwingUtilities.invokeAndWait(() -> SwingUtilities.getWindowAncestor(panel).dispose());
+    }
 }
