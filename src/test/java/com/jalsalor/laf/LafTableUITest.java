@@ -7,6 +7,7 @@ import java.awt.Graphics2D;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 
+import javax.swing.AbstractButton;
 import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JFrame;
@@ -20,6 +21,7 @@ import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import javax.swing.table.DefaultTableModel;
 import javax.swing.table.JTableHeader;
+import javax.swing.table.TableCellRenderer;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -171,6 +173,21 @@ class LafTableUITest {
             menu.show(header, header.getHeaderRect(0).x + 5, 5);
             assertFalse(menu.getComponent(1).isEnabled(), "primary sort column cannot sort second");
             frame.dispose();
+        });
+    }
+
+    @Test
+    void headerUnderlinesTheSortLevelOfItsOwnColumnWhereItsNameHasRoom() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            SortedTableModel model = new SortedTableModel(new Model());
+            ExtendedTable table = new ExtendedTable(model);
+            model.sortByColumn(1);
+            TableCellRenderer renderer = table.getTableHeader().getDefaultRenderer();
+            AbstractButton n = (AbstractButton) renderer.getTableCellRendererComponent(table, "N", false, false, -1, 1);
+            assertEquals(0, n.getDisplayedMnemonicIndex(), "\"N\" has no letter at the primary level's index 1");
+            table.moveColumn(1, 0);
+            AbstractButton name = (AbstractButton) renderer.getTableCellRendererComponent(table, "Name", false, false, -1, 1);
+            assertEquals(0, name.getDisplayedMnemonicIndex(), "Name does not sort");
         });
     }
 

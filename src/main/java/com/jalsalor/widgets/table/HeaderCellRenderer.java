@@ -212,8 +212,8 @@ public class HeaderCellRenderer extends JToggleButton implements TableCellRender
 				applySortIcon(stm, convColumn);
 				setMnemonic(stm.getSortedRow(convColumn));
 				// show the sort order as displayed mnemonic index
-				int idx = stm.getSortOrder(column);
-				if (idx > 0) {
+				int idx = stm.getSortOrder(convColumn);
+				if (idx > 0 && idx < getText().length()) {
 					setDisplayedMnemonicIndex(idx);
 				}
 				if(ExtendedTable.singlePassMode)
