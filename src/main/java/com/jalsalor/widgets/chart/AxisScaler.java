@@ -658,7 +658,7 @@ public class AxisScaler {
 		valueImpl = valueImpl.movePointRight(magnitude);
 		valueImpl = valueImpl.round(new MathContext(2, RoundingMode.HALF_UP));
 
-		valueImpl = findNiceMultiple(axis, value, valueImpl, 1);
+		valueImpl = findNiceMultiple(axis, value.movePointRight(magnitude), valueImpl, 1);
 
 		if(valueImpl != null) {
 			valueImpl = valueImpl.movePointLeft(magnitude);

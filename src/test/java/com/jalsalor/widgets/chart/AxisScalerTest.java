@@ -43,6 +43,7 @@ class AxisScalerTest {
 	@Test
 	void smallValuesAreFormattedWithTheirDecimals() throws ParseException {
 		AxisModel axis = AxisScaler.createSortedChart(0, "y", new ArrayList<Object>(Arrays.asList(0.02, 0.05)));
+		assertTrue(num(AxisScaler.createSortedChart(0, "y", new ArrayList<Object>(Arrays.asList(0.05, 0.123))).getMaximum()) >= 0.123);
 		assertEquals("0.05", axis.getFormatter().valueToString(0.05).replace(',', '.'));
 	}
 

@@ -31,6 +31,7 @@ public class DataItem implements java.io.Serializable {
 	public DataItem(long key, long value, long weight) {
 		this(key, value);
 		this.weight = weight;
+		this.decimal = new java.math.BigDecimal(weight);
 	}
 
 	public DataItem(float key, float value) {
@@ -68,15 +69,15 @@ public class DataItem implements java.io.Serializable {
 	}
 
 	public long keyAsLong() {
-		return ((Long) key).longValue();
+		return ((Number) key).longValue();
 	}
 
 	public long valueAsLong() {
-		return ((Long) value).longValue();
+		return ((Number) value).longValue();
 	}
 
 	public long weightAsLong() {
-		return weight != null ? ((Long) weight).longValue() : 0l;
+		return weight != null ? ((Number) weight).longValue() : 0l;
 	}
 
 	public boolean hasLongKey() {

@@ -528,7 +528,7 @@ public class DataSeries extends Observable {
     int j = 0;
     while (j < this.points.size()) {
       DataItem item = this.points.get(j);
-      if (item.weightAsLong() == value.longValue()) {
+      if (item.valueAsLong() == value.longValue()) {
         Number result = Long.valueOf(item.weightAsLong());
         if (WidgetConfig.flag != 0)
           flag = ++i; 

@@ -2,6 +2,7 @@ package com.jalsalor.widgets.chart.data;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.math.BigDecimal;
 import java.util.Arrays;
 
 import org.junit.jupiter.api.Test;
@@ -31,6 +32,15 @@ class DataSeriesTest {
 		assertNotEquals(weighted, plain);
 		assertNotEquals(plain, weighted);
 		assertEquals(new DataItem(1.0, 2.0), plain);
+	}
+
+	@Test
+	void integralItemsAnswerByTheirValuesAndWeights() {
+		DataSeries weighted = DataSeries.fromList("w", null, Arrays.asList(new DataItem(1L, 10L, 100L), new DataItem(2L, 20L, 200L)));
+		assertEquals(100L, weighted.indexOfValue(10L));
+		assertEquals(new BigDecimal(200), weighted.getPoints().get(1).getDecimal());
+		DataSeries ints = DataSeries.fromLists("i", Arrays.asList(1, 2), Arrays.asList(3, 4));
+		assertEquals(4L, ints.maxXNumber());
 	}
 
 	@Test
