@@ -76,14 +76,14 @@ public class TableTransferHandler extends TransferHandler implements Transferabl
         }
 
         int[] widths = columnWidths(c);
-        return formatSelection(widths, c);
+        return formatSelection(widths, c, rows, cols);
     }
 
-    private String formatSelection(int[] widths, JTable c) {
+    private String formatSelection(int[] widths, JTable c, int[] rows, int[] cols) {
         boolean singlePass = ExtendedTable.singlePassMode;  
 
         StringBuilder buf = new StringBuilder("");
-        for (int col = 0; col < c.getColumnCount(); col++) {
+        for (int col : cols) {
             String header = c.getColumnModel().getColumn(col).getHeaderValue().toString();
             buf.append(String.format(lookupStrings[1] + widths[col] + "s", header));
             if (singlePass) {
@@ -92,9 +92,8 @@ public class TableTransferHandler extends TransferHandler implements Transferabl
         }
         buf.append("\n");
 
-        int[] rows = c.getSelectedRows();
         for (int i = 0; i < rows.length; i++) {
-            for (int j = 0; j < c.getColumnCount(); j++) {
+            for (int j : cols) {
                 Object value = c.getValueAt(rows[i], j);
                 buf.append(String.format(lookupStrings[0] + widths[j] + "s", value == null ? "" : value.toString()));
                 if (singlePass) {

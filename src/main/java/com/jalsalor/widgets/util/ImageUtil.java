@@ -28,7 +28,6 @@ import java.awt.image.BufferedImage;
 import java.awt.image.FilteredImageSource;
 import java.awt.image.ImageObserver;
 import java.awt.image.RGBImageFilter;
-import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 import java.util.Random;
@@ -126,7 +125,7 @@ public class ImageUtil
 			
 			stream.close();
 		}
-		catch (IOException e)
+		catch (Exception e)
 		{
 			e.printStackTrace();
 			
@@ -595,6 +594,7 @@ public class ImageUtil
 			g2.translate(0, currY);
 			comp.paint(g2);
 			comp.paint(g2);
+			g2.translate(0, -currY);
 			comp.setOpaque(opaque);
 			
 			currY += pref.height;

@@ -2,8 +2,10 @@ package com.jalsalor.widgets.buttons;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.awt.event.ActionEvent;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import javax.swing.AbstractAction;
 import javax.swing.JFrame;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
@@ -45,6 +47,27 @@ class DropDownButtonTest {
             } finally {
                 frame.dispose();
             }
+        });
+    }
+
+    @Test
+    void aButtonMadeFromADisabledActionStaysDisabled() throws Exception {
+        UIManager.setLookAndFeel(new CustomMetalLookAndFeel());
+        SwingUtilities.invokeAndWait(() -> {
+            AtomicInteger fired = new AtomicInteger();
+            AbstractAction action = new AbstractAction("Run") {
+                public void actionPerformed(ActionEvent e) {
+                    fired.incrementAndGet();
+                }
+            };
+            action.setEnabled(false);
+            DropDownButton button = new DropDownButton(action);
+            button.doClick();
+            assertFalse(button.isEnabled());
+            assertEquals(0, fired.get());
+            action.setEnabled(true);
+            button.doClick();
+            assertEquals(1, fired.get());
         });
     }
 }
