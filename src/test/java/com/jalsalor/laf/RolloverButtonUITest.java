@@ -105,13 +105,8 @@ class RolloverButtonUITest {
                 b.putClientProperty("plainSelectedText", Boolean.TRUE);
                 b.setSize(b.getPreferredSize());
                 BufferedImage image = paint(b);
-                int n = 0;
-                for (int x = 0; x < image.getWidth(); x++) {
-                    for (int y = 0; y < image.getHeight(); y++) {
-                        n += (image.getRGB(x, y) == b.getForeground().getRGB()) ? 1 : 0;
-                    }
-                }
-                assertTrue(n > 10, b.getText() + " selected " + b.isSelected());
+                assertTrue(HighlightLabelUITest.count(image, b.getForeground(), 0, image.getWidth(), 0, image.getHeight()) > 10,
+                        b.getText() + " selected " + b.isSelected());
             }
         });
     }
