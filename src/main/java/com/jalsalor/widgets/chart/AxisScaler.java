@@ -130,8 +130,9 @@ public class AxisScaler {
 
 		double d = values.isEmpty() ? Double.NaN : Double.parseDouble(values.get(values.size() - 1).toString());
 		try {
-			if(PlatformUtil.isEqual(d, ChartDefaults.MISSING_VALUE.doubleValue())) {
+			while(PlatformUtil.isEqual(d, ChartDefaults.MISSING_VALUE.doubleValue())) {
 			values.remove(values.size() - 1);
+			d = values.isEmpty() ? Double.NaN : Double.parseDouble(values.get(values.size() - 1).toString());
 		}
 		} catch (IllegalArgumentException e) {
 			throw e;

@@ -32,6 +32,9 @@ class AxisScalerTest {
 
 		AxisModel floats = AxisScaler.createSortedChart(0, "y", new ArrayList<Object>(Arrays.asList(9.7, 0.5f, 3.2)));
 		assertEquals(positive.getMaximum(), floats.getMaximum());
+
+		AxisModel missing = AxisScaler.createSortedChart(0, "y", new ArrayList<Object>(Arrays.asList(9.7, Double.MAX_VALUE, 0.5, Double.MAX_VALUE, 3.2)));
+		assertEquals(positive.getMaximum(), missing.getMaximum(), "every missing-value marker is left out");
 	}
 
 	@Test

@@ -115,6 +115,8 @@ public class XYSeries extends DataSeries {
 
 	public XYSeries(DataSeries series, ChartLayout renderer) {
 		this(series.getName(), renderer);
+		addAll(series.getPoints());
+		setColors(series.getColor(), series.getSecondaryColor());
 	}
 
 	public XYSeries(String name) {

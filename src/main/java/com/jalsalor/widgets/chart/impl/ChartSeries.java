@@ -115,8 +115,8 @@ public class ChartSeries
   }
 
   public ChartSeries(DataSeries series, boolean visible, ChartLayout layout) {
-    setLayout(layout);
     this.series = series;
+    setLayout(layout);
     this.color = series.getColor() != null ? series.getColor() : DEFAULT_COLOR;
     Color secondary;
     try {

@@ -7,6 +7,7 @@ import java.awt.Color;
 import java.awt.Point;
 import java.awt.Polygon;
 import java.text.DecimalFormat;
+import java.util.Objects;
 import java.util.Random;
 
 public class DataPoint
@@ -154,7 +155,7 @@ public class DataPoint
   }
 
   public Color createRandomColor() {
-    Random random = new Random(System.currentTimeMillis() + this.label.hashCode());
+    Random random = new Random(System.currentTimeMillis() + Objects.hashCode(this.label));
     return new Color(random.nextInt(255), random.nextInt(255), random.nextInt(255));
   }
 }

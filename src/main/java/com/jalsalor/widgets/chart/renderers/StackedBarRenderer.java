@@ -275,10 +275,15 @@ public class StackedBarRenderer extends AbstractBarRenderer {
 
 		boolean hasPositives = false;
 		boolean hasNegatives = false;
+		// one series of decimal values makes all the sums decimal
+		boolean anyFloating = false;
+		for (DataSeries series : seriesCollection) {
+			anyFloating |= series.last().hasFloatingValue();
+		}
 		for (DataSeries series : seriesCollection) {
 			for (int index = 0; index < size; index++) {
 				DataItem lastPoint = series.last();
-				boolean floatingValue = lastPoint.hasFloatingValue();
+				boolean floatingValue = lastPoint.hasFloatingValue() || (anyFloating && lastPoint.hasIntegralValue());
 				if (floatingValue) {
 					Double doubleValue = Double.parseDouble(series.getYValues().get(index)
 							.toString());

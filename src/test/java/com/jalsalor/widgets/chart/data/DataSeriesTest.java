@@ -19,6 +19,16 @@ class DataSeriesTest {
 	}
 
 	@Test
+	void anXYSeriesMadeFromASeriesKeepsItsItemsAndColours() {
+		DataSeries series = DataSeries.fromArray("s", new long[] { 1, 10, 2, 30 });
+		series.setColors(java.awt.Color.RED, java.awt.Color.BLUE);
+		XYSeries xy = new XYSeries(series, null);
+		assertEquals(series.getPoints(), xy.getPoints());
+		assertEquals(java.awt.Color.RED, xy.getColor());
+		assertEquals(java.awt.Color.BLUE, xy.getSecondaryColor());
+	}
+
+	@Test
 	void theLargestOfNegativeKeysIsTheMaximum() {
 		DataSeries series = DataSeries.fromArray("s", new double[] { -5, 1, -2, 2, -9, 3 });
 		assertEquals(-2.0, series.maxY());

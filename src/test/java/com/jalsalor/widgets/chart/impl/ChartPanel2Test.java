@@ -26,8 +26,10 @@ import org.junit.jupiter.api.Test;
 import com.jalsalor.laf.CustomMetalLookAndFeel;
 import com.jalsalor.widgets.chart.AxisScaler;
 import com.jalsalor.widgets.chart.ChartLayout;
+import com.jalsalor.widgets.chart.data.DataItem;
 import com.jalsalor.widgets.chart.data.DataSeries;
 import com.jalsalor.widgets.chart.data.DataSet;
+import com.jalsalor.widgets.chart.data.XYSeries;
 import com.jalsalor.widgets.chart.renderers.BarRenderer;
 import com.jalsalor.widgets.labels.ReadOnlyTextArea;
 
@@ -165,6 +167,17 @@ public class ChartPanel2Test {
 		String n = System.getProperty("line.separator");
 		assertEquals("Amount\tSales\tCosts" + n + "2001\t10.0\t5.0" + n + "2002\t20.0\t12.0" + n + "2003\t15.0\t18.0" + n
 				+ "2004\t30.0\t8.0" + n, Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor));
+	}
+
+	@Test
+	void anXYSeriesTakesTheDataSetsRendererAndFollowsItsChanges() throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			BarRenderer renderer = new BarRenderer();
+			XYSeries sales = XYSeries.fromLists2("Sales", Arrays.asList(2001L, 2002L), Arrays.asList(10.0, 20.0));
+			chart(renderer).setDataSet(new DataSet(sales), true, renderer, true);
+			assertSame(renderer, sales.getRenderer2());
+			sales.add(new DataItem((Object) 2003L, (Object) 15.0));
+		});
 	}
 
 	@Test

@@ -89,6 +89,14 @@ class BaseChartRendererTest {
 				// the highest stack is 30 + 8 in 2004
 				assertTrue(((Number) chart.getAxis(0).getMaximum()).doubleValue() >= 38, renderer.toString());
 			}
+			// whole and decimal values stack together
+			ChartPanel2 chart = chart(new StackedBarRenderer());
+			List<Long> years = Arrays.asList(2001L, 2002L);
+			chart.setDataSet(new DataSet(new DataSeries[] { DataSeries.fromLists("Sales", SALES, years, Arrays.asList(5L, 7L)),
+					DataSeries.fromLists("Costs", COSTS, years, Arrays.asList(1.5, 3.5)) }), true, new StackedBarRenderer(), true);
+			layout(chart);
+			chart.getImage();
+			assertTrue(((Number) chart.getAxis(0).getMaximum()).doubleValue() >= 10.5);
 		});
 	}
 
