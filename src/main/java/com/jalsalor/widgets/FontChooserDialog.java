@@ -584,7 +584,7 @@ public class FontChooserDialog extends JDialog {
     public void accept() {
         accepted = true;
         if (loaderThread != null && loaderThread.isAlive()){
-            loaderThread.stop();
+            loaderThread.interrupt();
         }
         dispose();
     }
@@ -594,7 +594,7 @@ public class FontChooserDialog extends JDialog {
      */
     public void cancel() {
         if (loaderThread != null && loaderThread.isAlive()){
-            loaderThread.stop();
+            loaderThread.interrupt();
         }
         dispose();
     }

@@ -33,7 +33,7 @@ class BalloonDragHandler extends MouseInputAdapter
     int x = 0, y = 0, arrowPosition = 0;
     arrowPosition = balloon.getArrowPosition();
     // positions 2 and 3 draw the arrow along the top edge
-    if((arrowPosition == Balloon.ARROW_TOP_LEFT || arrowPosition == Balloon.ARROW_TOP_RIGHT) && !balloon.sizeAdjusted || dragging)
+    if((arrowPosition == Balloon.ARROW_TOP_LEFT || arrowPosition == Balloon.ARROW_TOP_RIGHT) && !balloon.sizeAdjusted)
     {
       x = e.getX() - this.pressX + balloon.getX() + 7;
       y = e.getY() - this.pressY + balloon.getY() + arrowSize;

@@ -402,6 +402,8 @@ public class PrintManager {
 
 		// this assumes that the document being printed is the the same size as the paper.
 		MediaSize sz = mediaSizeName != null ? MediaSize.getMediaSizeForName(mediaSizeName) : MediaSize.getMediaSizeForName(MediaSizeName.ISO_A4);
+		if (sz == null)
+			sz = MediaSize.getMediaSizeForName(MediaSizeName.ISO_A4);
 		float[] size = sz.getSize(MediaPrintableArea.INCH);
 		float pageW = size[0],
 		pageH = size[1], 

@@ -213,6 +213,9 @@ public class ExtendedSpinner extends JSpinner implements ValidationTarget
     {
       throw new IllegalArgumentException(stringTable[9]);
     }
+    // a field of the spinner's own models is its whole editor: the new field goes into a default editor
+    if (!(getEditor() instanceof DefaultEditor))
+      setEditor(new DefaultEditor(this));
 
     JFormattedTextField oldTextField = (JFormattedTextField) getEditor()
     .getComponents()[0];

@@ -63,7 +63,6 @@ public class SplashWindow
     	boolean check = SplashTimer.checkFlag;
         this.minDuration = minDuration;
         add(content);
-        setTimer(this.minDuration);
         if(check ){
 		WidgetConfig.counter = WidgetConfig.counter + 1 ;
 		}

@@ -158,8 +158,8 @@ public class CopyableTable extends JTable {
 					if(!ExtendedTable.singlePassMode){
 						return;
 					}
+					changeSelection(row, col, true, true);
 				}
-				changeSelection(row, col, true, true);
 			}
 		}
 	}

@@ -208,7 +208,7 @@ public class HeaderCellRenderer extends JToggleButton implements TableCellRender
 					&& table.getModel() instanceof SortableTableModel);
 			if (isSortable && !groupHeader) {
 				SortableTableModel stm = (SortableTableModel) table.getModel();
-				setEnabled(stm.isSorted(column));
+				setEnabled(stm.isSorted(convColumn));
 				applySortIcon(stm, convColumn);
 				setMnemonic(stm.getSortedRow(convColumn));
 				// show the sort order as displayed mnemonic index

@@ -107,7 +107,8 @@ public class DecimalDocument extends ObservableDocument {
     }
 
     /**
-     * Replaces the shown text with the given value
+     * Replaces the shown text with the given value, rounded where it has more
+     * than the configured number of fraction digits
      *
      * @param value in double format
      */
@@ -115,7 +116,7 @@ public class DecimalDocument extends ObservableDocument {
         try {
             remove(0, getLength());
             insertString(0,
-                                   BigDecimal.valueOf(value).toPlainString(),
+                                   BigDecimal.valueOf(value).setScale(Math.min(fractionDigits, BigDecimal.valueOf(value).scale()), RoundingMode.HALF_UP).toPlainString(),
                                    null);
         } catch (BadLocationException ex) {
         }

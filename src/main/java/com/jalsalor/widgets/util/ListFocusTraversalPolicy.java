@@ -175,7 +175,11 @@ public class ListFocusTraversalPolicy extends LayoutFocusTraversalPolicy
   {
     if (this.components.contains(component))
     {
+      int index = this.components.indexOf(component);
       this.components.remove(component);
+      // the default stays on its component, or goes back to the first one when it is removed
+      if (index < this.defaultIndex) --this.defaultIndex;
+      else if (index == this.defaultIndex) this.defaultIndex = 0;
     }
   }
   

@@ -79,4 +79,18 @@ class BalloonTest {
             assertEquals(7, balloon.getInsets().bottom);
         });
     }
+
+    @Test
+    void aBalloonWithItsArrowOnTopFollowsThePointer() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            Balloon balloon = new Balloon(anchorInFrame(), "Saved", Balloon.ARROW_TOP_LEFT);
+            balloon.open();
+            balloon.dispatchEvent(new MouseEvent(balloon, MouseEvent.MOUSE_PRESSED, 0, 0, 20, 30, 1, false));
+            balloon.dispatchEvent(new MouseEvent(balloon, MouseEvent.MOUSE_DRAGGED, 0, 0, 30, 40, 0, false));
+            Point moved = balloon.getLocation();
+            // the pointer at the pressed point of the balloon: it stays where it is
+            balloon.dispatchEvent(new MouseEvent(balloon, MouseEvent.MOUSE_DRAGGED, 0, 0, 20, 30, 0, false));
+            assertEquals(moved, balloon.getLocation());
+        });
+    }
 }

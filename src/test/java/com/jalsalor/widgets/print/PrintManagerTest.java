@@ -50,6 +50,16 @@ class PrintManagerTest {
     }
 
     @Test
+    void aMediaSizeOfUnknownDimensionsPrintsOnA4() throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        PrintManager manager = new PrintManager(PAGE);
+        manager.setMediaSizeName(javax.print.attribute.standard.MediaSizeName.ISO_C0);
+        manager.print(StreamPrintServiceFactory.lookupStreamPrintServiceFactories(DocFlavor.SERVICE_FORMATTED.PRINTABLE,
+                "application/postscript")[0].getPrintService(out));
+        assertTrue(out.toString(StandardCharsets.ISO_8859_1).startsWith("%!PS"));
+    }
+
+    @Test
     void marginsInMillimetresPrintAlikeEachTime() throws Exception {
         double[] left = new double[1];
         PrintManager manager = new PrintManager((g, format, index) -> {

@@ -64,5 +64,11 @@ class ExtendedSpinnerTest {
 		assertSame(field, ((JSpinner.DefaultEditor) spinner.getEditor()).getTextField());
 		assertEquals(3, field.getValue());
 		assertThrows(IllegalArgumentException.class, () -> spinner.setTextFieldToEditor(null));
+
+		JFormattedTextField own = new JFormattedTextField();
+		ExtendedSpinner integral = new ExtendedSpinner(new IntegerSpinnerModel(5, 0, 10, 1), own);
+		assertSame(own, ((JSpinner.DefaultEditor) integral.getEditor()).getTextField());
+		integral.setValue(7);
+		assertEquals(7, own.getValue());
 	}
 }

@@ -38,4 +38,19 @@ class SplashWindowTest {
         }
         SwingUtilities.invokeAndWait(splash::dispose);
     }
+
+    @Test
+    void staysUpWhileTheStartupTakesLongerThanItsMinimum() throws Exception {
+        UIManager.setLookAndFeel(new CustomMetalLookAndFeel());
+        SplashWindow splash = onEdt(() -> {
+            SplashWindow w = new SplashWindow(new JLabel("Loading"), 100);
+            w.setVisible(true);
+            return w;
+        });
+        Thread.sleep(500);
+        assertTrue(onEdt(splash::isVisible));
+        SwingUtilities.invokeAndWait(() -> splash.setVisible(false));
+        assertFalse(onEdt(splash::isVisible));
+        SwingUtilities.invokeAndWait(splash::dispose);
+    }
 }

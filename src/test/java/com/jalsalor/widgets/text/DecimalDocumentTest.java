@@ -18,6 +18,10 @@ class DecimalDocumentTest {
 		assertEquals("3.50", doc.getText(0, doc.getLength()));
 		doc.setValue(new BigDecimal("3.456"));
 		assertEquals("3.46", doc.getText(0, doc.getLength()));
+		doc.setValue(3.456);
+		assertEquals("3.46", doc.getText(0, doc.getLength()));
+		doc.setValue(2.5);
+		assertEquals("2.5", doc.getText(0, doc.getLength()));
 		doc.replaceText("");
 		assertEquals("1.5", type(doc, "1.5d"));
 		doc.replaceText("");
@@ -31,6 +35,9 @@ class DecimalDocumentTest {
 	void refusesSignAndSeparatorWhereNotAllowed() throws Exception {
 		assertEquals("", type(new DecimalDocument(2, 0.0, 10.0), "-"));
 		assertEquals("3", type(new DecimalDocument(0, 0.0, 10.0), "3.1"));
+		DecimalDocument whole = new DecimalDocument(0, 0.0, 10.0);
+		whole.setValue(5.0);
+		assertEquals("5", whole.getText(0, whole.getLength()));
 		DecimalDocument doc = new DecimalDocument(1, 0.0, 10.0);
 		doc.setMaxValue(50.0);
 		assertEquals("42.5", type(doc, "42.5"));

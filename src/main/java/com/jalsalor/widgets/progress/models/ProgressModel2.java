@@ -436,7 +436,7 @@ public class ProgressModel2 extends ProgressBase {
             if (getStatus() == 0)
                 return;
             setStatus(0);
-        } else {
+        } else if (advance) {
             if (getStatus() == 0)
                 setStatus(1);
         }

@@ -41,6 +41,19 @@ class ProgressModel2Test {
     }
 
     @Test
+    void aResultWithoutAdvancingKeepsTheRunGoing() {
+        model.addStep(install);
+        model.addStep(clean);
+        model.completeCurrent(true);
+        model.setCurrentResult(true, false);
+        assertEquals(3, install.getState());
+        assertFalse(model.isFinished());
+        model.completeCurrent(true);
+        assertSame(clean, model.getCurrentStep());
+        assertEquals(1, clean.getState());
+    }
+
+    @Test
     void disablingAStepHidesItsSubtree() {
         model.addStep(install);
         model.addSubStep(copy, install);
