@@ -593,6 +593,7 @@ public class FontChooserDialog extends JDialog {
      * Flags that the user canceled.
      */
     public void cancel() {
+        accepted = false;
         if (loaderThread != null && loaderThread.isAlive()){
             loaderThread.interrupt();
         }

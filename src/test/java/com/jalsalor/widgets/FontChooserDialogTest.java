@@ -55,5 +55,8 @@ class FontChooserDialogTest {
         FontChooserDialog dialog = choose(false);
         assertNull(dialog.getSelectedFont());
         assertNull(dialog.getSelectedFontColor());
+        FontChooserDialog reused = choose(true);
+        SwingUtilities.invokeAndWait(reused::cancel);
+        assertNull(reused.getSelectedFont(), "a cancel after an earlier OK");
     }
 }

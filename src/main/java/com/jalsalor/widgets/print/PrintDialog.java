@@ -597,7 +597,11 @@ public class PrintDialog extends JDialog
         if (customRangeRadio.isSelected()) {
             boolean validRange = isPageRangeValid();
             if (validRange) {
-                controller.setPageRanges(parsePageRanges());
+                try {
+                    controller.setPageRanges(parsePageRanges());
+                } catch (IllegalArgumentException e) {
+                    validRange = false;
+                }
             }
             if (!validRange || flag != 0) {
                 JOptionPane.showMessageDialog(null, new String[]{
@@ -609,7 +613,7 @@ public class PrintDialog extends JDialog
         } else if (rangeRadio.isSelected() &&
                 this.selectedPage != 0) {
             controller.setPageRanges(new PageRanges(selectedPage));
-        }
+        } else controller.setPageRanges(null);
         try {
             controller.print(getSelectedPrinter());
         } catch (PrintException pe) {

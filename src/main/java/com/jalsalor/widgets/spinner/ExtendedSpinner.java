@@ -133,8 +133,9 @@ public class ExtendedSpinner extends JSpinner implements ValidationTarget
     else if (model instanceof IntegerSpinnerModel)
     {
       IntegerSpinnerModel imodel = (IntegerSpinnerModel) model;
-      int min = ((Integer) imodel.getMinimum()).intValue();
-      int max = ((Integer) imodel.getMaximum()).intValue();
+      // an unbounded model leaves the field the whole int range
+      int min = imodel.getMinimum() == null ? Integer.MIN_VALUE : ((Integer) imodel.getMinimum()).intValue();
+      int max = imodel.getMaximum() == null ? Integer.MAX_VALUE : ((Integer) imodel.getMaximum()).intValue();
       int step = ((Integer) imodel.getStepSize()).intValue();
 
       tf = new IntegerSpinnerField(this, min, max, step, imodel.isWrapAround());

@@ -4,8 +4,11 @@ import com.jalsalor.widgets.WidgetConfig;
 import com.jalsalor.widgets.text.IntegerDocument;
 import com.jalsalor.widgets.text.RangeValidator;
 import com.jalsalor.widgets.text.StepRangeValidator;
+import com.jalsalor.widgets.text.TextValidator;
 
 import javax.swing.JSpinner;
+import javax.swing.SpinnerNumberModel;
+import javax.swing.event.ChangeEvent;
 
 @SuppressWarnings("serial")
 public class IntegerSpinnerField extends SpinnerTextField {
@@ -24,12 +27,26 @@ public class IntegerSpinnerField extends SpinnerTextField {
 			addValidator(new StepRangeValidator(minimum, maximum, stepSize));
 		}
 		IntegerDocument doc = new IntegerDocument(minimum, maximum);
+		// the range validators follow the document's bounds
+		for (TextValidator validator : listenerList.getListeners(TextValidator.class))
+			doc.addChangeListener((RangeValidator) validator);
 		doc.setValue(((Integer) spinner.getValue()).intValue());
 
 		doc.addDocumentListener(this);
 		setDocument(doc);
 		if (WidgetConfig.widgetFlag != 0)
 			ExtendedSpinner.fallbackEnabled = !doBoth;
+	}
+
+	/** The document, and through it the range, take bounds that the model is given later. */
+	@Override
+	public void stateChanged(ChangeEvent e) {
+		SpinnerNumberModel model = (SpinnerNumberModel) ((JSpinner) e.getSource()).getModel();
+		if (model.getMinimum() instanceof Integer)
+			((IntegerDocument) getDocument()).setMinValue((Integer) model.getMinimum());
+		if (model.getMaximum() instanceof Integer)
+			((IntegerDocument) getDocument()).setMaxValue((Integer) model.getMaximum());
+		super.stateChanged(e);
 	}
 
 	@Override

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Window;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
@@ -16,10 +17,13 @@ import javax.print.attribute.standard.Media;
 import javax.print.attribute.standard.MediaPrintableArea;
 import javax.print.attribute.standard.MediaSizeName;
 import javax.print.attribute.standard.OrientationRequested;
+import javax.print.attribute.standard.PageRanges;
 import javax.print.attribute.standard.SheetCollate;
 import javax.swing.AbstractButton;
+import javax.swing.JDialog;
 import javax.swing.JTabbedPane;
 import javax.swing.SwingUtilities;
+import javax.swing.Timer;
 import javax.swing.UIManager;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -117,5 +121,49 @@ class PrintDialogTest {
                 MediaPrintableArea.INCH);
         assertArrayEquals(new float[] {1.0f, 0.5f}, new float[] {area[0], area[1]}, 0.01f);
         assertFalse(dialog.isDisplayable(), "the dialog closes after printing");
+    }
+
+    @Test
+    void aRangeWithoutPagesIsRefusedAndAllPrintsEveryPageAgain() throws Exception {
+        List<PrintRequestAttributeSet> sent = new ArrayList<>();
+        DocPrintJob job = (DocPrintJob) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] {DocPrintJob.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("print")) {
+                        sent.add((PrintRequestAttributeSet) args[1]);
+                    }
+                    return null;
+                });
+        PrintService printer = (PrintService) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] {PrintService.class}, (proxy, method, args) -> job);
+        int[] refused = {0};
+        Timer close = new Timer(200, e -> {
+            for (Window w : Window.getWindows()) {
+                if (w.isShowing() && w instanceof JDialog && "Invalid page range".equals(((JDialog) w).getTitle())) {
+                    refused[0]++;
+                    w.dispose();
+                }
+            }
+        });
+        close.start();
+        SwingUtilities.invokeAndWait(() -> {
+            dialog.controller = new PrintManager(PrintManagerTest.PAGE) {
+                @Override
+                public PrintService getPrintService(int index) {
+                    return printer;
+                }
+            };
+            dialog.customRangeRadio.setSelected(true);
+            dialog.pageRangeField.setText("0");
+            button("Print").doClick();
+            dialog.pageRangeField.setText("2-3");
+            button("Print").doClick();
+            button("All").doClick();
+            button("Print").doClick();
+        });
+        close.stop();
+        assertEquals(1, refused[0]);
+        assertEquals(2, sent.size());
+        assertEquals(new PageRanges("2-3"), sent.get(0).get(PageRanges.class));
+        assertNull(sent.get(1).get(PageRanges.class));
     }
 }

@@ -35,6 +35,22 @@ class ExtendedSpinnerTest {
 	}
 
 	@Test
+	void integerFieldTakesBoundsTheModelIsGivenLaterOrNone() {
+		IntegerSpinnerModel model = new IntegerSpinnerModel(100, 0, 100, 1);
+		ExtendedSpinner spinner = new ExtendedSpinner(model);
+		model.setMaximum(200);
+		spinner.setValue(spinner.getNextValue());
+		assertEquals(101, spinner.getValue());
+		assertEquals("101", ((IntegerSpinnerField) spinner.getEditor()).getText());
+		spinner.revalidateEntry();
+		assertTrue(spinner.isEntryValid());
+
+		ExtendedSpinner unbounded = new ExtendedSpinner(new IntegerSpinnerModel());
+		unbounded.setValue(unbounded.getPreviousValue());
+		assertEquals("-1", ((IntegerSpinnerField) unbounded.getEditor()).getText());
+	}
+
+	@Test
 	void entryOffTheStepsMakesTheSpinnerInvalid() {
 		ExtendedSpinner spinner = new ExtendedSpinner(new IntegerSpinnerModel(4, 0, 10, 2));
 		((IntegerSpinnerField) spinner.getEditor()).setText("7");

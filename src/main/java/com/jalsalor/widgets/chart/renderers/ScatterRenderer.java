@@ -151,7 +151,7 @@ public class ScatterRenderer extends BaseChartRenderer implements MouseMotionLis
          if (stopFlag) break;
       }
       
-      if (lastBounds != null && lastBounds.getHeight() != r.getHeight()) {
+      if (lastBounds != null && !lastBounds.equals(r)) {
          pointsBySeries.clear();
       }
 

@@ -160,6 +160,9 @@ public class StackedBarRenderer extends AbstractBarRenderer {
 				double width = bar.getWidth();
 				double barWidth = BarElement.computeBarWidth(width);
 				double y = bar.getY();
+				// a missing value stacks as zero, as prepare counts it
+				if (PlatformUtil.isEqual(((Number) bar.getEntry().getValue()).doubleValue(), ChartDefaults.MISSING_VALUE.doubleValue()))
+					y = zeroYPos;
 				double barHeight = zeroYPos - y;
 
 				// The outermost bar of a stack is rounded on its free end only; the

@@ -90,7 +90,7 @@ public class ProgressModel2 extends ProgressBase {
 
     /**
      * Adds a step; if the step has a parent, it's inserted after the parent
-     * and the parent's existing direct children, otherwise it's appended. Recalculates.
+     * and the parent's existing sub-steps with theirs, otherwise it's appended. Recalculates.
      */
     public void addStep(ProgressItem step) {
         if (step.getParent() == null) {
@@ -98,7 +98,9 @@ public class ProgressModel2 extends ProgressBase {
         } else {
             int idx = steps.indexOf(step.getParent()) + 1;
             for (int i = idx; i < steps.size(); i++) {
-                if (steps.get(i).getParent() == step.getParent()) idx++;
+                ProgressItem ancestor = steps.get(i).getParent();
+                while (ancestor != null && ancestor != step.getParent()) ancestor = ancestor.getParent();
+                if (ancestor != null) idx++;
             }
             steps.add(idx, step);
         }
@@ -336,7 +338,7 @@ public class ProgressModel2 extends ProgressBase {
      * their children that are still pending (state 2).
      */
     public void promoteCompleted() {
-        for (int i = 0; i < steps.size(); i++) {
+        for (int i = steps.size() - 1; i >= 0; i--) {
             ProgressItem item = steps.get(i);
             if ((item.getState() == 2 || (item.isGroup() && item.getState() == 1)) && isSubTreeDone(item.getKey())) {
                 for (int j = 0; j < getSubSteps(item.getKey()).size(); j++) {

@@ -23,6 +23,7 @@ import org.junit.jupiter.params.provider.MethodSource;
 
 import com.jalsalor.laf.CustomMetalLookAndFeel;
 import com.jalsalor.widgets.chart.AxisScaler;
+import com.jalsalor.widgets.chart.ChartDefaults;
 import com.jalsalor.widgets.chart.ChartLayout;
 import com.jalsalor.widgets.chart.data.DataItem;
 import com.jalsalor.widgets.chart.data.DataSeries;
@@ -97,6 +98,51 @@ class BaseChartRendererTest {
 			layout(chart);
 			chart.getImage();
 			assertTrue(((Number) chart.getAxis(0).getMaximum()).doubleValue() >= 10.5);
+		});
+	}
+
+	@Test
+	void aMissingValueStacksAsZeroUnderTheBarsAboveIt() throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			ChartPanel2 chart = chart(new StackedBarRenderer());
+			List<Long> years = Arrays.asList(2001L, 2002L);
+			chart.setDataSet(new DataSet(new DataSeries[] {
+					DataSeries.fromLists("Sales", SALES, years, Arrays.asList(10.0, ChartDefaults.MISSING_VALUE)),
+					DataSeries.fromLists("Costs", COSTS, years, Arrays.asList(5.0, 12.0)) }), true, new StackedBarRenderer(), true);
+			layout(chart);
+			BufferedImage image = (BufferedImage) chart.getImage();
+			ChartPanel plot = find(chart, ChartPanel.class).get(0);
+			Point p = SwingUtilities.convertPoint(plot, (int) plot.valueToX(2002L), (int) plot.valueToY(6.0), chart);
+			boolean costs = false;
+			for (int x = p.x - 10; x <= p.x + 10; x++) {
+				costs |= image.getRGB(x, p.y) == COSTS.getRGB();
+			}
+			assertTrue(costs, "the costs bar of 2002 stands on the axis");
+		});
+	}
+
+	@Test
+	void scatterHoverFollowsThePointsWhenTheChartIsWidened() throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			ChartPanel2 chart = chart(new ScatterRenderer());
+			chart.setProperty("hoverColor", Color.MAGENTA);
+			layout(chart);
+			chart.getImage();
+			chart.setSize(800, 350);
+			layout(chart);
+			chart.getImage();
+			ChartPanel plot = find(chart, ChartPanel.class).get(0);
+			int x = (int) plot.valueToX(2004L), y = (int) plot.valueToY(30.0);
+			chart.mouseMoved(new MouseEvent(plot, MouseEvent.MOUSE_MOVED, 0, 0, x, y, 0, false));
+			BufferedImage image = (BufferedImage) chart.getImage();
+			Point p = SwingUtilities.convertPoint(plot, x, y, chart);
+			boolean hover = false;
+			for (int dx = -6; dx <= 6; dx++) {
+				for (int dy = -6; dy <= 6; dy++) {
+					hover |= image.getRGB(p.x + dx, p.y + dy) == Color.MAGENTA.getRGB();
+				}
+			}
+			assertTrue(hover);
 		});
 	}
 

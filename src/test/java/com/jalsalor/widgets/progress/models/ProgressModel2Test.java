@@ -41,6 +41,21 @@ class ProgressModel2Test {
     }
 
     @Test
+    void nestedSubStepsKeepTogetherAndCompleteTheirGroups() {
+        model.addStep(install);
+        model.addSubStep(copy, install);
+        model.addSubStep(link, copy);
+        model.addSubStep(clean, install);
+        assertEquals(List.of(install, copy, link, clean), model.getSteps());
+        for (int i = 0; i < 5; i++) {
+            model.completeCurrent(true);
+        }
+        assertTrue(model.isFinished());
+        assertEquals(3, copy.getState());
+        assertEquals(3, install.getState(), "the group two levels up completes too");
+    }
+
+    @Test
     void aResultWithoutAdvancingKeepsTheRunGoing() {
         model.addStep(install);
         model.addStep(clean);
