@@ -54,6 +54,25 @@ class PrintDialogTest {
         return found;
     }
 
+    /** A print manager whose every printer keeps the attributes it is sent. */
+    static PrintManager sendingTo(List<PrintRequestAttributeSet> sent) {
+        DocPrintJob job = (DocPrintJob) Proxy.newProxyInstance(PrintDialogTest.class.getClassLoader(),
+                new Class<?>[] {DocPrintJob.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("print")) {
+                        sent.add((PrintRequestAttributeSet) args[1]);
+                    }
+                    return null;
+                });
+        PrintService printer = (PrintService) Proxy.newProxyInstance(PrintDialogTest.class.getClassLoader(),
+                new Class<?>[] {PrintService.class}, (proxy, method, args) -> job);
+        return new PrintManager(PrintManagerTest.PAGE) {
+            @Override
+            public PrintService getPrintService(int index) {
+                return printer;
+            }
+        };
+    }
+
     AbstractButton button(String text) {
         return find(dialog.getContentPane(), AbstractButton.class, new ArrayList<>()).stream()
                 .filter(b -> text.equals(b.getText())).findFirst().orElseThrow();
@@ -86,22 +105,8 @@ class PrintDialogTest {
     @Test
     void printHandsTheChosenSettingsToTheSelectedPrinter() throws Exception {
         List<PrintRequestAttributeSet> sent = new ArrayList<>();
-        DocPrintJob job = (DocPrintJob) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[] {DocPrintJob.class}, (proxy, method, args) -> {
-                    if (method.getName().equals("print")) {
-                        sent.add((PrintRequestAttributeSet) args[1]);
-                    }
-                    return null;
-                });
-        PrintService printer = (PrintService) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[] {PrintService.class}, (proxy, method, args) -> job);
         SwingUtilities.invokeAndWait(() -> {
-            dialog.controller = new PrintManager(PrintManagerTest.PAGE) {
-                @Override
-                public PrintService getPrintService(int index) {
-                    return printer;
-                }
-            };
+            dialog.controller = sendingTo(sent);
             dialog.copiesSpinner.setValue(3);
             button("Landscape").doClick();
             List<ExtendedSpinner> spinners = find(dialog.getContentPane(), ExtendedSpinner.class, new ArrayList<>());
@@ -126,15 +131,6 @@ class PrintDialogTest {
     @Test
     void aRangeWithoutPagesIsRefusedAndAllPrintsEveryPageAgain() throws Exception {
         List<PrintRequestAttributeSet> sent = new ArrayList<>();
-        DocPrintJob job = (DocPrintJob) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[] {DocPrintJob.class}, (proxy, method, args) -> {
-                    if (method.getName().equals("print")) {
-                        sent.add((PrintRequestAttributeSet) args[1]);
-                    }
-                    return null;
-                });
-        PrintService printer = (PrintService) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[] {PrintService.class}, (proxy, method, args) -> job);
         int[] refused = {0};
         Timer close = new Timer(200, e -> {
             for (Window w : Window.getWindows()) {
@@ -146,12 +142,7 @@ class PrintDialogTest {
         });
         close.start();
         SwingUtilities.invokeAndWait(() -> {
-            dialog.controller = new PrintManager(PrintManagerTest.PAGE) {
-                @Override
-                public PrintService getPrintService(int index) {
-                    return printer;
-                }
-            };
+            dialog.controller = sendingTo(sent);
             dialog.customRangeRadio.setSelected(true);
             dialog.pageRangeField.setText("0");
             button("Print").doClick();

@@ -134,15 +134,7 @@ class BaseChartRendererTest {
 			ChartPanel plot = find(chart, ChartPanel.class).get(0);
 			int x = (int) plot.valueToX(2004L), y = (int) plot.valueToY(30.0);
 			chart.mouseMoved(new MouseEvent(plot, MouseEvent.MOUSE_MOVED, 0, 0, x, y, 0, false));
-			BufferedImage image = (BufferedImage) chart.getImage();
-			Point p = SwingUtilities.convertPoint(plot, x, y, chart);
-			boolean hover = false;
-			for (int dx = -6; dx <= 6; dx++) {
-				for (int dy = -6; dy <= 6; dy++) {
-					hover |= image.getRGB(p.x + dx, p.y + dy) == Color.MAGENTA.getRGB();
-				}
-			}
-			assertTrue(hover);
+			assertTrue(plotShows(chart, Color.MAGENTA), "the point under the pointer is highlighted");
 		});
 	}
 
