@@ -44,6 +44,7 @@ import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
@@ -1300,7 +1301,7 @@ private Range findZoomRange(Object firstXValue, Object lastXValue, MouseEvent mo
         Object min = start == null ? lastXValue : start;
         Object max = rangeEnd == null ? firstXValue : rangeEnd;
         if (max instanceof Comparable && min instanceof Comparable) {
-        	 if ((((Comparable)min).compareTo(max)) <= 0) {
+        	 if (plot.valueToX(min) <= plot.valueToX(max)) {
         		 return new Range(null, null);
         	 }
         }
@@ -1314,8 +1315,8 @@ private void zoomToSelection(MouseEvent me) {
 	boolean debug = DEBUG;
        
         dragging = false;
-        Object firstXValue = xAxisModel.getValues().get(0);
-        Object lastXValue = xAxisModel.getValues().get(xAxisModel.getValues().size() -1);
+        Object firstXValue = dataSet.getXValues().get(0);
+        Object lastXValue = dataSet.getXValues().get(dataSet.getXValues().size() -1);
         Range range = findZoomRange(firstXValue, lastXValue,me);
         
         if (!range.isValid()) {
@@ -1332,8 +1333,13 @@ private void zoomToSelection(MouseEvent me) {
         while (iter1.hasNext()) {
             DataSeries series = (DataSeries) iter1.next();
             
-            int startIndex = series.getXValues().indexOf(range.getStart());
-            int endIndex = series.getXValues().indexOf(range.getEnd()) + 1;
+            // the series keeps its keys inside the range, also where it lacks the range's own keys
+            int startIndex = 0;
+            int endIndex = 0;
+            for (Object xValue : series.getXValues()) {
+                if (plot.valueToX(xValue) < plot.valueToX(range.getStart())) startIndex++;
+                if (plot.valueToX(xValue) <= plot.valueToX(range.getEnd())) endIndex++;
+            }
             DataSeries newS = null;
             DataSeries oldS = null;
            
@@ -1356,7 +1362,8 @@ private void zoomToSelection(MouseEvent me) {
 	            		series.getYValues());
             
             }
-            newS.setValues(series.getValues());
+            Object values = series.getValues();
+            newS.setValues(values instanceof Object[] ? Arrays.copyOfRange((Object[]) values, startIndex, endIndex) : values);
             newSeries.add(newS);
             oldSeries.add(oldS);
             if (debug) break;
@@ -1471,13 +1478,14 @@ private List<DefaultAxisModel.Annotation> filterAnnotations(Object startRange,
                 
                 Object a = m.getStart();
                 Object b = m.getEnd();
-                boolean inside = !(((Comparable)b).compareTo(startRange) < 0) && 
-                						(((Comparable)a).compareTo(endRange) <= 0 || debug);
+                // keys are compared by their places on the axis
+                boolean inside = !(plot.valueToX(b) < plot.valueToX(startRange)) && 
+                						(plot.valueToX(a) <= plot.valueToX(endRange) || debug);
                 if (inside) {
-                    if (((Comparable)a).compareTo(startRange) < 0) {
+                    if (plot.valueToX(a) < plot.valueToX(startRange)) {
                         a = startRange;
                     }
-                    if (((Comparable)b).compareTo(endRange) > 0) {
+                    if (plot.valueToX(b) > plot.valueToX(endRange)) {
                         b = endRange;
                     }
                     if (!a.equals(b)) {
@@ -1486,7 +1494,7 @@ private List<DefaultAxisModel.Annotation> filterAnnotations(Object startRange,
                     		if (debug) results.add(new DefaultAxisModel.Span(a, b));
                     	}
                     	else {
-                    		results.add(new DefaultAxisModel.Span(a, b));
+                    		results.add(new DefaultAxisModel.Span(a, b, ((DefaultAxisModel.Span) m).getLabel(), m.getStyle()));
                     	}
                     }
                     if (debug) return results;

@@ -134,6 +134,61 @@ public class ChartPanel2Test {
 		});
 	}
 
+	/** Drags over the plot from just past one key to just past another, with zooming on. */
+	static ChartPanel zoom(ChartPanel2 chart, Object from, Object to) {
+		chart.setProperty("zoomEnabled", Boolean.TRUE);
+		layout(chart);
+		ChartPanel plot = find(chart, ChartPanel.class).get(0);
+		chart.getImage();
+		int y = plot.getHeight() / 2;
+		plot.dispatchEvent(new MouseEvent(plot, MouseEvent.MOUSE_DRAGGED, 0, MouseEvent.BUTTON1_DOWN_MASK, (int) plot.valueToX(from) + 10, y, 0, false));
+		plot.dispatchEvent(new MouseEvent(plot, MouseEvent.MOUSE_RELEASED, 0, 0, (int) plot.valueToX(to) + 10, y, 1, false, MouseEvent.BUTTON1));
+		layout(chart);
+		return find(chart, ChartPanel.class).get(0);
+	}
+
+	@Test
+	void aZoomKeepsEachSeriesKeysValuesAndMarkersInsideIt() throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			ChartPanel2 chart = chart(new BarRenderer());
+			DataSeries sales = DataSeries.fromLists("Sales", SALES, Arrays.asList(2001L, 2002L, 2003L, 2004L), Arrays.asList(10.0, 20.0, 15.0, 30.0));
+			sales.setValues(new Object[] { 1.0, 2.0, 3.0, 4.0 });
+			chart.setDataSet(new DataSet(new DataSeries[] { sales,
+					DataSeries.fromLists("Costs", COSTS, Arrays.asList(2001L, 2003L, 2004L), Arrays.asList(5.0, 18.0, 8.0)) }),
+					true, new BarRenderer(), true);
+			((DefaultAxisModel) chart.getAxis(2)).setRangeWithLabel(2001L, 2003L, "Slump");
+			ChartPanel plot = zoom(chart, 2002L, 2003L);
+			assertEquals(Arrays.asList(2002L, 2003L, 2004L), chart.getAxis(2).getValues());
+			assertTrue(shows((BufferedImage) chart.getImage(), plot, COSTS), "the costs of 2003 and 2004");
+			assertEquals(Arrays.asList(2.0, 3.0, 4.0), Arrays.asList((Object[]) chart.getGraphModels().get(0).getData().getValues()));
+			assertEquals("Slump", ((DefaultAxisModel) chart.getAxis(2)).getMarkers().get(0).getLabel());
+		});
+	}
+
+	@Test
+	void zoomsOverTextKeysInTheirOrderOnTheAxisAndOverNumericKeys() throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			DataSet fruit = new DataSet(DataSeries.fromLists("Sales", SALES, Arrays.asList("Fig", "Pear", "Apple", "Kiwi"),
+					Arrays.asList(10.0, 20.0, 15.0, 30.0)));
+			ChartPanel2 chart = new ChartPanel2("Fruit", (DefaultAxisModel) AxisScaler.createChart(2, "Fruit", fruit.getXValues()),
+					(DefaultAxisModel) AxisScaler.createSortedChart(0, "Amount", fruit.getYValues()), null);
+			chart.setDataSet(fruit, true, new BarRenderer(), true);
+			chart.setSize(500, 350);
+			zoom(chart, "Pear", "Apple");
+			assertEquals(Arrays.asList("Pear", "Apple", "Kiwi"), chart.getAxis(2).getValues());
+
+			XYSeries points = XYSeries.fromLists2("Points", Arrays.asList(1.0, 2.0, 3.0, 4.0, 5.0), Arrays.asList(3.0, 1.0, 4.0, 1.0, 5.0));
+			points.setRenderer(new BarRenderer());
+			DataSet xy = new DataSet(points);
+			chart = new ChartPanel2("Points", (DefaultAxisModel) AxisScaler.createSortedChart(2, "X", xy.getXValues()),
+					(DefaultAxisModel) AxisScaler.createSortedChart(0, "Y", xy.getYValues()), null);
+			chart.setDataSet(xy, true, true);
+			chart.setSize(500, 350);
+			zoom(chart, 2.0, 3.0);
+			assertEquals(Arrays.asList(2.0, 3.0, 4.0), chart.getGraphModels().get(0).getData().getXValues());
+		});
+	}
+
 	@Test
 	void savesItsImageAsPng() throws Exception {
 		File file = Files.createTempFile("chart", ".png").toFile();
