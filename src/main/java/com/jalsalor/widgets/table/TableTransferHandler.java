@@ -24,9 +24,9 @@ public class TableTransferHandler extends TransferHandler implements Transferabl
 
     public boolean canImport(JComponent c, DataFlavor[] flavors) {
         if (c instanceof JTable) {
-            exportedText = exportSelection((JTable) c);
+            String text = exportSelection((JTable) c);
 
-            return exportedText != null && !exportedText.isEmpty();
+            return text != null && !text.isEmpty();
         }
 
         return false;

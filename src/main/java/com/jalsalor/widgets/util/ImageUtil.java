@@ -531,7 +531,7 @@ public class ImageUtil
 		
 		if (GraphicsEnvironment.isHeadless())
 		{
-			image = new BufferedImage(width, height, BufferedImage.TYPE_INT_BGR);  
+			image = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);  
 		}
 		else
 		{

@@ -81,12 +81,13 @@ public class ListFocusTraversalPolicy extends LayoutFocusTraversalPolicy
    * Sets the default component index in the traversal cycle
    * 
    * @param defComponent the default component or null if the default component
-   *                     is the first component in the focus traversal cycle
+   *                     is the first component in the focus traversal cycle,
+   *                     as it is for a component not in the cycle
    */
   public void setDefaultComponent(Component defComponent)
   {
-    if (null != defComponent) this.defaultIndex = this.components.indexOf(
-        defComponent);
+    this.defaultIndex = Math.max(0, this.components.indexOf(
+        defComponent));
   }
   
   /**
