@@ -190,7 +190,7 @@ public class ExtendedTable extends JTable {
 		}
 		if (getModel() instanceof SortableTableModel) {
 			SortableTableModel model = (SortableTableModel) getModel();
-			return model.getSortPosition(aRow);
+			return model.getModelRowAt(aRow);
 		} else {
 			return aRow;
 		}
@@ -209,7 +209,7 @@ public class ExtendedTable extends JTable {
 		}
 		if (getModel() instanceof SortableTableModel) {
 			SortableTableModel model = (SortableTableModel) getModel();
-			return model.getModelRowAt(aRow);
+			return model.getSortPosition(aRow);
 		} else {
 			return aRow;
 		}

@@ -182,7 +182,7 @@ public class TreeTable extends ExtendedTable {
 	
 	public void scrollToPath(TreePath path) {
     	int row = getTree().getRowForPath(path);
-		scrollRectToVisible(getCellRect(toModelRow(row), convertColumnIndexToView(0), false));
+		scrollRectToVisible(getCellRect(toViewRow(row), convertColumnIndexToView(0), false));
 	}
 	
 	@Override

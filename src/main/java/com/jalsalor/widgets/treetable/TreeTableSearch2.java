@@ -158,7 +158,7 @@ public class TreeTableSearch2 extends AbstractTreeSearch implements TableChangeL
         
     treeTable.scrollToPath(newSelection);
     if(selected != null) {
-        int r = treeTable.toModelRow(tree.getRowForPath(selected));
+        int r = treeTable.toViewRow(tree.getRowForPath(selected));
         treeTable.getSelectionModel().addSelectionInterval(r, r);
     }
     }

@@ -34,6 +34,7 @@ class SortedTableModelTest {
 
     @Test
     void sortsByPrimaryAndSecondaryColumnAndFilters() {
+        ExtendedTable table = new ExtendedTable(model);
         model.swapRows(SortableTableModel.ASCENDING, 1);
         model.mirrorRows(SortableTableModel.DESCENDING, 0);
         assertEquals(List.of(2, 3, 0, 1), modelRows(), "by size, then by name backwards");
@@ -41,6 +42,8 @@ class SortedTableModelTest {
         model.addRowFilter(new TableFilter("a", 0));
         assertEquals(List.of(3, 1), modelRows());
         assertEquals(-1, model.getSortPosition(0), "filtered out");
+        assertEquals(3, table.toModelRow(0), "the table's first row shows model row 3");
+        assertEquals(0, table.toViewRow(3));
         data.addRow(new Object[] { "an", 0 });
         assertEquals(List.of(4, 3, 1), modelRows(), "a new row of the model is filtered and sorted too");
         model.clearSort();
