@@ -151,6 +151,17 @@ class BaseChartRendererTest {
 		});
 	}
 
+	/** A palette chart of the data set over x 0 to 5 and y 0 to 6, laid out at 500x350. */
+	static ChartPanel2 paletteChart(DataSet ds, PaletteRenderer palette) {
+		ChartPanel2 chart = new ChartPanel2("Palette",
+				(DefaultAxisModel) AxisScaler.createSortedChart(2, "x", new ArrayList<Object>(Arrays.asList(0.0, 5.0))),
+				(DefaultAxisModel) AxisScaler.createSortedChart(0, "y", new ArrayList<Object>(Arrays.asList(0.0, 6.0))), null);
+		chart.setDataSet(ds, true, palette, true);
+		chart.setSize(500, 350);
+		layout(chart);
+		return chart;
+	}
+
 	@Test
 	void paletteFillsTheTopAndBottomWeightsCellsInTheirBandsColours() throws Exception {
 		SwingUtilities.invokeAndWait(() -> {
@@ -166,12 +177,7 @@ class BaseChartRendererTest {
 				colors.add(0, Color.GREEN);
 				colors.add(Color.RED);
 				palette.setColors(colors);
-				ChartPanel2 chart = new ChartPanel2("Palette",
-						(DefaultAxisModel) AxisScaler.createSortedChart(2, "x", new ArrayList<Object>(Arrays.asList(0.0, 5.0))),
-						(DefaultAxisModel) AxisScaler.createSortedChart(0, "y", new ArrayList<Object>(Arrays.asList(0.0, 6.0))), null);
-				chart.setDataSet(ds, true, palette, true);
-				chart.setSize(500, 350);
-				layout(chart);
+				ChartPanel2 chart = paletteChart(ds, palette);
 				// the last run, of the highest weight 15, is painted in the last band's colour
 				assertTrue(plotShows(chart, Color.RED), "key " + key);
 				// the first run, of the lowest weight 0, is painted in the first band's colour
@@ -194,12 +200,7 @@ class BaseChartRendererTest {
 			DataSet ds = new DataSet(new DataSeries[] { DataSeries.fromList("Low", SALES, low), DataSeries.fromList("High", COSTS, high) });
 			PaletteRenderer palette = new PaletteRenderer();
 			palette.setColors(Arrays.asList(Color.GREEN, Color.RED));
-			ChartPanel2 chart = new ChartPanel2("Palette",
-					(DefaultAxisModel) AxisScaler.createSortedChart(2, "x", new ArrayList<Object>(Arrays.asList(0.0, 5.0))),
-					(DefaultAxisModel) AxisScaler.createSortedChart(0, "y", new ArrayList<Object>(Arrays.asList(0.0, 6.0))), null);
-			chart.setDataSet(ds, true, palette, true);
-			chart.setSize(500, 350);
-			layout(chart);
+			ChartPanel2 chart = paletteChart(ds, palette);
 			BufferedImage image = (BufferedImage) chart.getImage();
 			ChartPanel plot = find(chart, ChartPanel.class).get(0);
 			// the first column's row 0 lies at the bottom, whatever rows the second column holds
